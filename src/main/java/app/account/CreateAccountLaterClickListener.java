@@ -1,0 +1,27 @@
+package app.account;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Mostra o diálogo de aviso através do FragmentManager.
+ */
+public class CreateAccountLaterClickListener implements View.OnClickListener {
+    public final LoginFragment fragment;
+
+    public CreateAccountLaterClickListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        Fragment fragment = this.fragment;
+        int i = LoginFragment.DEFAULT_VALUE;
+        FragmentManager fragmentManager = fragment.getFragmentManager();
+        // The tag DialogCriarContaMaisTarde names the dialog in the fragment manager. Each click
+        // shows a new instance.
+        new CreateAccountLaterDialog().show(fragmentManager, "DialogCriarContaMaisTarde");
+    }
+}

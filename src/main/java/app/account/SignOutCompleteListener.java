@@ -1,0 +1,24 @@
+package app.account;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Executado quando a tarefa for concluída.
+ * Atualiza o perfil na tela sem usuário.
+ */
+public class SignOutCompleteListener implements OnCompleteListener<Void> {
+    public final LoginFragment fragment;
+
+    public SignOutCompleteListener(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task<Void> task) {
+        LoginFragment loginFragment = this.fragment;
+        int i = LoginFragment.DEFAULT_VALUE;
+        // Runs whether sign-out succeeded or failed. Passing null shows the profile with no user.
+        loginFragment.updateProfile(null);
+    }
+}

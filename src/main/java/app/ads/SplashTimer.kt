@@ -1,0 +1,48 @@
+package app.ads
+
+import android.os.CountDownTimer
+import android.util.Log
+import app.ads2.AppOpenAdContentCallback
+import com.galdevik.timer.SplashActivityAds
+import e.i.d.b0.k_2
+
+/**
+ * Counts down in one-second ticks. Each tick checks the skip flag, so a skip ends the splash
+ * within about a second instead of waiting for the full duration.
+ */
+class SplashTimer constructor(private val ads: SplashActivityAds, millisInFuture: Long) : CountDownTimer(millisInFuture, 1000) {
+    override fun onTick(millisUntilFinished: Long) {
+        if (ads.isSkipped) {
+            // Cancel first so the timer delivers no further ticks or a second onFinish of its own.
+            cancel()
+            onFinish()
+        }
+    }
+
+    override fun onFinish() {
+        // The ad path needs all three conditions. If any one fails, the app proceeds straight
+        // away.
+        if (ads.isAdsEnabled && ads.appOpenAdManager != null && k_2.d().c("app_open_active")) {
+            val appOpenAdManager = ads.appOpenAdManager
+            val callback = SplashAdsCallback(ads)
+            if (appOpenAdManager.isShowingAd) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.")
+            } else if (!appOpenAdManager.isAdAvailable()) {
+                // No ad yet: let the splash continue and start loading one for later.
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.")
+                callback.onShowAdComplete()
+                appOpenAdManager.loadAd(ads)
+            } else {
+                Log.d("AppOpenAdManager", "Will show ad.")
+                appOpenAdManager.appOpenAd.fullScreenContentCallback =
+                    AppOpenAdContentCallback(appOpenAdManager, callback, ads)
+                // Set before show(), so a repeated onFinish takes the "already showing" branch
+                // instead of showing again.
+                appOpenAdManager.isShowingAd = true
+                appOpenAdManager.appOpenAd.show(ads)
+            }
+        } else {
+            ads.proceedToApp()
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.alerts;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.PowerManager;
+
+import c.i.b.i_2;
+import c.i.b.k_2;
+
+/**
+ * Posts the single notification and swaps its action set as the mode changes.
+ */
+public class NotificationHelper {
+
+    public NotificationManager notificationManager;
+    public k_2 builder;
+    public NotificationChannel channel;
+    public Context context;
+    public PowerManager.WakeLock wakeLock;
+
+    /**
+     * Starts at -1, which matches no mode, so the first update with mode 0, 1 or 2 always installs
+     * actions.
+     */
+    public int mode = -1;
+
+    public i_2 idleAction = null;
+    public i_2 runningAction = null;
+    public i_2 sharedAction = null;
+    public i_2 pausedAction = null;
+
+    public NotificationHelper(Context context){
+        this.context = context;
+    }
+
+    /**
+     * Runs before each new mode's actions are passed to the builder.
+     */
+    public final void clearActions() {
+        builder.b.clear();
+    }
+
+    /**
+     * Does nothing while notificationManager is null. Title and message must be non-null; an empty
+     * string skips that builder call. Actions are rebuilt only when the mode changes, but the
+     * notification is reposted every time under the fixed id 101, replacing the earlier one.
+     */
+    public void update(String title, String message, int newMode){
+
+        if (notificationManager != null){
+
+            if (!title.equals(""))builder.e(title);
+            if (!message.equals(""))builder.d(message);
+
+            if (newMode == 2 && mode != 2){
+                mode = 2;
+                clearActions();
+
+                builder.a(pausedAction);
+            }
+            else if (newMode == 0 && mode != 0){
+                mode = 0;
+                clearActions();
+
+                builder.a(idleAction);
+                builder.a(sharedAction);
+            }
+            else if (newMode == 1 && mode != 1){
+                mode = 1;
+                clearActions();
+
+                builder.a(runningAction);
+                builder.a(sharedAction);
+            }
+
+            notificationManager.notify(101, builder.b());
+        }
+    }
+}

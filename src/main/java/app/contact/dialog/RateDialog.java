@@ -1,0 +1,56 @@
+package app.contact.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import c.b.c.h_2;
+import c.o.b.k_2;
+
+import com.galdevik.timer.R;
+
+/**
+ * Diálogo para a avaliação do aplicativo.
+ */
+public class RateDialog extends k_2 {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        h_2.a_2 builder = new h_2.a_2(getActivity());
+
+        View userInterfaceView =  getActivity().getLayoutInflater().inflate(R.layout.dialog_avaliar, null);
+
+        builder.d(userInterfaceView);
+        builder.c(getString(R.string.cinco_estrelas), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+
+                // The store page is opened before the flag is written. Choosing the other button
+                // leaves the flag unchanged.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.timer"));
+                startActivity(intent);
+
+                /* Deixa o diálogo desativado */
+                SharedPreferences prefs = getContext().getSharedPreferences("VARIAVEIS_CONFG", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = prefs.edit();
+                edit.putBoolean("KEY_DIALOG_DESATIVADO", true);
+                // commit() writes synchronously, so the flag is stored before dismiss() runs.
+                edit.commit();
+
+                dismiss();
+            }
+        });
+
+        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dismiss();
+            }
+        });
+
+        return builder.a();
+    }
+}

@@ -1,0 +1,59 @@
+package app.contact.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import c.b.c.h_2;
+import c.o.b.k_2;
+
+import com.galdevik.timer.R;
+
+/**
+ * Diálogo para redes sociais.
+ */
+public class SocialDialog extends k_2 {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        h_2.a_2 builder = new h_2.a_2(getActivity());
+
+        // Infla o layout
+        View userInterfaceView = getActivity().getLayoutInflater().inflate(R.layout.dialog_redes_sociais, null);
+        builder.d(userInterfaceView);
+
+        // Tapping the card opens the profile but leaves the dialog open. The button below opens
+        // the same profile and then dismisses.
+        CardView instaCard = userInterfaceView.findViewById(R.id.cardView_instagram);
+        instaCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleprofile/"));
+                startActivity(intent);
+            }
+        });
+
+        // This button uses the same address as the card listener, so the two must be kept in step
+        // when either is changed.
+        builder.c(getString(R.string.seguir),
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int arg1) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleprofile/"));
+                        startActivity(intent);
+                        dismiss();
+                    }
+                });
+        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dismiss();
+            }
+        });
+
+        return builder.a();
+    }
+}

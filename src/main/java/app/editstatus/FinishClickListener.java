@@ -1,0 +1,22 @@
+package app.editstatus;
+
+import android.view.View;
+
+import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+
+/**
+ * Closes the screen without setting a result, so the caller receives RESULT_CANCELED.
+ */
+public class FinishClickListener implements View.OnClickListener {
+    public final EditarStatusActivity activity;
+
+    public FinishClickListener(EditarStatusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.finish();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.statistics;
+
+import e.h.b.a.f.d_2;
+
+/**
+ * Agrega a formatação para exibição das labels no gráfico geral.
+ */
+public class LabelAxisFormatter extends d_2 {
+
+    public final StatisticsFragment chart;
+
+    public LabelAxisFormatter(StatisticsFragment statisticsFragment) {
+        this.chart = statisticsFragment;
+    }
+
+    @Override
+    public String b(float value) {
+        // The cast truncates, so 2.7f picks label 2. Indexes at or past the end of the list give
+        // an empty label.
+        int val = (int) value;
+
+        if (val < this.chart.generalLabels.size()) {
+            return this.chart.generalLabels.get(val);
+        }
+        else {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.statistics.chart;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public class SheetExpandClickListener implements View.OnClickListener {
+
+    public final WorkoutSheetController controller;
+
+    public SheetExpandClickListener(WorkoutSheetController controller){
+        this.controller = controller;
+    }
+
+    /**
+     * Only a collapsed sheet reacts, by passing STATE_EXPANDED to M. In any other state the click
+     * does nothing.
+     */
+    @Override
+    public void onClick(View v) {
+        if(controller.sheet.y == BottomSheetBehavior.STATE_COLLAPSED){
+            controller.sheet.M(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+}

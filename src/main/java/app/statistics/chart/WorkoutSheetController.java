@@ -1,0 +1,146 @@
+package app.statistics.chart;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.galdevik.timer.ActivityCompra.landingPage.LandingPage_Activity;
+
+import java.util.ArrayList;
+
+import timer.data.SavedWorkout;
+import timer.data.TimerTotals;
+import timer.data.WorkoutItem;
+
+/**
+ * Rebuilds per-block totals from the event list and drives the chart and statistics adapters.
+ */
+public class WorkoutSheetController implements StatisticsChartAdapter.ChartListener, StatisticsAdapter.StatisticsListener {
+
+    public Context context;
+    public RelativeLayout layout;
+
+    public TimerTotals session;
+    public ArrayList<SavedWorkout> stats;
+    public ArrayList<WorkoutItem> events;
+
+    public StatisticsChartAdapter cardAdapter;
+    public StatisticsChartAdapter.StatisticsData cardState;
+
+    public StatisticsAdapter statsAdapter;
+    public int mode;
+
+    public BottomSheetBehavior sheet;
+
+    public WorkoutSheetController(Context context, RelativeLayout layout){
+        this.context = context;
+        this.layout = layout;
+    }
+
+    /**
+     * Skipped while collapsed. Time sums are zeroed and then rebuilt from every event, so running
+     * it again gives the same totals.
+     */
+    public void refreshTotals(){
+
+        if(sheet.y != BottomSheetBehavior.STATE_COLLAPSED) {
+
+            // clean previous values
+            for (SavedWorkout b : stats){
+                b.startTime = 0;
+                b.workTime = 0;
+                b.restTime = 0;
+
+            }
+
+            // process events
+            for (WorkoutItem e : events) {
+
+                // A negative id is not tied to any block. Any other id must be a valid index into
+                // stats.
+                if (e.id < 0) continue;
+
+                // Codes 0, 7 and 9 add to startTime; 1, 8 and 10 add to workTime; 2 adds to
+                // restTime; other codes are ignored. Durations add up, so two code 1 events of 30
+                // and 45 give workTime 75. The count field keeps the last event's colorIndex.
+                if(e.rounds == 0){
+                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
+                    stats.get(e.id).roundCount = e.colorIndex;
+                }
+                else if(e.rounds == 1){
+                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
+                    stats.get(e.id).workCount = e.colorIndex;
+                }
+                else if(e.rounds == 2){
+                    stats.get(e.id).restTime = stats.get(e.id).restTime + e.duration;
+                    stats.get(e.id).restCount = e.colorIndex;
+                }
+                else if(e.rounds == 7){
+                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
+                    stats.get(e.id).roundCount = e.colorIndex;
+                }
+                else if(e.rounds == 8){
+                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
+                    stats.get(e.id).workCount = e.colorIndex;
+                }
+                else if(e.rounds == 9){
+                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
+                    stats.get(e.id).roundCount = e.colorIndex;
+                }
+                else if(e.rounds == 10){
+                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
+                    stats.get(e.id).workCount = e.colorIndex;
+                }
+            }
+
+            // update adapters
+            cardAdapter.notifyItemChanged(0, cardState);
+            cardAdapter.notifyItemChanged(1, cardState);
+            cardAdapter.notifyItemChanged(2, cardState);
+
+            statsAdapter.layoutMode = session.selectedId;
+            statsAdapter.notifyItemRangeChanged(0, stats.size(), stats);
+        }
+    }
+
+    @Override
+    public void onModeIdle() {
+        if(cardAdapter.secondChartType != 0) {
+            cardAdapter.secondChartType = 0;
+            cardAdapter.notifyItemChanged(2, session);
+        }
+    }
+
+    @Override
+    public void onTimerStarted() {
+        if(cardAdapter.firstChartType != 1) {
+            cardAdapter.firstChartType = 1;
+            cardAdapter.notifyItemChanged(1, session);
+        }
+    }
+
+    @Override
+    public void onModeActive() {
+        if(cardAdapter.secondChartType != 1) {
+            cardAdapter.secondChartType = 1;
+            cardAdapter.notifyItemChanged(2, session);
+        }
+    }
+
+    @Override
+    public void onTimerStopped() {
+        if(cardAdapter.firstChartType != 0) {
+            cardAdapter.firstChartType = 0;
+            cardAdapter.notifyItemChanged(1, session);
+        }
+    }
+
+    @Override
+    public void onLockedClick() {
+        // With no context the click is ignored.
+        if(context != null){
+            context.startActivity(new Intent(context, LandingPage_Activity.class));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.stub;
+
+/**
+ * Declares no members, so it holds no state and has no behavior.
+ */
+public class EmptyPlaceholder {
+}

@@ -1,0 +1,42 @@
+package app.timer.adapter;
+
+import android.view.View;
+
+import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWorkoutService;
+import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
+
+/**
+ * Row click that jumps the running workout to the tapped state.
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final StateAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(StateAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StateAdapter.StateListener listener = adapter.listener;
+        if (listener != null) {
+            int i = position;
+            // The adapter's listener must be a ClickTarget, or this cast throws.
+            ClickTarget target = (ClickTarget) listener;
+            // Jumps are ignored while the controls are locked or no service is bound.
+            if (!target.activity.locked) {
+                RealTimeWorkoutService service = target.activity.service;
+                if (service != null) {
+                    // The service moves first. The activity then marks the jump as manual and
+                    // syncs its current status before it is told.
+                    service.jumpToStatus(i);
+                    target.activity.service.skipTick = true;
+                    target.activity.timerState.manualJump = true;
+                    target.activity.currentStatus = i;
+                    TimerActivity.onStatusJumped(target.activity);
+                }
+            }
+        }
+    }
+}

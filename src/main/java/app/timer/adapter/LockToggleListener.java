@@ -1,0 +1,63 @@
+package app.timer.adapter;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
+import com.galdevik.timer.R;
+
+import e.d.a.b_2;
+
+/**
+ * Toggles the lock that blocks state jumps from list rows.
+ */
+public class LockToggleListener implements View.OnClickListener {
+    public final TimerActivity activity;
+    public final CardView lockCard;
+    public final ImageView lockIcon;
+
+    public LockToggleListener(TimerActivity activity, CardView cardView, ImageView lockIcon) {
+        this.activity = activity;
+        this.lockCard = cardView;
+        this.lockIcon = lockIcon;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Unlocking returns early, with a transparent card and an open padlock tinted white, and
+        // it does not centre.
+        if (this.activity.locked) {
+            this.activity.locked = false;
+            this.lockCard.setCardBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
+            b_2.e(this.activity.getApplicationContext())
+                    .l(R.drawable.ic_cadeado_aberto).y(this.lockIcon);
+            c.i.b.f_2.t0(
+                    this.lockIcon, ColorStateList.valueOf(this.activity.getResources().getColor(R.color.material_white))
+            );
+            return;
+        }
+
+        // Locking centres the timer first, then marks it locked, greys the card and shows a closed
+        // padlock in dark grey.
+        this.activity.centerTimer();
+
+        TimerActivity activity = this.activity;
+        activity.locked = true;
+        this.lockCard.setCardBackgroundColor(activity.getResources().getColor(R.color.material_grey_100));
+
+        Context ctx = this.activity.getApplicationContext();
+        b_2.e(ctx).l(R.drawable.ic_cadeado_fechado).y(this.lockIcon);
+
+        c.i.b.f_2.t0(
+                this.lockIcon, ColorStateList.valueOf(this.activity.getResources().getColor(R.color.dark_grey)));
+
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(
+                this.activity.getApplicationContext(), this.activity.getString(R.string.comandos_travados), 0).show();
+    }
+}

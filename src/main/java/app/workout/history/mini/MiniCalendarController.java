@@ -1,0 +1,72 @@
+package app.workout.history.mini;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.y.b.r;
+
+import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.TreinoFinalizado;
+
+import java.util.ArrayList;
+
+// Controller para o calendário
+public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarHost {
+
+    public WeekSelectionListener listener;
+    public MiniCalendarAdapter adapter;
+    public View view;
+    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.SmoothScroller scrollState;
+    public Context context;
+    public RecyclerView recyclerView;
+    public interface WeekSelectionListener{ }
+
+    public ArrayList<MiniCalendarAdapter.WeekData> weeks = new ArrayList<>();
+    /**
+     * Reloaded from the layout manager on every arrow click before moving.
+     */
+    public int selectedIndex = 0;
+    public ArrayList<TreinoFinalizado> finishedWorkouts;
+
+    public MiniCalendarController(Context context, View v, WeekSelectionListener listener) {
+
+        finishedWorkouts = new ArrayList<>();
+
+        this.context = context;
+        this.view = v;
+        this.listener = listener;
+
+        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        recyclerView = view.findViewById(R.id.recyclerView_mini_calendario);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+        new r().a(recyclerView);
+        // The adapter holds this same weeks list, so changes to weeks appear once the adapter is
+        // notified.
+        adapter = new MiniCalendarAdapter(context, weeks, this);
+        recyclerView.setAdapter(adapter);
+        // One scroller is created here and reused for every smooth scroll.
+        scrollState = new MiniCalendarScroller(this, context);
+
+        v.findViewById(R.id.view_historico_ver_mais).setOnClickListener(new ViewMoreClickListener(this));
+    }
+
+    /**
+     * Callers keep index within 0 to count minus 1. Smooth scrolling stores the target on the
+     * shared scroller before starting it.
+     */
+    public final void scrollToWeek(final int index, boolean smooth){
+        if(smooth){
+            scrollState.a = index;
+            layoutManager.startSmoothScroll(scrollState);
+        }
+        else {
+            layoutManager.M0(index);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.workout.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import com.galdevik.timer.Fragments.FragmentMainListaTreinos.ActivityAdicionarTreino.AdicionarTreinoHiitActivity;
+import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.Status;
+
+/**
+ * Opens the status editor pre-filled with the low-intensity label, color and duration in
+ * milliseconds.
+ */
+public class HiitLowIntensityEditClickListener implements View.OnClickListener {
+    public final AdicionarTreinoHiitActivity activity;
+
+    public HiitLowIntensityEditClickListener(AdicionarTreinoHiitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(
+                this.activity.getApplicationContext(),
+                EditarStatusActivity.class
+        );
+        // Only the fourth value, 8, and the last three differ between editors.
+        i.putExtra("status", new Status(
+                "",
+                "",
+                0,
+                8,
+                this.activity.getString(R.string.baixa_intensidade),
+                this.activity.lowIntensityColor,
+                this.activity.lowIntensityMillis
+        ));
+        // Request code 1 is shared by every editor here, so it can't identify the caller.
+        this.activity.startActivityForResult(
+                i,
+                1
+        );
+    }
+}

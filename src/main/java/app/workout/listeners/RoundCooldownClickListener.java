@@ -1,0 +1,34 @@
+package app.workout.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import com.galdevik.timer.Fragments.FragmentMainListaTreinos.ActivityAdicionarTreino.AdicionarTreinoRoundActivity;
+import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.Status;
+
+/**
+ * Listener for cooldown status click
+ */
+public class RoundCooldownClickListener implements View.OnClickListener {
+    /**
+     * Opens the status editor prefilled with the cooldown label, color and time the activity
+     * currently holds.
+     */
+    public final AdicionarTreinoRoundActivity activity;
+
+    public RoundCooldownClickListener(AdicionarTreinoRoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
+        intent.putExtra("status", new Status("","",0,6,activity.getString(R.string.desaquecimento),activity.cooldownColorId,activity.cooldownTime));
+        int defaultValue = AdicionarTreinoRoundActivity.defaultValue;
+        // Request code 1 is shared by every phase listener across workout types, so it does not
+        // identify the phase.
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,41 @@
+package app.workout.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import com.galdevik.timer.Fragments.FragmentMainListaTreinos.ActivityAdicionarTreino.AdicionarTreinoRoundActivity;
+import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.Status;
+
+/**
+ * Opens the status editor pre-filled with the rounds label, color and execution time.
+ */
+public class RoundRoundsEditClickListener implements View.OnClickListener {
+    public final AdicionarTreinoRoundActivity activity;
+
+    public RoundRoundsEditClickListener(AdicionarTreinoRoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent(
+                this.activity.getApplicationContext(),
+                EditarStatusActivity.class
+        );
+        // Only the fourth value, 9, and the last three differ between editors.
+        i.putExtra("status", new Status("",
+                "",
+                0,
+                9,
+                activity.getString(R.string.rounds),
+                activity.roundColorId,
+                activity.executionTime));
+        // Request code 1 is shared by every editor here, so it can't identify the caller.
+        this.activity.startActivityForResult(
+                i,
+                1
+        );
+    }
+}

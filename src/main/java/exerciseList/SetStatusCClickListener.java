@@ -1,0 +1,32 @@
+package exerciseList;
+
+import android.view.View;
+
+import app.workout.details.WorkoutDetailsAdapter;
+
+import com.galdevik.timer.common.model.Status;
+
+/**
+ * Sends status C with the set's stored index, not the row position, to the click handler.
+ */
+public class SetStatusCClickListener implements View.OnClickListener {
+    public final WorkoutSetAdapter adapter;
+    public final WorkoutSetAdapter.WorkoutSet set;
+
+    public SetStatusCClickListener(WorkoutSetAdapter adapter, WorkoutSetAdapter.WorkoutSet set){
+        this.adapter = adapter;
+        this.set = set;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Ignored without a handler; a handler must implement
+        // WorkoutDetailsAdapter.StatusClickHandler, or the cast fails.
+        if(this.adapter.clickHandler != null){
+            Status status = this.set.statusC;
+            int index = this.set.index;
+            ((WorkoutDetailsAdapter.StatusClickHandler) this.adapter.clickHandler).onStatusClick(status, index);
+        }
+    }
+}
