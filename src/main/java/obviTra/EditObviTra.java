@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
@@ -32,12 +32,12 @@ public class EditObviTra extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.dialog_editar_nome_exercicio, null);
-        builder.d(view);
+        builder.setView(view);
 
         // Arguments with "nomeExercicio" must be set before showing; without them this line fails.
         exerciseName = getArguments().getString("nomeExercicio");
@@ -45,25 +45,25 @@ public class EditObviTra extends DialogFragment {
         nameInput.setText(exerciseName);
 
         // Add action buttons; the positive button is wired up in onStart
-        builder.c(getString(R.string.salvar), new Dialog.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.salvar), new Dialog.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         })
-                .b(getString(R.string.cancelar), new Dialog.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancelar), new Dialog.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        CalendarUtils.applyDialogStyle(getContext(), (h_2) getDialog(), "", "");
-        final h_2 d = (h_2) getDialog();
+        CalendarUtils.styleDialog(getContext(), (AlertDialog) getDialog(), "", "");
+        final AlertDialog d = (AlertDialog) getDialog();
         if (d != null) {
-            d.d(Dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            d.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An empty name only shows a toast, and the dialog stays open because dismiss
@@ -76,13 +76,13 @@ public class EditObviTra extends DialogFragment {
                         exerciseName = nameInput.getText().toString();
                         if (listener != null) {
                             // The listener must be a WorkoutDetailFragment whose selectedPosition
-                            // points at an ExerciseItem; both casts rely on it.
+                            // points at a BlockEntry; both casts rely on it.
                             WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
-                            ((WorkoutDetailsAdapter.ExerciseItem) fragment.items.get(fragment.selectedPosition)).exercicio.setNome(exerciseName);
+                            ((WorkoutDetailsAdapter.BlockEntry) fragment.items.get(fragment.selectedPosition)).block.setNome(exerciseName);
                             // The same exercise object is renamed in memory first, then saved,
                             // then only the selected row is redrawn.
-                            fragment.database.updateExercise(((WorkoutDetailsAdapter.ExerciseItem) fragment.items.get(fragment.selectedPosition)).exercicio);
-                            fragment.refreshViews();
+                            fragment.database.saveBlocoStatus(((WorkoutDetailsAdapter.BlockEntry) fragment.items.get(fragment.selectedPosition)).block);
+                            fragment.reloadWorkout();
                             fragment.adapter.notifyItemChanged(fragment.selectedPosition);
                             Toast.makeText(fragment.getContext(), fragment.getString(R.string.salvo), Toast.LENGTH_SHORT).show();
                         }

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -7,13 +8,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.galdevik.timer.Firebase.BackgroundService.SyncBackupService;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.Source;
+import com.google.firebase.firestore.WriteBatch;
 import com.galdevik.timer.common.model.BlocoStatus;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.SectionTreinoFinalizado;
@@ -22,15 +30,7 @@ import com.galdevik.timer.common.model.TreinoFinalizado;
 
 import app.data.DatabaseHelper;
 
-import e.i.d.u.i0.w.m_2;
-import e.i.d.u.l0.s;
-import e.i.d.u.l0.y;
-import e.i.d.u.w;
-import e.i.d.u.x;
-import e.i.d.u.z;
-
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Two-way sync between the local SQLite tables and the Firestore collections under
@@ -51,6 +51,7 @@ public class CloudSync {
     public SyncListener listener;
 
     public interface SyncListener {
+        void notifySyncFailure();
     }
 
     public CloudSync(Context context) {
@@ -64,17 +65,16 @@ public class CloudSync {
      * happens.
      */
     public static void writeDocument(String documentId, Object data, String collectionName) {
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            String uid = user.W0();
+            String uid = user.getUid();
             if (data != null) {
-                FirebaseFirestore.c().a("user_data").c(uid).a(collectionName).c(documentId).b(data);
+                FirebaseFirestore.getInstance().collection("user_data").document(uid).collection(collectionName).document(documentId).set(data);
                 return;
             }
-            // A null data does not write an empty document; it submits a single mutation for this
-            // document reference instead.
-            e.i.d.u.j_2 document = FirebaseFirestore.c().a("user_data").c(uid).a(collectionName).c(documentId);
-            document.b.i.c(Collections.singletonList(new e.i.d.u.i0.w.c_2(document.a, m_2.a))).continueWith(s.b, y.a);
+            // A null data does not write an empty document; it deletes the document instead.
+            DocumentReference document = FirebaseFirestore.getInstance().collection("user_data").document(uid).collection(collectionName).document(documentId);
+            document.delete();
         }
     }
 
@@ -83,34 +83,24 @@ public class CloudSync {
      * needs at least as many entries as ids or this throws IndexOutOfBoundsException.
      */
     public static void uploadBatch(ArrayList<String> ids, ArrayList objects, String collectionName) {
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
-            String uid = user.W0();
-            e.i.d.u.h_2 collection = FirebaseFirestore.c().a("user_data").c(uid).a(collectionName);
+            String uid = user.getUid();
+            CollectionReference collection = FirebaseFirestore.getInstance().collection("user_data").document(uid).collection(collectionName);
             int i = 0;
             // Each pass builds and commits one batch; with 1200 ids the passes hold 499, 499 and
             // 202 documents.
             while (i < ids.size()) {
-                FirebaseFirestore firestore = FirebaseFirestore.c();
-                firestore.b();
-                ArrayList<e.i.d.u.i0.w.f_2> mutations = new ArrayList<>();
+                FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                WriteBatch batch = firestore.batch();
                 int batchCount = 0;
                 // Cada lote grava no máximo 499 documentos
                 for (; i < ids.size() && ++batchCount != 500; i++) {
-                    e.i.d.u.j_2 document = collection.c(ids.get(i));
+                    DocumentReference document = collection.document(ids.get(i));
                     Object data = objects.get(i);
-                    z options = z.a;
-                    e.i.b.b.a_2.w(document, "Provided DocumentReference must not be null.");
-                    // Both the collection and firestore come from FirebaseFirestore.c(); a
-                    // reference from any other instance throws IllegalArgumentException.
-                    if (document.b != firestore) {
-                        throw new IllegalArgumentException("Provided document reference is from a different Cloud Firestore instance.");
-                    }
-                    e.i.b.b.a_2.w(data, "Provided data must not be null.");
-                    e.i.b.b.a_2.w(options, "Provided options must not be null.");
-                    mutations.add((options.b ? firestore.g.d(data, options.c) : firestore.g.e(data)).a(document.a, m_2.a));
+                    batch.set(document, data);
                 }
-                (mutations.size() > 0 ? firestore.i.c(mutations) : Tasks.<Void>forResult(null)).addOnCompleteListener(new OnCompleteListener<Void>() {
+                batch.commit().addOnCompleteListener(new OnCompleteListener<Void>() {
                     // Commits run asynchronously and nothing is done with their outcome, so the
                     // method returns before the uploads finish.
                     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -132,35 +122,36 @@ public class CloudSync {
             final String collectionName = collectionNames.get(0);
             // Only the five names checked below keep their documents; any other collection is
             // fetched and then discarded.
-            FirebaseFirestore.c().a("user_data").c(userId).a(collectionName).a(2).addOnCompleteListener(new OnCompleteListener<x>() {
+            FirebaseFirestore.getInstance().collection("user_data").document(userId).collection(collectionName).get(Source.SERVER).addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                 @Override // com.google.android.gms.tasks.OnCompleteListener
-                public void onComplete(Task<x> task) {
+                public void onComplete(Task<QuerySnapshot> task) {
                     if (task.isSuccessful()) {
                         // A successful task with a null result ends the chain here. The head is
                         // not removed, no further collection is fetched and the merge never runs.
                         if (task.getResult() == null) {
                             return;
                         }
-                        for (w document : task.getResult()) {
+                        for (QueryDocumentSnapshot document : task.getResult()) {
                             if (collectionName.equals("Treino")) {
-                                CloudSync.this.treinos.add(document.e(ParametrosTreinoPersonalizado.class));
+                                CloudSync.this.treinos.add(document.toObject(ParametrosTreinoPersonalizado.class));
                             } else if (collectionName.equals("BlocoStatus")) {
-                                CloudSync.this.blocosStatus.add(document.e(BlocoStatus.class));
+                                CloudSync.this.blocosStatus.add(document.toObject(BlocoStatus.class));
                             } else if (collectionName.equals("Status")) {
-                                CloudSync.this.statusArrayList.add(document.e(Status.class));
+                                CloudSync.this.statusArrayList.add(document.toObject(Status.class));
                             } else if (collectionName.equals("TreinoFinalizado")) {
-                                CloudSync.this.treinosFinalizados.add(document.e(TreinoFinalizado.class));
+                                CloudSync.this.treinosFinalizados.add(document.toObject(TreinoFinalizado.class));
                             } else if (collectionName.equals("BlocoTreinoFinalizado")) {
-                                CloudSync.this.blocosTreinoFinalizado.add(document.e(SectionTreinoFinalizado.class));
+                                CloudSync.this.blocosTreinoFinalizado.add(document.toObject(SectionTreinoFinalizado.class));
                             }
                         }
                     } else {
-                        // A failed fetch is reported to the listener, but the chain still moves
-                        // on, so the merge and the success broadcast still follow.
+                        // A failed fetch is reported to the listener and ends the chain, so no
+                        // merge and no success broadcast follow.
                         SyncListener syncListener = CloudSync.this.listener;
                         if (syncListener != null) {
-                            ((SyncBackupService) syncListener).notifySyncFailure();
+                            syncListener.notifySyncFailure();
                         }
+                        return;
                     }
                     collectionNames.remove(0);
                     // Recursion depth equals the number of collections; the final empty-list call
@@ -414,9 +405,9 @@ public class CloudSync {
         // still be running.
         SyncListener syncListener = this.listener;
         if (syncListener != null) {
-            // Any SyncListener other than SyncBackupService makes this cast throw
+            // Any SyncListener that is not a Service (SyncBackupService) makes this cast throw
             // ClassCastException.
-            SyncBackupService syncBackupService = (SyncBackupService) syncListener;
+            Service syncBackupService = (Service) syncListener;
             SharedPreferences.Editor editor = syncBackupService.getSharedPreferences("FIREBASE", 0).edit();
             // commit writes synchronously, so the flag is stored before the broadcast goes out.
             editor.putBoolean("PRECISA_LOGAR", true);
@@ -424,7 +415,7 @@ public class CloudSync {
             // Only SYNC_SUCCEED is sent as SYNC_RESULT from this class.
             Intent intent = new Intent("SERVICE_RESULT");
             intent.putExtra("SYNC_RESULT", "SYNC_SUCCEED");
-            syncBackupService.broadcastManager.c(intent);
+            LocalBroadcastManager.getInstance(syncBackupService).sendBroadcast(intent);
             syncBackupService.stopSelf();
         }
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.galdevik.timer.R;
@@ -15,10 +16,10 @@ import com.galdevik.timer.R;
 public class CreateAccountLaterDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(getActivity());
-        builder.d(getActivity().getLayoutInflater().inflate(R.layout.dialog_criar_conta_depois, null));
-        builder.a.f = getString(R.string.inf_criar_conta_depois);
-        builder.c(getResources().getString(R.string.criar_depois), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(getActivity().getLayoutInflater().inflate(R.layout.dialog_criar_conta_depois, null));
+        builder.setMessage(getString(R.string.inf_criar_conta_depois));
+        builder.setPositiveButton(getResources().getString(R.string.criar_depois), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Back runs before dismiss, while the fragment is still attached; getActivity()
@@ -27,12 +28,12 @@ public class CreateAccountLaterDialog extends DialogFragment {
                 CreateAccountLaterDialog.this.dismiss();
             }
         });
-        builder.b(getResources().getString(R.string.cancelar), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.cancelar), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public void onClick(DialogInterface dialogInterface, int i) {
                 CreateAccountLaterDialog.this.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -36,7 +36,10 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.galdevik.timer.Firebase.BackgroundService.SyncBackupService;
 import com.galdevik.timer.R;
 
-import e.d.a.m.p;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -79,31 +82,17 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
             loginLayout.setVisibility(View.GONE);
             profileLayout.setVisibility(View.VISIBLE);
 
-            e.d.a.p.f_2 defaultOptions = new e.d.a.p.f_2()
-                    .p(e.d.a.l.t.c.k_2.c, new e.d.a.l.t.c.i_2())
-                    .i(R.drawable.ic_nome)
-                    .e(R.drawable.ic_nome);
+            RequestOptions defaultOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_nome)
+                    .error(R.drawable.ic_nome);
 
             // carrega foto do perfil
-            p retriever = e.d.a.b_2.c(getContext());
-            // Fails here with this message when the fragment has no context, before any image load
-            // starts.
-            Objects.requireNonNull(getContext(),
-                    "You cannot start a load on a fragment before it is attached or after it is destroyed");
-            e.d.a.h_2 requestManager;
-            if (e.d.a.r.j_2.h()) {
-                requestManager = retriever.b(getContext().getApplicationContext());
-            } else {
-                if (getActivity() != null) {
-                    retriever.g.a(getActivity());
-                }
-                FragmentManager childFragmentManager = getChildFragmentManager();
-                requestManager = retriever.g(getContext(), childFragmentManager, this, isVisible());
-            }
+            RequestManager requestManager = Glide.with(this);
             requestManager
-                    .k(user.getPhotoUrl())
-                    .a(defaultOptions)
-                    .y(profileImage);
+                    .load(user.getPhotoUrl())
+                    .apply(defaultOptions)
+                    .into(profileImage);
 
             // A non-null user always leaves signedIn true, so Back is no longer intercepted.
             this.signedIn = true;
@@ -207,7 +196,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         };
 
         //registra o receiver para ouvir o result do servico do servico
-        c.t.a.a_2.a(getContext()).b(syncReceiver,
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(syncReceiver,
                 new IntentFilter("SERVICE_RESULT"));
 
 
@@ -272,7 +261,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
 
 
         LinearLayout logoutButton = view.findViewById(R.id.linearLayout_logout);
-        logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
+        logoutButton.setOnClickListener(new LogoffClickListener(this));
 
 
         signInButton.setOnClickListener(
@@ -362,7 +351,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
     public void onStop() {
         // The receiver exists only once startSync has run, so it can still be null here.
         if(syncReceiver != null) {
-            c.t.a.a_2.a(getContext()).d(syncReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
         }
         super.onStop();
         // Must run before the client is dropped, so the activity can auto-manage a client again.

@@ -2,6 +2,8 @@ package app.account;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.galdevik.timer.R;
 
 /**
@@ -20,10 +22,10 @@ public class LogoffClickListener implements View.OnClickListener {
         int i = LoginFragment.DEFAULT_VALUE;
         // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive
         // one logs off through LogoutClickListener; the negative one only closes the dialog.
-        c.b.c.h_2 alertDialog = new c.b.c.h_2.a_2(loginFragment.getContext()).a();
-        alertDialog.g(loginFragment.getString(R.string.inf_logoff));
-        alertDialog.f(-1, loginFragment.getString(R.string.logoff), new LogoutClickListener(loginFragment));
-        alertDialog.f(-2, loginFragment.getString(R.string.cancelar), new DismissClickListener(loginFragment));
+        AlertDialog alertDialog = new AlertDialog.Builder(loginFragment.getContext()).create();
+        alertDialog.setMessage(loginFragment.getString(R.string.inf_logoff));
+        alertDialog.setButton(-1, loginFragment.getString(R.string.logoff), new LogoutClickListener(loginFragment));
+        alertDialog.setButton(-2, loginFragment.getString(R.string.cancelar), new DismissClickListener(loginFragment));
         alertDialog.show();
     }
 }

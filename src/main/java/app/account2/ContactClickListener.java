@@ -5,7 +5,7 @@ import android.view.View;
 import app.util.calendar.CalendarUtils;
 
 /**
- * Passes screen code 5 and no data to CalendarUtils.openScreenWithData.
+ * Passes screen code 5 and no data to CalendarUtils.openScreen.
  */
 public class ContactClickListener implements View.OnClickListener {
     public final MainAccountFragment fragment;
@@ -16,6 +16,6 @@ public class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CalendarUtils.openScreenWithData(this.fragment.getContext(), 5, null);
+        CalendarUtils.openScreen(this.fragment.getContext(), 5, null);
     }
 }

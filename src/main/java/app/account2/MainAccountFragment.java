@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.helpers.AppUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.galdevik.timer.R;
@@ -55,7 +59,7 @@ public class MainAccountFragment extends Fragment {
 
         // adiciona o "SnapHelper" para indicar ao RecyclerView que deve
         // "centralizar" na exibicao
-        new c.y.b.r().a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
         return view;
 
@@ -152,14 +156,13 @@ public class MainAccountFragment extends Fragment {
             // Signed in: loads the user's photo with a default picture and fills in the name and
             // email.
             if (user != null) {
-                e.d.a.g_2<Drawable> drawableRequest = e.d.a.b_2.e(this.getContext())
-                        .k(user.getPhotoUrl());
-                e.d.a.p.a_2 userImageOptions = new e.d.a.p.f_2()
-                        .i(R.drawable.ic_default_user)
-                        .p(e.d.a.l.t.c.k_2.a, new e.d.a.l.t.c.p());
-                userImageOptions.y = true;
-                drawableRequest.a(userImageOptions)
-                        .y(imageView);
+                RequestBuilder<Drawable> drawableRequest = Glide.with(this.getContext())
+                        .load(user.getPhotoUrl());
+                RequestOptions userImageOptions = new RequestOptions()
+                        .placeholder(R.drawable.ic_default_user)
+                        .fitCenter();
+                drawableRequest.apply(userImageOptions)
+                        .into(imageView);
                 nomeUser.setText(user.getDisplayName());
                 emailUser.setText(user.getEmail());
 
@@ -168,9 +171,9 @@ public class MainAccountFragment extends Fragment {
 
                 // Signed out: shows the default picture, the anonymous name, and a blue "entrar"
                 // prompt in the email field.
-                e.d.a.b_2.e(this.getContext())
-                        .l(R.drawable.ic_default_user)
-                        .y(imageView);
+                Glide.with(this.getContext())
+                        .load(R.drawable.ic_default_user)
+                        .into(imageView);
 
                 nomeUser.setText(getString(R.string.usuario_anonimo));
                 emailUser.setText(getString(R.string.entrar));

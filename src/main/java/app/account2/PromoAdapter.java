@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.helpers.AppUtils;
 
+import com.bumptech.glide.Glide;
 import com.galdevik.timer.R;
 
 /**
@@ -51,11 +52,11 @@ public class PromoAdapter extends RecyclerView.Adapter {
         promoViewHolder.rootLayout.setOnClickListener(new StoreLinkClickListener(this, position));
 
         if (position == 0) {
-            e.d.a.b_2.e(context).l(R.drawable.gym_icon).y(promoViewHolder.image);
+            Glide.with(context).load(R.drawable.gym_icon).into(promoViewHolder.image);
             promoViewHolder.title.setText(R.string.gym_titulo);
             promoViewHolder.description.setText(R.string.gym_descricao);
         } else {
-            e.d.a.b_2.e(context).l(R.drawable.alimentese_icon).y(promoViewHolder.image);
+            Glide.with(context).load(R.drawable.alimentese_icon).into(promoViewHolder.image);
             promoViewHolder.title.setText(R.string.alimentese_titulo);
             promoViewHolder.description.setText(R.string.alimentese_descricao);
 
@@ -65,7 +66,7 @@ public class PromoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PromoViewHolder(AppUtils.inflate(parent,
+        return new PromoViewHolder(AppUtils.inflateView(parent,
                 R.layout.fragment_main_conta_propaganda_row, parent, false));
     }
 

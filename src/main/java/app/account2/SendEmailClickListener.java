@@ -48,7 +48,7 @@ public class SendEmailClickListener implements
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The subject becomes the app name, " - ", and then the typed subject.
             Uri data = Uri.parse("mailto:" + recipientList + "?subject=" +
-                    contactFragment.getString(com.wang.avi.R.string.app_name) + " - " +
+                    contactFragment.getString(R.string.app_name) + " - " +
                     subject + "&body=" + message);
             intent.setData(data);
             // If no app can open the link, the click does nothing and no message is shown.

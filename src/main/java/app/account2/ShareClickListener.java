@@ -3,7 +3,7 @@ package app.account2;
 import android.content.Intent;
 import android.view.View;
 
-import com.wang.avi.R;
+import com.galdevik.timer.R;
 
 /**
  * Opens the system chooser to share a plain-text app recommendation. The subject and text both

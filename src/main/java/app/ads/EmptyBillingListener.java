@@ -2,18 +2,18 @@ package app.ads;
 
 import com.galdevik.timer.MainActivity;
 
-import e.b.a.a.b_2;
-import e.b.a.a.g_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Ignores the result. The activity argument is never stored.
  */
-public class EmptyBillingListener implements b_2 {
+public class EmptyBillingListener implements AcknowledgePurchaseResponseListener {
 
     public EmptyBillingListener(MainActivity mainActivity) {
     }
 
     @Override
-    public void a(g_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
     }
 }

@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.galdevik.timer.MainActivity;
 
 import app.ui.purchase.ProStatusManager;
-import app.util.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

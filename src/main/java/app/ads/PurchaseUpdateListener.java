@@ -2,12 +2,12 @@ package app.ads;
 
 import com.galdevik.timer.MainActivity;
 
-import e.b.a.a.g_2;
-import e.b.a.a.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements k_2 {
+public final class PurchaseUpdateListener implements PurchasesResponseListener {
 
     public final MainActivity activity;
 
@@ -16,7 +16,7 @@ public final class PurchaseUpdateListener implements k_2 {
     }
 
     @Override
-    public final void a(g_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         // The billing result is not checked; only the purchase list reaches PurchaseProcessor,
         // which runs on the UI thread.
         this.activity.runOnUiThread(new PurchaseProcessor(activity, list));

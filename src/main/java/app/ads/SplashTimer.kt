@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import app.ads2.AppOpenAdContentCallback
 import com.galdevik.timer.SplashActivityAds
-import e.i.d.b0.k_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Counts down in one-second ticks. Each tick checks the skip flag, so a skip ends the splash
@@ -22,7 +22,7 @@ class SplashTimer constructor(private val ads: SplashActivityAds, millisInFuture
     override fun onFinish() {
         // The ad path needs all three conditions. If any one fails, the app proceeds straight
         // away.
-        if (ads.isAdsEnabled && ads.appOpenAdManager != null && k_2.d().c("app_open_active")) {
+        if (ads.isAdsEnabled && ads.appOpenAdManager != null && FirebaseRemoteConfig.getInstance().getBoolean("app_open_active")) {
             val appOpenAdManager = ads.appOpenAdManager
             val callback = SplashAdsCallback(ads)
             if (appOpenAdManager.isShowingAd) {

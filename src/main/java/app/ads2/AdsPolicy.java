@@ -11,7 +11,7 @@ import com.galdevik.timer.Database.Models.AdsModel;
 import java.util.Calendar;
 
 import app.util.helpers.AppUtils;
-import app.util.prefs.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import timer.data.TimerUtils;
 
 /**

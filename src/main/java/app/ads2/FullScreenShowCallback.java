@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.login.config.ConfigHolder;
 import app.util.helpers.AppUtils;
-import app.util.prefs.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Keeps the app-open manager's state in step with the lifecycle of a shown ad.
@@ -56,7 +56,7 @@ public class FullScreenShowCallback extends FullScreenContentCallback {
         // Called when fullscreen content is shown.
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
 
-        e.i.d.b0.k_2 remoteConfig = ConfigHolder.config;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = ConfigHolder.config;
         //Incrementa o contador do pop de promocao
         long countrShowDialogPromotion = CalendarUtils.getLong("COUNT_SHOW_DIALOG_PROMOTION", activity, 1);
         CalendarUtils.putLong("COUNT_SHOW_DIALOG_PROMOTION", countrShowDialogPromotion + 1, activity);

@@ -28,7 +28,7 @@ public class AlertPlayer {
      */
     public void playSound(int index){
 
-        if(settings.vibrate){
+        if(settings.vibrar){
 
             // The vibrator is looked up once and then reused.
             if (vibrator == null){
@@ -49,7 +49,7 @@ public class AlertPlayer {
             }
         }
 
-        if(settings.sound) {
+        if(settings.tocarAlerta) {
 
             int soundID = -1;
 

@@ -5,8 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.PowerManager;
 
-import c.i.b.i_2;
-import c.i.b.k_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Posts the single notification and swaps its action set as the mode changes.
@@ -14,7 +13,7 @@ import c.i.b.k_2;
 public class NotificationHelper {
 
     public NotificationManager notificationManager;
-    public k_2 builder;
+    public NotificationCompat.Builder builder;
     public NotificationChannel channel;
     public Context context;
     public PowerManager.WakeLock wakeLock;
@@ -25,10 +24,10 @@ public class NotificationHelper {
      */
     public int mode = -1;
 
-    public i_2 idleAction = null;
-    public i_2 runningAction = null;
-    public i_2 sharedAction = null;
-    public i_2 pausedAction = null;
+    public NotificationCompat.Action pauseAction = null;
+    public NotificationCompat.Action playAction = null;
+    public NotificationCompat.Action advanceAction = null;
+    public NotificationCompat.Action finishAction = null;
 
     public NotificationHelper(Context context){
         this.context = context;
@@ -38,7 +37,7 @@ public class NotificationHelper {
      * Runs before each new mode's actions are passed to the builder.
      */
     public final void clearActions() {
-        builder.b.clear();
+        builder.mActions.clear();
     }
 
     /**
@@ -50,31 +49,31 @@ public class NotificationHelper {
 
         if (notificationManager != null){
 
-            if (!title.equals(""))builder.e(title);
-            if (!message.equals(""))builder.d(message);
+            if (!title.equals(""))builder.setContentTitle(title);
+            if (!message.equals(""))builder.setContentText(message);
 
             if (newMode == 2 && mode != 2){
                 mode = 2;
                 clearActions();
 
-                builder.a(pausedAction);
+                builder.addAction(finishAction);
             }
             else if (newMode == 0 && mode != 0){
                 mode = 0;
                 clearActions();
 
-                builder.a(idleAction);
-                builder.a(sharedAction);
+                builder.addAction(pauseAction);
+                builder.addAction(advanceAction);
             }
             else if (newMode == 1 && mode != 1){
                 mode = 1;
                 clearActions();
 
-                builder.a(runningAction);
-                builder.a(sharedAction);
+                builder.addAction(playAction);
+                builder.addAction(advanceAction);
             }
 
-            notificationManager.notify(101, builder.b());
+            notificationManager.notify(101, builder.build());
         }
     }
 }

@@ -13,7 +13,7 @@ import com.galdevik.timer.common.model.Status;
 import com.galdevik.timer.common.model.TemposTreinosRapidos;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 
-import e.i.d.p.h_2;
+import com.google.firebase.database.FirebaseDatabase;
 import app.alerts.AlertSettings;
 import app.account.CloudSync;
 
@@ -517,6 +517,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * record not yet stored, so the value returned must never be empty.
      */
     public final String generateId() {
-        return h_2.a().b().e().d();
+        return FirebaseDatabase.getInstance().getReference().push().getKey();
     }
 }

@@ -3,7 +3,7 @@ package app.draravex;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.settings.prefs.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.login.config.ConfigHolder;
 import app.util.helpers.AppUtils;
 
@@ -28,21 +28,21 @@ public class DraraVex {
         if (isPremium || ctx.getSharedPreferences(ctx.getPackageName(), 0).getBoolean("isPRO", false)) {
             return false; // So no limits anyway
         }
-        if (!ConfigHolder.config.c("FR_IS_LIMIT_WORKOUT_ACTIVE")) {
+        if (!ConfigHolder.config.getBoolean("FR_IS_LIMIT_WORKOUT_ACTIVE")) {
             return false; // There are no limits anyway
         }
         // With no recorded workout the time is -1, which falls at the epoch.
-        long latestWorkoutTime = CalendarUtils.getLongPref("LAST_WORKOUT_TIME__", ctx, -1);
-        int weekCounter = CalendarUtils.getIntPref("WORKOUT_PEER_WEEK_COUNTER__", ctx, 0);
-        int globalCounter = CalendarUtils.getIntPref("WORKOUT_GENERAL_COUNTER__", ctx, 0);
+        long latestWorkoutTime = CalendarUtils.getLong("LAST_WORKOUT_TIME__", ctx, -1);
+        int weekCounter = CalendarUtils.getInt("WORKOUT_PEER_WEEK_COUNTER__", ctx, 0);
+        int globalCounter = CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", ctx, 0);
 
         Calendar latestWorkout = Calendar.getInstance();
         latestWorkout.setTimeInMillis(latestWorkoutTime);
         Calendar now = Calendar.getInstance();
 
         boolean isInCurrentWeek = (now.get(Calendar.WEEK_OF_YEAR) == latestWorkout.get(Calendar.WEEK_OF_YEAR));
-        int maxWeek = (int) ConfigHolder.config.e("FR_LIMIT_WORKOUT_PER_WEEK");
-        int maxForLimit = (int) ConfigHolder.config.e("FR_APPLY_LIMIT_AFTER_X_WORKOUT");
+        int maxWeek = (int) ConfigHolder.config.getLong("FR_LIMIT_WORKOUT_PER_WEEK");
+        int maxForLimit = (int) ConfigHolder.config.getLong("FR_APPLY_LIMIT_AFTER_X_WORKOUT");
         // For example, a weekly cap of 3 and a grace count of 5 block a user with 3 workouts this
         // week and 6 in total.
         return isInCurrentWeek && weekCounter >= maxWeek && globalCounter > maxForLimit;
@@ -53,9 +53,9 @@ public class DraraVex {
      * always raises the total.
      */
     public static void recordWorkout(Context ctx) {
-        long latestWorkoutTime = CalendarUtils.getLongPref("LAST_WORKOUT_TIME__", ctx, -1);
-        int weekCounter = CalendarUtils.getIntPref("WORKOUT_PEER_WEEK_COUNTER__", ctx, 0);
-        int globalCounter = CalendarUtils.getIntPref("WORKOUT_GENERAL_COUNTER__", ctx, 0);
+        long latestWorkoutTime = CalendarUtils.getLong("LAST_WORKOUT_TIME__", ctx, -1);
+        int weekCounter = CalendarUtils.getInt("WORKOUT_PEER_WEEK_COUNTER__", ctx, 0);
+        int globalCounter = CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", ctx, 0);
 
         Calendar calLatest = Calendar.getInstance();
         calLatest.setTimeInMillis(latestWorkoutTime);
@@ -69,7 +69,7 @@ public class DraraVex {
         }
 
         // The new timestamp is stored along with both counters, so the next call sees this week.
-        CalendarUtils.setLongPref("LAST_WORKOUT_TIME__", calNow.getTimeInMillis(), ctx);
+        CalendarUtils.putLong("LAST_WORKOUT_TIME__", calNow.getTimeInMillis(), ctx);
         SharedPreferences.Editor e = ctx.getSharedPreferences(ctx.getPackageName(), 0).edit();
         e.putInt("WORKOUT_PEER_WEEK_COUNTER__", weekCounter);
         e.apply();

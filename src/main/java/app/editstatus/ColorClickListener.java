@@ -2,8 +2,8 @@ package app.editstatus;
 
 import android.view.View;
 
-import app.colors.ColorPalette;
 import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import timer.data.TimerUtils;
 
 /**
  * Applies the tapped color id to the status being edited, updates the card color and closes the
@@ -28,8 +28,8 @@ public class ColorClickListener implements View.OnClickListener {
             if (dialog.host != null) {
                 EditarStatusActivity activity = (EditarStatusActivity) dialog.host;
                 activity.status.setIdCor(colorId);
-                activity.colorCard.setCardBackgroundColor(
-                        activity.getResources().getColor(ColorPalette.getColorRes(activity.status.getIdCor())));
+                activity.cardCor.setCardBackgroundColor(
+                        activity.getResources().getColor(TimerUtils.getDarkColorRes(activity.status.getIdCor())));
             }
             // Dismisses even when host is null, in which case the tapped color is dropped.
             dialog.dismiss();

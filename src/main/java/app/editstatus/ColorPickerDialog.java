@@ -8,9 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import app.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import com.galdevik.timer.R;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Lets the user pick one of the color ids 0 to 18 for the status being edited.
  */
-public class ColorPickerDialog extends c.o.b.k_2 implements ColorAdapter.ColorSelectListener {
+public class ColorPickerDialog extends DialogFragment implements ColorAdapter.ColorSelectListener {
 
     public static final int DEFAULT_ID = 0;
 
@@ -35,15 +36,15 @@ public class ColorPickerDialog extends c.o.b.k_2 implements ColorAdapter.ColorSe
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_escolher_color, null);
-        builder.d(v);
+        builder.setView(v);
         // The argument bundle is required, or getArguments() returns null. A missing key reads as
         // 0.
         this.currentColorId = getArguments().getInt("idCorAtual");
 
         String title = getString(R.string.selecione_cor) + ":";
-        builder.a.d = title;
+        builder.setTitle(title);
 
         // The 19 ids fill four columns: four full rows and a last row of three.
         ArrayList<Integer> colors = new ArrayList<>();
@@ -63,18 +64,18 @@ public class ColorPickerDialog extends c.o.b.k_2 implements ColorAdapter.ColorSe
         recyclerView.setAdapter(new ColorAdapter(getContext(), colors, currentColorId, this));
 
         // The cancel handler is empty, so the status color is left unchanged.
-        builder.b(getString(R.string.cancelar), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancelar), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int indice) {
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Restyles the dialog and its title on every start.
-        CalendarUtils.styleDialog(getContext(), (h_2)getDialog(), getString(R.string.selecione_cor) + ":", "");
+        CalendarUtils.styleDialog(getContext(), (AlertDialog)getDialog(), getString(R.string.selecione_cor) + ":", "");
     }
 
     public interface ColorPickerHost {

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdevik.timer.R;
 
 import app.util.helpers.AppUtils;
-import c.i.b.f_2;
+import androidx.core.widget.ImageViewCompat;
+import com.bumptech.glide.Glide;
 import timer.data.TimerUtils;
 
 import java.util.ArrayList;
@@ -96,10 +97,10 @@ public class ComparisonAdapter extends RecyclerView.Adapter {
             // For a higher value, the up drawable is shown in green. Example: value 5000 against
             // compare 3000 shows 2000, formatted.
             if (ci.value > ci.compareValue) {
-                e.d.a.b_2.e(context).l(R.drawable.seta_cima).y(holder.arrowView);
+                Glide.with(context).load(R.drawable.seta_cima).into(holder.arrowView);
                 ColorStateList colorStateList = ColorStateList.valueOf(this.context.getResources().getColor(R.color.material_green_500));
 
-                f_2.t0(holder.arrowView, colorStateList);
+                ImageViewCompat.setImageTintList(holder.arrowView, colorStateList);
 
                 // Always positive here because value is greater than compareValue.
                 long diff = ci.value - ci.compareValue;
@@ -108,10 +109,10 @@ public class ComparisonAdapter extends RecyclerView.Adapter {
                 AppUtils.setTextColorRes(this.context, R.color.material_green_500, holder.compareView);
             }
             else if (ci.value < ci.compareValue) {
-                e.d.a.b_2.e(context).l(R.drawable.seta_baixo).y(holder.arrowView);
+                Glide.with(context).load(R.drawable.seta_baixo).into(holder.arrowView);
                 ColorStateList colorStateList = ColorStateList.valueOf(this.context.getResources().getColor(R.color.material_red_500));
 
-                f_2.t0(holder.arrowView, colorStateList);
+                ImageViewCompat.setImageTintList(holder.arrowView, colorStateList);
 
                 long diff = ci.compareValue - ci.value;
                 String durationString = TimerUtils.formatDurationLong(diff);

@@ -1,9 +1,9 @@
 package app.statistics;
 
-import e.h.b.a.f.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import timer.data.TimerUtils;
 
-public class DurationLabelFormatter extends d_2 {
+public class DurationLabelFormatter extends ValueFormatter {
 
     public DurationLabelFormatter(StatisticsFragment statisticsFragment) {}
 
@@ -12,7 +12,7 @@ public class DurationLabelFormatter extends d_2 {
      * @param value Valor em questão a ser formatado
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // The cast truncates toward zero, so 59.9f is formatted as 59.
         return TimerUtils.formatDurationLong((long) value);
     }

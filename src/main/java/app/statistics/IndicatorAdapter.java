@@ -138,6 +138,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Interface para escutar a opção de clique do adaptador.
      */
     public interface IndicatorListener {
+        void drawGeneralChart(int days);
     }
 
     //------------------------------ ESTRUTURAS DE DADOS

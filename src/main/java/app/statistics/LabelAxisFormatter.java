@@ -1,11 +1,11 @@
 package app.statistics;
 
-import e.h.b.a.f.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Agrega a formatação para exibição das labels no gráfico geral.
  */
-public class LabelAxisFormatter extends d_2 {
+public class LabelAxisFormatter extends ValueFormatter {
 
     public final StatisticsFragment chart;
 
@@ -14,7 +14,7 @@ public class LabelAxisFormatter extends d_2 {
     }
 
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // The cast truncates, so 2.7f picks label 2. Indexes at or past the end of the list give
         // an empty label.
         int val = (int) value;

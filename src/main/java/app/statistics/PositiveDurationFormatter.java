@@ -1,9 +1,9 @@
 package app.statistics;
 
-import e.h.b.a.f.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import timer.data.TimerUtils;
 
-public class PositiveDurationFormatter extends d_2 {
+public class PositiveDurationFormatter extends ValueFormatter {
 
     public PositiveDurationFormatter(StatisticsFragment statisticsFragment) {}
 
@@ -12,7 +12,7 @@ public class PositiveDurationFormatter extends d_2 {
      * @param value Valor em questão a ser formatado
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         // Zero and negative values get an empty label. Positive values are truncated, so 0.5f
         // formats as 0.
         if (value > 0) {

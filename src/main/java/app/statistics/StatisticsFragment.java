@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -97,6 +99,12 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         startActivity(intent);
     }
 
+    /** ComparisonDialog hands over the picked workout; it goes to the slot chosen in openCompareDialog. */
+    @Override
+    public void onSelectionTreinoComparison(TreinoFinalizado finalizado) {
+        showTreino(finalizado);
+    }
+
     /**
      * Shared look for the three bar charts: no touch, no scaling and no grid background.
      * onCreateView adjusts the general chart further after this call.
@@ -106,7 +114,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         chart.setDrawValueAboveBar(true);
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         // if more than 10 entries are displayed in the chart, no values will be
         // drawn
@@ -117,9 +125,9 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         chart.setDrawGridBackground(false);
 
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
         chart.setScaleYEnabled(false);
         chart.setScaleXEnabled(false);
@@ -130,30 +138,30 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         chart.setTouchEnabled(false);
 
-        e.h.b.a.d.i_2 leftAxis = chart.getAxisLeft(); // get a reference to Y-Axis Left
-        e.h.b.a.d.b_2 rightAxis = chart.getAxisRight(); // get a reference to Y-Axis Right
+        YAxis leftAxis = chart.getAxisLeft(); // get a reference to Y-Axis Left
+        ComponentBase rightAxis = chart.getAxisRight(); // get a reference to Y-Axis Right
 
-        leftAxis.a = false; // disable Y-Axis Left
-        rightAxis.a = false; // disable Y-Axis Right
+        leftAxis.setEnabled(false); // disable Y-Axis Left
+        rightAxis.setEnabled(false); // disable Y-Axis Right
 
-        leftAxis.s = false;
+        leftAxis.setDrawAxisLine(false);
 
         XAxis xAxis = chart.getXAxis(); // get a reference to the x-axis
 
-        xAxis.h(1f);
-        xAxis.I = 2;
+        xAxis.setGranularity(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.s = false;
+        xAxis.setDrawAxisLine(false);
 
-        xAxis.t = true;
-        xAxis.r = false;
-        xAxis.u = false;
-        xAxis.H = false;
-        xAxis.G = -70f;
-        xAxis.a(10f);
-        xAxis.e_4 = getContext().getResources().getColor(R.color.material_grey_100);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setLabelRotationAngle(-70f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(getContext().getResources().getColor(R.color.material_grey_100));
 
-        xAxis.a = false;        // disable the x-axis
+        xAxis.setEnabled(false);        // disable the x-axis
     }
 
     /**
@@ -245,15 +253,14 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         // The chart is redrawn only when it already holds the data object set in onCreateView.
         // Otherwise the lists are refilled but nothing is drawn.
-        if (chartA.getData() != null && chartA.getData().c() > 0) {
-            dataSetA.o = entriesA;
-            dataSetA.w0();
-            dataSetA.a = colorSelections;
+        if (chartA.getData() != null && chartA.getData().getDataSetCount() > 0) {
+            dataSetA.setValues(entriesA);
+            dataSetA.setColors(colorSelections);
 
-            chartA.getData().i(false);
-            chartA.getData().a();
-            chartA.m();
-            chartA.s();
+            chartA.getData().setHighlightEnabled(false);
+            chartA.getData().notifyDataChanged();
+            chartA.notifyDataSetChanged();
+            chartA.fitScreen();
             chartA.invalidate();
 
             legendAdapterA.notifyDataSetChanged();
@@ -334,22 +341,21 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             legendItemsB.add(new LegendAdapter.LegendItem(treinoB.getIdCorDesaquecimento(), getString(R.string.desaquecimento)));
         }
 
-        if (chartB.getData() != null && chartB.getData().c() > 0) {
-            dataSetB.o = entriesB;
-            dataSetB.w0();
-            dataSetB.a = colorSelections;
+        if (chartB.getData() != null && chartB.getData().getDataSetCount() > 0) {
+            dataSetB.setValues(entriesB);
+            dataSetB.setColors(colorSelections);
 
-            chartB.getData().i(false);
-            chartB.getData().a();
-            chartB.m();
-            chartB.s();
+            chartB.getData().setHighlightEnabled(false);
+            chartB.getData().notifyDataChanged();
+            chartB.notifyDataSetChanged();
+            chartB.fitScreen();
             chartB.invalidate();
 
             legendAdapterB.notifyDataSetChanged();
 
             // PRO while the activation code is still valid or the purchase flag is set
             Context context = getContext();
-            long activationDate = AppUtils.getLongPreference(context, 0, "data_codigo_ativacao", -1L);
+            long activationDate = AppUtils.getPrefLong(context, 0, "data_codigo_ativacao", -1L);
             boolean isPRO = Calendar.getInstance().getTimeInMillis() < activationDate
                     || context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isPRO", false);
 
@@ -513,23 +519,23 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         generalChart.setPinchZoom(true);
 
         XAxis xAxis = generalChart.getXAxis();
-        xAxis.I = 2;
-        xAxis.s = false;
-        xAxis.t = true;
-        xAxis.r = false;
-        xAxis.u = false;
-        xAxis.G = 0f;
-        xAxis.a(10f);
-        xAxis.e_4 = getContext().getResources().getColor(R.color.material_grey_100);
-        xAxis.i(new LabelAxisFormatter(StatisticsFragment.this));
-        xAxis.a = true;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setLabelRotationAngle(0f);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(getContext().getResources().getColor(R.color.material_grey_100));
+        xAxis.setValueFormatter(new LabelAxisFormatter(StatisticsFragment.this));
+        xAxis.setEnabled(true);
 
         // generalDataSet wraps generalEntries. drawGeneralChart refills that list and assigns it
         // back before refreshing the chart.
         generalDataSet = new BarDataSet(generalEntries, "legendaGrafico");
-        generalDataSet.U(8f);
-        generalDataSet.z(getContext().getResources().getColor(R.color.material_grey_100));
-        generalDataSet.Q(new PositiveDurationFormatter(StatisticsFragment.this));
+        generalDataSet.setValueTextSize(8f);
+        generalDataSet.setValueTextColor(getContext().getResources().getColor(R.color.material_grey_100));
+        generalDataSet.setValueFormatter(new PositiveDurationFormatter(StatisticsFragment.this));
 
         // create a data object with the data sets
         BarData data = new BarData(generalDataSet);
@@ -583,9 +589,9 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         styleBarChart(chartA);
 
         dataSetA = new BarDataSet(entriesA, "legendaGrafico");
-        dataSetA.U(8f);
-        dataSetA.z(getContext().getResources().getColor(R.color.material_grey_100));
-        dataSetA.Q(new DurationLabelFormatter(StatisticsFragment.this));
+        dataSetA.setValueTextSize(8f);
+        dataSetA.setValueTextColor(getContext().getResources().getColor(R.color.material_grey_100));
+        dataSetA.setValueFormatter(new DurationLabelFormatter(StatisticsFragment.this));
 
         // create a data object with the data sets
         BarData dataA = new BarData(dataSetA);
@@ -647,9 +653,9 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         styleBarChart(chartB);
 
         dataSetB = new BarDataSet(entriesB, "legendaGrafico");
-        dataSetB.U(8f);
-        dataSetB.z(getContext().getResources().getColor(R.color.material_grey_100));
-        dataSetB.Q(new DurationValueFormatter(StatisticsFragment.this));
+        dataSetB.setValueTextSize(8f);
+        dataSetB.setValueTextColor(getContext().getResources().getColor(R.color.material_grey_100));
+        dataSetB.setValueFormatter(new DurationValueFormatter(StatisticsFragment.this));
 
         // create a data object with the data sets
         BarData dataB = new BarData(dataSetB);
@@ -661,7 +667,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         Context context = getContext();
         // This uses the same rule as showTreino. isPro is fixed here and decides the spinner
         // entries for the life of this view.
-        long activationDate = AppUtils.getLongPreference(context, 0, "data_codigo_ativacao", -1L);
+        long activationDate = AppUtils.getPrefLong(context, 0, "data_codigo_ativacao", -1L);
         isPro = Calendar.getInstance().getTimeInMillis() < activationDate
                 || context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isPRO", false);
 
@@ -772,7 +778,6 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             indicatorItems.add(new IndicatorAdapter.Indicator(0, getString(R.string.preparar), -1));
             indicatorItems.add(new IndicatorAdapter.Indicator(1, getString(R.string.executar), -1));
             indicatorItems.add(new IndicatorAdapter.Indicator(2, getString(R.string.descansar), -1));
-            indicatorItems.add(new IndicatorAdapter.Indicator(5, getString(R.string.aquecimento), -1));
             indicatorItems.add(new IndicatorAdapter.Indicator(6, getString(R.string.desaquecimento), -1));
             indicatorAdapter.notifyDataSetChanged();
 
@@ -797,7 +802,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             controller.treinos.clear();
             controller.treinos.addAll(calendarBd.getTreinosFinalizados());
             for (int week = 0; week < controller.weekRange * 2; week++) {
-                ArrayList<MiniCalendarAdapter.DayItem> days = new ArrayList<>();
+                ArrayList<MiniCalendarAdapter.DayCell> days = new ArrayList<>();
                 int dayOfWeek = 0;
                 while (dayOfWeek < 7) {
                     dayOfWeek++;
@@ -805,8 +810,8 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
                     // each pass fills one week. The time of day stays that of now, which is why
                     // the match below uses startOfDay.
                     calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-                    MiniCalendarAdapter.DayItem day = new MiniCalendarAdapter.DayItem();
-                    day.date = calendar.getTimeInMillis();
+                    MiniCalendarAdapter.DayCell day = new MiniCalendarAdapter.DayCell();
+                    day.timestampMillis = calendar.getTimeInMillis();
                     day.dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                     long dayMillis = calendar.getTimeInMillis();
                     int position = 0;
@@ -818,7 +823,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
                         }
                         // each finished workout marks only the first matching day
                         if (controller.treinos.get(position).getIdData() == CalendarUtils.startOfDay(dayMillis)) {
-                            colorIndex = TimerUtils.getColorIndexByType(controller.treinos.get(position).getTipoTreino());
+                            colorIndex = TimerUtils.getAccentColorRes(controller.treinos.get(position).getTipoTreino());
                             // When a day has several workouts, the first one in the list sets its
                             // colour. Removing the match also shortens the search for the
                             // following days. A colour of -1 means no workout on that day.
@@ -827,10 +832,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
                         }
                         position++;
                     }
-                    day.colorIndex = colorIndex;
+                    day.colorRes = colorIndex;
                     days.add(day);
                 }
-                controller.weeks.add(new MiniCalendarAdapter.WeekItem(new ArrayList<>(days)));
+                controller.weeks.add(new MiniCalendarAdapter.WeekData(new ArrayList<>(days)));
                 calendar.add(Calendar.WEEK_OF_YEAR, 1);
             }
             controller.adapter.notifyDataSetChanged();
@@ -1102,15 +1107,14 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        if (generalChart.getData() != null && generalChart.getData().c() > 0) {
-            generalDataSet.o = generalEntries;
-            generalDataSet.w0();
-            generalDataSet.a = selecoesCores;
+        if (generalChart.getData() != null && generalChart.getData().getDataSetCount() > 0) {
+            generalDataSet.setValues(generalEntries);
+            generalDataSet.setColors(selecoesCores);
 
-            generalChart.getData().i(false);
-            generalChart.getData().a();
-            generalChart.m();
-            generalChart.s();
+            generalChart.getData().setHighlightEnabled(false);
+            generalChart.getData().notifyDataChanged();
+            generalChart.notifyDataSetChanged();
+            generalChart.fitScreen();
             generalChart.invalidate();
 
             // One entry is added per day, so this list is empty only when days is 0 or less.

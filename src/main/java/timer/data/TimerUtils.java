@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.i.j.w;
+import androidx.core.view.ViewCompat;
 
 import com.galdevik.timer.R;
 
@@ -39,10 +39,10 @@ public final class TimerUtils {
     }
 
     /**
-     * Start margin of v as reported by w.e_2.f.
+     * Start padding of v, from ViewCompat.getPaddingStart.
      */
     public static int getMarginStartCompat(View v) {
-        return w.e_2.f(v);
+        return ViewCompat.getPaddingStart(v);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class TimerUtils {
 
     /**
      * Right edge in left-to-right layouts, left edge in right-to-left. With includeMargins the
-     * edge moves inward by w.e_2.e(v), subtracted from right and added to left. Null view gives 0.
+     * edge moves inward by the end padding, subtracted from right and added to left. Null view gives 0.
      */
     public static int getEdgeX(View v, boolean includeMargins) {
         if (v == null)
@@ -83,10 +83,10 @@ public final class TimerUtils {
         else {
             if (isRtl(v)) {
                 int left = v.getLeft();
-                return (includeMargins) ? (left + w.e_2.e(v)) : left;
+                return (includeMargins) ? (left + ViewCompat.getPaddingEnd(v)) : left;
             } else {
                 int right = v.getRight();
-                return (includeMargins) ? (right - w.e_2.e(v)) : right;
+                return (includeMargins) ? (right - ViewCompat.getPaddingEnd(v)) : right;
             }
         }
 
@@ -94,7 +94,7 @@ public final class TimerUtils {
 
     /**
      * The edge opposite getEdgeX: left in left-to-right, right in right-to-left, moved inward by
-     * the start margin when includeMargins is set.
+     * the start padding when includeMargins is set.
      */
     public static int getOtherEdgeX(View v, boolean includeMargins) {
         if (v == null)
@@ -112,10 +112,10 @@ public final class TimerUtils {
     }
 
     /**
-     * True only when w.e_2.d reports View.LAYOUT_DIRECTION_RTL.
+     * True only when ViewCompat.getLayoutDirection reports View.LAYOUT_DIRECTION_RTL.
      */
     public static boolean isRtl(View v) {
-        return w.e_2.d(v) == View.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(v) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -5,33 +5,33 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.h_2;
-import c.o.b.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.galdevik.timer.R;
 
 /**
  * Diálogo de perguntas mais frequentes.
  */
-public class FaqDialog extends k_2  {
+public class FaqDialog extends DialogFragment  {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Inflating with a null parent means layout params from the layout file's root are not
         // applied.
         View userInterfaceView =  getActivity().getLayoutInflater().inflate(R.layout.dialog_faq, null);
 
-        builder.d(userInterfaceView);
-        builder.a.d = getString(R.string.duvidas_frequentes);
+        builder.setView(userInterfaceView);
+        builder.setTitle(getString(R.string.duvidas_frequentes));
         // This button only closes the dialog and stores nothing.
-        builder.c(getString(R.string.fechar), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.fechar), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

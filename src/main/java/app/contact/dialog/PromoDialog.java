@@ -10,25 +10,25 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.h_2;
-import c.o.b.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.galdevik.timer.R;
 
 import app.account2.PromoAdapter;
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Exibe uma caixa de diálogos com promoções de outros aplicativos.
  */
-public class PromoDialog extends k_2 {
+public class PromoDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View userInterfaceView =  getActivity().getLayoutInflater().inflate(R.layout.dialog_propaganda, null);
-        builder.d(userInterfaceView);
+        builder.setView(userInterfaceView);
 
         RecyclerView rv = userInterfaceView.findViewById(R.id.recyclerView);
         // The list's own size does not depend on its items, so content changes do not force a
@@ -38,7 +38,7 @@ public class PromoDialog extends k_2 {
         rv.setNestedScrollingEnabled(true);
         rv.setAdapter(new PromoAdapter(getContext(), false));
 
-        builder.c(getString(R.string.saiba_mais), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.saiba_mais), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Opens the developer page and then closes. Unlike the rating dialog, no
                 // preference is stored.
@@ -48,13 +48,13 @@ public class PromoDialog extends k_2 {
             }
         });
 
-        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.depois), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class PromoDialog extends k_2 {
         super.onStart();
 
         // Runs on every start, after the dialog from onCreateDialog exists. The cast requires that
-        // dialog to be an h_2.
-        h_2 dialog = (h_2) getDialog();
-        f_2.k(getContext(), dialog, "", "");
+        // dialog to be an AlertDialog.
+        AlertDialog dialog = (AlertDialog) getDialog();
+        CalendarUtils.styleDialog(getContext(), dialog, "", "");
     }
 }

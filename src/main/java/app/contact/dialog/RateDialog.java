@@ -9,24 +9,24 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.c.h_2;
-import c.o.b.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.galdevik.timer.R;
 
 /**
  * Diálogo para a avaliação do aplicativo.
  */
-public class RateDialog extends k_2 {
+public class RateDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View userInterfaceView =  getActivity().getLayoutInflater().inflate(R.layout.dialog_avaliar, null);
 
-        builder.d(userInterfaceView);
-        builder.c(getString(R.string.cinco_estrelas), new DialogInterface.OnClickListener() {
+        builder.setView(userInterfaceView);
+        builder.setPositiveButton(getString(R.string.cinco_estrelas), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 // The store page is opened before the flag is written. Choosing the other button
@@ -45,12 +45,12 @@ public class RateDialog extends k_2 {
             }
         });
 
-        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.depois), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -9,23 +9,23 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.h_2;
-import c.o.b.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.galdevik.timer.R;
 
 /**
  * Diálogo para redes sociais.
  */
-public class SocialDialog extends k_2 {
+public class SocialDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Infla o layout
         View userInterfaceView = getActivity().getLayoutInflater().inflate(R.layout.dialog_redes_sociais, null);
-        builder.d(userInterfaceView);
+        builder.setView(userInterfaceView);
 
         // Tapping the card opens the profile but leaves the dialog open. The button below opens
         // the same profile and then dismisses.
@@ -40,7 +40,7 @@ public class SocialDialog extends k_2 {
 
         // This button uses the same address as the card listener, so the two must be kept in step
         // when either is changed.
-        builder.c(getString(R.string.seguir),
+        builder.setPositiveButton(getString(R.string.seguir),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int arg1) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/exampleprofile/"));
@@ -48,12 +48,12 @@ public class SocialDialog extends k_2 {
                         dismiss();
                     }
                 });
-        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.depois), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -2,7 +2,7 @@ package app.statistics.chart;
 
 import timer.data.TimerUtils;
 
-public class DurationAxisFormatter extends e.h.b.a.f.d_2 {
+public class DurationAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public DurationAxisFormatter(StatisticsChartAdapter host) {}
 
     /**
@@ -10,7 +10,7 @@ public class DurationAxisFormatter extends e.h.b.a.f.d_2 {
      * ignored.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return TimerUtils.formatDurationLong((long) value);
     }
 }

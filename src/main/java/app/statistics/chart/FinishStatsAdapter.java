@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.DatePickerFragment;
-import app.statistics.DateSelectionListener;
-import app.statistics.FinishSheetListener;
+import app.timer.adapter.TimerBindingListener;
+import app.timer.adapter.TimerTickListener;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 
@@ -96,7 +97,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             DateViewHolder dateHolder = (DateViewHolder) holder;
 
             // This unboxes date, so a null date throws here.
-            dateHolder.dateText.setText(e.j.a.f_2.b(date.longValue()));
+            dateHolder.dateText.setText(app.util.calendar.CalendarUtils.formatDate(date.longValue()));
             dateHolder.nameText.setText(summary.label);
 
             dateHolder.dateRow.setOnClickListener(new View.OnClickListener() {
@@ -105,19 +106,19 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // These checks only cover absent listeners. A listener or sheet listener of
                     // another type makes the casts below throw ClassCastException.
                     if (listener != null) {
-                        FinishWorkoutSheet.Listener sheetListener = ((WorkoutCallbackAdapter) listener).sheet.listener;
+                        WorkoutSheet.WorkoutSheetListener sheetListener = ((WorkoutCallbackAdapter) listener).sheet.listener;
                         if (sheetListener != null) {
-                            TimerActivity activity = ((FinishSheetListener) sheetListener).activity;
+                            TimerActivity activity = ((TimerBindingListener) sheetListener).activity;
                             // Opens the date picker starting at the workout's current date
                             Bundle bundle = new Bundle();
                             // The picker starts from the activity's workoutDate, not from this
                             // adapter's date field.
-                            bundle.putLong("data", activity.workoutDate);
+                            bundle.putLong("data", activity.startTime);
                             DatePickerFragment datePicker = new DatePickerFragment();
                             datePicker.setArguments(bundle);
                             // The chosen date goes back to the activity through
-                            // DateSelectionListener, not to this adapter.
-                            datePicker.dateSetListener = new DateSelectionListener(activity);
+                            // TimerTickListener, not to this adapter.
+                            datePicker.listener = new TimerTickListener(activity);
                             datePicker.show(activity.getSupportFragmentManager(), "DatePickerFragment");
                         }
                     }
@@ -154,7 +155,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // same treatment.
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.workCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.workCount))));
                 rowIndex++;
             }
             if (summary.workTime >= 0) {
@@ -165,7 +166,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.workTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.restCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.restCount))));
                 rowIndex++;
             }
             if (summary.restTime >= 0) {
@@ -176,7 +177,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.restTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.roundCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.roundCount))));
                 rowIndex++;
             }
             if (summary.roundTime >= 0) {
@@ -187,7 +188,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.roundTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.cooldownCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.cooldownCount))));
                 rowIndex++;
             }
             if (summary.recoveryTime >= 0) {
@@ -198,7 +199,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.recoveryTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.warmupCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.warmupCount))));
                 rowIndex++;
             }
             if (summary.warmupTime >= 0) {
@@ -209,7 +210,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.warmupTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.finishCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.finishCount))));
                 rowIndex++;
             }
             if (summary.finishTime >= 0) {
@@ -220,7 +221,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.finishTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.stepCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.stepCount))));
                 rowIndex++;
             }
             if (summary.stepTime >= 0) {
@@ -231,7 +232,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.stepTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.modeIndex))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.modeIndex))));
                 rowIndex++;
             }
             // This is the last phase in the order, so the slot counter is not advanced after it.
@@ -243,7 +244,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.cooldownTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                c.i.b.f_2.t0(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.recoveryCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.recoveryCount))));
             }
 
             // The total is always written. When no phase is shown it is the formatted value of 0.

@@ -2,7 +2,7 @@ package app.statistics.chart;
 
 import timer.data.TimerUtils;
 
-public class LabelAxisFormatter extends e.h.b.a.f.d_2 {
+public class LabelAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final StatisticsChartAdapter host;
 
     public LabelAxisFormatter(StatisticsChartAdapter host) {
@@ -14,7 +14,7 @@ public class LabelAxisFormatter extends e.h.b.a.f.d_2 {
      * localized phase names.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         int phaseValue = host.firstBarLabels.get((int) value);
         return host.context.getResources().getString(TimerUtils.getPhaseStringRes(phaseValue));
     }

@@ -21,11 +21,11 @@ public class RecyclerModeListener implements ToggleButtonGroup.SelectionListener
     @Override
     public void onSelectionChanged(ToggleButtonGroup group) {
         if (group.selectedIndex == 0){
-            recycler.k0(0);
+            recycler.scrollToPosition(0);
             recycler.setAdapter(controller.cardAdapter);
         }
         else if (group.selectedIndex == 1){
-            recycler.k0(0);
+            recycler.scrollToPosition(0);
             recycler.setAdapter(controller.statsAdapter);
         }
     }

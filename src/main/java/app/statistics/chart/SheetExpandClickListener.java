@@ -18,8 +18,8 @@ public class SheetExpandClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if(controller.sheet.y == BottomSheetBehavior.STATE_COLLAPSED){
-            controller.sheet.M(BottomSheetBehavior.STATE_EXPANDED);
+        if(controller.sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED){
+            controller.sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

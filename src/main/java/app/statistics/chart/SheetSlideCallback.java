@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class SheetSlideCallback extends BottomSheetBehavior.d_2 {
+public class SheetSlideCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final WorkoutSheetController controller;
     public final View view;
@@ -23,16 +23,16 @@ public class SheetSlideCallback extends BottomSheetBehavior.d_2 {
      * offset·100·scale; offset 0.5 with scale 2 gives start + 100.
      */
     @Override
-    public void a(View bottomSheet, float slideOffset) {
+    public void onSlide(View bottomSheet, float slideOffset) {
         view.setAlpha(1 - (2 * slideOffset));
-        controller.layout.setTranslationX(startTranslation + (((slideOffset * 100))*translationScale));
+        controller.view.setTranslationX(startTranslation + (((slideOffset * 100))*translationScale));
     }
 
     /**
      * Totals are recomputed only once the sheet is fully expanded.
      */
     @Override
-    public void b(View bottomSheet, int newState) {
+    public void onStateChanged(View bottomSheet, int newState) {
         if(newState == BottomSheetBehavior.STATE_EXPANDED){
             controller.refreshTotals();
         }

@@ -19,8 +19,8 @@ public class SheetToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BottomSheetBehavior sheetBehavior = sheet.sheetBehavior;
 
-        if(sheetBehavior.y == BottomSheetBehavior.STATE_COLLAPSED){
-            sheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED);
+        if(sheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED){
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class SheetTranslationCallback extends BottomSheetBehavior.d_2 {
+public class SheetTranslationCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final WorkoutSheet sheet;
     public final float startTranslation;
@@ -21,15 +21,15 @@ public class SheetTranslationCallback extends BottomSheetBehavior.d_2 {
      * 100.
      */
     @Override
-    public void a(View view, float slideOffset) {
-        sheet.layout.setTranslationX(startTranslation + (((slideOffset * 100))*translationScale));
+    public void onSlide(View view, float slideOffset) {
+        sheet.view.setTranslationX(startTranslation + (((slideOffset * 100))*translationScale));
     }
 
     /**
      * The sheet refreshes only once fully expanded.
      */
     @Override
-    public void b(View view, int newState) {
+    public void onStateChanged(View view, int newState) {
         if(newState == BottomSheetBehavior.STATE_EXPANDED){
             sheet.refresh();
         }

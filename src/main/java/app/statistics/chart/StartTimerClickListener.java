@@ -20,7 +20,7 @@ public class StartTimerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(sheet.listener != null){
-            TimerActivity.startTimer(((TimerBindingListener) sheet.listener).activity);
+            TimerActivity.saveWorkout(((TimerBindingListener) sheet.listener).activity);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Binds one row per block with its time split and a segmented bar. Rows after the first are masked
  * unless unlocked.
  */
-public class StatisticsAdapter extends RecyclerView.e_2 {
+public class StatisticsAdapter extends RecyclerView.Adapter {
 
     public int layoutMode = 0;
     public boolean unlocked = false;
@@ -52,7 +52,7 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.z holder, int index) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int index) {
 
         StatisticsViewHolder h = (StatisticsViewHolder) holder;
 
@@ -163,12 +163,12 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = AppUtils.inflateView(parent, R.layout.row_estatisticas_blocos, parent, false);
         return new StatisticsViewHolder(view);
     }
 
-    public class StatisticsViewHolder extends RecyclerView.z {
+    public class StatisticsViewHolder extends RecyclerView.ViewHolder {
         public TextView blockName;
         public TextView totalTime;
 

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
@@ -25,7 +26,6 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.github.mikephil.charting.utils.Utils;
 import com.galdevik.timer.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -229,53 +229,52 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The numbers passed to getPhaseStringRes are phase codes, and the bar branch
                     // below uses the same codes in the same order.
                     firstPieEntries.add(new PieEntry(dados.prepTime, context.getResources().getString(TimerUtils.getPhaseStringRes(5))));
-                    AppUtils.addColorToList(dados.prepColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.workCount, context.getResources(), colors);
                 }
                 if(dados.workTime > 0){
                     firstPieEntries.add(new PieEntry(dados.workTime, context.getResources().getString(TimerUtils.getPhaseStringRes(0))));
-                    AppUtils.addColorToList(dados.workColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.restCount, context.getResources(), colors);
                 }
                 if(dados.restTime > 0){
                     firstPieEntries.add(new PieEntry(dados.restTime, context.getResources().getString(TimerUtils.getPhaseStringRes(1))));
-                    AppUtils.addColorToList(dados.restColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.roundCount, context.getResources(), colors);
                 }
                 if(dados.roundTime > 0){
                     firstPieEntries.add(new PieEntry(dados.roundTime, context.getResources().getString(TimerUtils.getPhaseStringRes(2))));
-                    AppUtils.addColorToList(dados.roundColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.cooldownCount, context.getResources(), colors);
                 }
                 if(dados.recoveryTime > 0){
                     firstPieEntries.add(new PieEntry(dados.recoveryTime, context.getResources().getString(TimerUtils.getPhaseStringRes(7))));
-                    AppUtils.addColorToList(dados.recoveryColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.warmupCount, context.getResources(), colors);
                 }
                 if(dados.warmupTime > 0){
                     firstPieEntries.add(new PieEntry(dados.warmupTime, context.getResources().getString(TimerUtils.getPhaseStringRes(8))));
-                    AppUtils.addColorToList(dados.warmupColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.finishCount, context.getResources(), colors);
                 }
                 if(dados.finishTime > 0){
                     firstPieEntries.add(new PieEntry(dados.finishTime, context.getResources().getString(TimerUtils.getPhaseStringRes(9))));
-                    AppUtils.addColorToList(dados.finishColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.stepCount, context.getResources(), colors);
                 }
                 if(dados.stepTime > 0){
                     firstPieEntries.add(new PieEntry(dados.stepTime, context.getResources().getString(TimerUtils.getPhaseStringRes(10))));
-                    AppUtils.addColorToList(dados.stepColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.modeIndex, context.getResources(), colors);
                 }
                 if(dados.cooldownTime > 0){
                     firstPieEntries.add(new PieEntry(dados.cooldownTime, context.getResources().getString(TimerUtils.getPhaseStringRes(6))));
-                    AppUtils.addColorToList(dados.cooldownColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.recoveryCount, context.getResources(), colors);
                 }
 
                 //AQUI AGORA JA POSSO ATUALIZAR TUDO
-                if(firstPieChart.getData() != null && firstPieChart.getData().c() > 0){
+                if(firstPieChart.getData() != null && firstPieChart.getData().getDataSetCount() > 0){
                     //attaualiza o dado original
-                    firstPieDataSet.o = firstPieEntries;
+                    firstPieDataSet.setValues(firstPieEntries);
                     // This block runs only when the pie already has data attached. Otherwise the
                     // lists are refilled but the chart is not redrawn.
-                    firstPieDataSet.w0();
                     //ajusta as cores para a cor de cada fase
-                    firstPieDataSet.a = colors;
+                    firstPieDataSet.setColors(colors);
                     //atualiza o grafico
-                    firstPieChart.getData().a();
-                    firstPieChart.m();
+                    firstPieChart.getData().notifyDataChanged();
+                    firstPieChart.notifyDataSetChanged();
                     firstPieChart.invalidate();
                 }
 
@@ -300,71 +299,70 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // skipped. For example, with prep 0, work 300 and rest 60, work sits at x 0
                     // with label 0 and rest at x 1 with label 1.
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.prepTime));
-                    AppUtils.addColorToList(dados.prepColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.workCount, context.getResources(), colors);
                 }
                 if(dados.workTime > 0){
                     firstBarLabels.add(0);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.workTime));
-                    AppUtils.addColorToList(dados.workColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.restCount, context.getResources(), colors);
                 }
                 if(dados.restTime > 0){
                     firstBarLabels.add(1);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.restTime));
-                    AppUtils.addColorToList(dados.restColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.roundCount, context.getResources(), colors);
                 }
                 if(dados.roundTime > 0){
                     firstBarLabels.add(2);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.roundTime));
-                    AppUtils.addColorToList(dados.roundColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.cooldownCount, context.getResources(), colors);
                 }
                 if(dados.recoveryTime > 0){
                     firstBarLabels.add(7);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.recoveryTime));
-                    AppUtils.addColorToList(dados.recoveryColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.warmupCount, context.getResources(), colors);
                 }
                 if(dados.warmupTime > 0){
                     firstBarLabels.add(8);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.warmupTime));
-                    AppUtils.addColorToList(dados.warmupColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.finishCount, context.getResources(), colors);
                 }
                 if(dados.finishTime > 0){
                     firstBarLabels.add(9);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.finishTime));
-                    AppUtils.addColorToList(dados.finishColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.stepCount, context.getResources(), colors);
                 }
                 if(dados.stepTime > 0){
                     firstBarLabels.add(10);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.stepTime));
-                    AppUtils.addColorToList(dados.stepColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.modeIndex, context.getResources(), colors);
                 }
                 if(dados.cooldownTime > 0){
                     firstBarLabels.add(6);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.cooldownTime));
-                    AppUtils.addColorToList(dados.cooldownColor, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.recoveryCount, context.getResources(), colors);
                 }
 
                 //AQUI ATUALIZA OS DADOS
-                if(firstBarChart.getData() != null && firstBarChart.getData().c() > 0){
+                if(firstBarChart.getData() != null && firstBarChart.getData().getDataSetCount() > 0){
                     //atualiza o valor do grafico
-                    firstBarDataSet.o = firstBarEntries;
-                    firstBarDataSet.w0();
+                    firstBarDataSet.setValues(firstBarEntries);
                     //ajusta as cores para serem iguail a cor de cada fase
-                    firstBarDataSet.a = colors;
+                    firstBarDataSet.setColors(colors);
                     //atualiza o grafico
-                    firstBarChart.getData().i(false);
+                    firstBarChart.getData().setHighlightEnabled(false);
 
                     //ajusta o grafico de y
                     AxisBase leftAxis = firstBarChart.getAxisLeft();
                     // When the condition holds, the axis is given the dataset value plus the same
                     // 20000 margin used in the holder constructor. For example, 125000 becomes
                     // 145000.
-                    if (firstBarDataSet.p >= leftAxis.B) {
-                        leftAxis.g(firstBarDataSet.p + 20000);
+                    if (firstBarDataSet.getYMax() >= leftAxis.getAxisMaximum()) {
+                        leftAxis.setAxisMaximum(firstBarDataSet.getYMax() + 20000);
                     }
 
-                    firstBarChart.getData().a();
-                    firstBarChart.m();
-                    firstBarChart.s();
+                    firstBarChart.getData().notifyDataChanged();
+                    firstBarChart.notifyDataSetChanged();
+                    firstBarChart.fitScreen();
                     firstBarChart.invalidate();
                 }
             }
@@ -439,13 +437,12 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //se n tem dados coloca um valor falso
                 if(secondPieEntries.size() == 0) secondPieEntries.add(new PieEntry(1, context.getString(R.string.sem_dados)));
 
-                if(firstPieChart.getData() != null && firstPieChart.getData().c() > 0){
+                if(secondPieChart.getData() != null && secondPieChart.getData().getDataSetCount() > 0){
                     //atualiza o dado original
-                    secondPieDataSet.o = secondPieEntries;
-                    secondPieDataSet.w0();
+                    secondPieDataSet.setValues(secondPieEntries);
                     //atualiza o grafico
-                    secondPieChart.getData().a();
-                    secondPieChart.m();
+                    secondPieChart.getData().notifyDataChanged();
+                    secondPieChart.notifyDataSetChanged();
                     secondPieChart.invalidate();
                 }
 
@@ -472,21 +469,20 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
 
-                if(secondBarChart.getData() != null && secondBarChart.getData().c() > 0){
+                if(secondBarChart.getData() != null && secondBarChart.getData().getDataSetCount() > 0){
                     //atualiza o dado original
-                    secondBarDataSet.o = secondBarEntries;
-                    secondBarDataSet.w0();
+                    secondBarDataSet.setValues(secondBarEntries);
                     //atualiza o grafico
-                    secondBarChart.getData().i(false);
+                    secondBarChart.getData().setHighlightEnabled(false);
 
                     AxisBase leftAxis = secondBarChart.getAxisLeft();
-                    if (secondBarDataSet.p >= leftAxis.B) {
-                        leftAxis.g(secondBarDataSet.p + 20000);
+                    if (secondBarDataSet.getYMax() >= leftAxis.getAxisMaximum()) {
+                        leftAxis.setAxisMaximum(secondBarDataSet.getYMax() + 20000);
                     }
 
-                    secondBarChart.getData().a();
-                    secondBarChart.m();
-                    secondBarChart.s();
+                    secondBarChart.getData().notifyDataChanged();
+                    secondBarChart.notifyDataSetChanged();
+                    secondBarChart.fitScreen();
                     secondBarChart.invalidate();
                 }
             }
@@ -540,12 +536,12 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             firstPieChart = v.findViewById(R.id.pieChart);
 
             //configura o pie chart
-            firstPieChart.getDescription().a = false;
-            firstPieChart.getLegend().a = false;
+            firstPieChart.getDescription().setEnabled(false);
+            firstPieChart.getLegend().setEnabled(false);
             firstPieChart.setEntryLabelColor(context.getResources().getColor(R.color.material_grey_100));
             firstPieChart.setEntryLabelTextSize(14f);
 
-            e.h.b.a.c.b_2 l = firstPieChart;
+            Chart<?> l = firstPieChart;
             l.setExtraLeftOffset(0f);
             l.setExtraTopOffset(0f);
             l.setExtraRightOffset(0f);
@@ -567,14 +563,14 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             //cria o dataset
             firstPieDataSet = new PieDataSet(firstPieEntries, "");
-            firstPieDataSet.A0(2f);
-            firstPieDataSet.u = Utils.d(0f);
+            firstPieDataSet.setSliceSpace(2f);
+            firstPieDataSet.setSelectionShift(0f);
 
             //desenha os labels
             PieData pieData = new PieData(firstPieDataSet);
-            pieData.j(new PercentFormatter(firstPieChart));
-            pieData.l(12f);
-            pieData.k(context.getResources().getColor(R.color.material_grey_100));
+            pieData.setValueFormatter(new PercentFormatter(firstPieChart));
+            pieData.setValueTextSize(12f);
+            pieData.setValueTextColor(context.getResources().getColor(R.color.material_grey_100));
 
             //seta o dataset e atualiza o grafico
             firstPieChart.setData(pieData);
@@ -587,7 +583,7 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             firstBarChart = v.findViewById(R.id.barChart);
             firstBarChart.setDrawBarShadow(false);
             firstBarChart.setDrawValueAboveBar(true);
-            firstBarChart.getDescription().a = false;
+            firstBarChart.getDescription().setEnabled(false);
             // Value labels are drawn only while the entry count stays below this limit. The first
             // chart has at most nine phases, so all its values show; the second chart hides them
             // from ten workouts on.
@@ -595,8 +591,8 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             firstBarChart.setPinchZoom(false);
             firstBarChart.setDrawGridBackground(false);
             ComponentBase barChartLegend = firstBarChart.getLegend();
-            barChartLegend.a = false;
-            firstBarChart.getDescription().a = false;
+            barChartLegend.setEnabled(false);
+            firstBarChart.getDescription().setEnabled(false);
             firstBarChart.setScaleYEnabled(false);
             firstBarChart.setScaleXEnabled(false);
             firstBarChart.setHighlightFullBarEnabled(false);
@@ -606,40 +602,38 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //tira o grafico y
             YAxis leftAxis = firstBarChart.getAxisLeft();
             ComponentBase rightAxis = firstBarChart.getAxisRight();
-            leftAxis.a = false;
-            rightAxis.a = false;
-            leftAxis.s = false;
+            leftAxis.setEnabled(false);
+            rightAxis.setEnabled(false);
+            leftAxis.setDrawAxisLine(false);
 
             //muda os labels
             XAxis axis = firstBarChart.getXAxis();
-            axis.h(1f);
-            axis.I = 2;
-            axis.s = false;
-            axis.t = true;
-            axis.r = false;
-            axis.u = false;
-            axis.H = false;
-            axis.G = -70f;
-            axis.a(10f);
-            axis.e_4 = context.getResources().getColor(R.color.material_grey_100);
+            axis.setGranularity(1f);
+            axis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            axis.setDrawAxisLine(false);
+            axis.setDrawLabels(true);
+            axis.setDrawGridLines(false);
+            axis.setCenterAxisLabels(false);
+            axis.setAvoidFirstLastClipping(false);
+            axis.setLabelRotationAngle(-70f);
+            axis.setTextSize(10f);
+            axis.setTextColor(context.getResources().getColor(R.color.material_grey_100));
             // The formatter receives the adapter itself, whose firstBarLabels pairs each bar index
             // with a phase code.
-            axis.i(new LabelAxisFormatter(StatisticsChartAdapter.this));
+            axis.setValueFormatter(new LabelAxisFormatter(StatisticsChartAdapter.this));
 
             //seta o limite esquerdo do grafico de y
             AxisBase indexLeftAxis = firstBarChart.getAxisLeft();
-            indexLeftAxis.z = true;
-            indexLeftAxis.C = 0f;
-            indexLeftAxis.D = Math.abs(indexLeftAxis.B-0f);
+            indexLeftAxis.setAxisMinimum(0f);
             // The starting 20000 is the same margin that onBindViewHolder adds when it adjusts
             // this axis.
-            indexLeftAxis.g(20000);
+            indexLeftAxis.setAxisMaximum(20000);
 
             //cria os dados
             firstBarDataSet = new BarDataSet(firstBarEntries, "legendaGrafico");
-            firstBarDataSet.U(12f);
-            firstBarDataSet.z(context.getResources().getColor(R.color.material_grey_100));
-            firstBarDataSet.Q(new DurationAxisFormatter(StatisticsChartAdapter.this));
+            firstBarDataSet.setValueTextSize(12f);
+            firstBarDataSet.setValueTextColor(context.getResources().getColor(R.color.material_grey_100));
+            firstBarDataSet.setValueFormatter(new DurationAxisFormatter(StatisticsChartAdapter.this));
             BarData firstBarDataSetData = new BarData(firstBarDataSet);
             firstBarChart.setData(firstBarDataSetData);
 
@@ -675,12 +669,12 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             secondPieChart = v.findViewById(R.id.pieChart);
 
         //configura o pie chart
-        secondPieChart.getDescription().a = false;
-        secondPieChart.getLegend().a = false;
+        secondPieChart.getDescription().setEnabled(false);
+        secondPieChart.getLegend().setEnabled(false);
         secondPieChart.setEntryLabelColor(context.getResources().getColor(R.color.material_grey_100));
         secondPieChart.setEntryLabelTextSize(14f);
 
-        e.h.b.a.c.b_2 l = secondPieChart;
+        Chart<?> l = secondPieChart;
         l.setExtraLeftOffset(0f);
         l.setExtraTopOffset(0f);
         l.setExtraRightOffset(0f);
@@ -700,23 +694,23 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         //cria o dataset
             secondPieDataSet = new PieDataSet(secondPieEntries, "");
-            secondPieDataSet.A0(2f);
-            secondPieDataSet.u = Utils.d(0f);
+            secondPieDataSet.setSliceSpace(2f);
+            secondPieDataSet.setSelectionShift(0f);
 
             // Concatenates two ColorTemplate arrays into a fixed palette. Unlike the first chart,
             // bind never replaces these colors.
             ArrayList<Integer> colors = new ArrayList<>();
-            for (int c : ColorTemplate.b)
+            for (int c : ColorTemplate.VORDIPLOM_COLORS)
                 colors.add(c);
-            for (int c : ColorTemplate.a)
+            for (int c : ColorTemplate.JOYFUL_COLORS)
                 colors.add(c);
-            secondPieDataSet.a = colors;
+            secondPieDataSet.setColors(colors);
 
             //desenha os labels
             PieData pieData = new PieData(secondPieDataSet);
-            pieData.j(new PercentFormatter(secondPieChart));
-            pieData.l(12f);
-            pieData.k(context.getResources().getColor(R.color.material_grey_100));
+            pieData.setValueFormatter(new PercentFormatter(secondPieChart));
+            pieData.setValueTextSize(12f);
+            pieData.setValueTextColor(context.getResources().getColor(R.color.material_grey_100));
 
             //seta o dataset e atualiza o grafico
             secondPieChart.setData(pieData);
@@ -729,13 +723,13 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             secondBarChart = v.findViewById(R.id.barChart);
             secondBarChart.setDrawBarShadow(false);
             secondBarChart.setDrawValueAboveBar(true);
-            secondBarChart.getDescription().a = false;
+            secondBarChart.getDescription().setEnabled(false);
             secondBarChart.setMaxVisibleValueCount(10);
             secondBarChart.setPinchZoom(false);
             secondBarChart.setDrawGridBackground(false);
             ComponentBase barChartLegend = secondBarChart.getLegend();
-            barChartLegend.a = false;
-            secondBarChart.getDescription().a = false;
+            barChartLegend.setEnabled(false);
+            secondBarChart.getDescription().setEnabled(false);
             secondBarChart.setScaleYEnabled(false);
             secondBarChart.setScaleXEnabled(false);
             secondBarChart.setHighlightFullBarEnabled(false);
@@ -745,48 +739,46 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //tira o grafico y
             YAxis leftAxis = secondBarChart.getAxisLeft();
             ComponentBase rightAxis = secondBarChart.getAxisRight();
-            leftAxis.a = false;
-            rightAxis.a = false;
-            leftAxis.s = false;
+            leftAxis.setEnabled(false);
+            rightAxis.setEnabled(false);
+            leftAxis.setDrawAxisLine(false);
 
             //muda os labels
             XAxis axis = secondBarChart.getXAxis();
-            axis.h(1f);
-            axis.I = 2;
-            axis.s = false;
-            axis.t = true;
-            axis.r = false;
-            axis.u = false;
-            axis.H = false;
-            axis.G = -70f;
-            axis.a(10f);
-            axis.e_4 = context.getResources().getColor(R.color.material_grey_100);
+            axis.setGranularity(1f);
+            axis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            axis.setDrawAxisLine(false);
+            axis.setDrawLabels(true);
+            axis.setDrawGridLines(false);
+            axis.setCenterAxisLabels(false);
+            axis.setAvoidFirstLastClipping(false);
+            axis.setLabelRotationAngle(-70f);
+            axis.setTextSize(10f);
+            axis.setTextColor(context.getResources().getColor(R.color.material_grey_100));
             // Uses TextAxisFormatter with the adapter, whose secondBarLabels holds a workout name
             // per bar index.
-            axis.i(new TextAxisFormatter(StatisticsChartAdapter.this));
+            axis.setValueFormatter(new TextAxisFormatter(StatisticsChartAdapter.this));
 
             //seta o limite esquerdo do grafico de y
             AxisBase indexLeftAxis = secondBarChart.getAxisLeft();
-            indexLeftAxis.z = true;
-            indexLeftAxis.C = 0f;
-            indexLeftAxis.D = Math.abs(indexLeftAxis.B-0f);
-            indexLeftAxis.g(20000);
+            indexLeftAxis.setAxisMinimum(0f);
+            indexLeftAxis.setAxisMaximum(20000);
 
             //cria os dados
         secondBarDataSet = new BarDataSet(secondBarEntries, "legendaGrafico");
-            secondBarDataSet.U(10f);
-            secondBarDataSet.z(context.getResources().getColor(R.color.material_grey_100));
+            secondBarDataSet.setValueTextSize(10f);
+            secondBarDataSet.setValueTextColor(context.getResources().getColor(R.color.material_grey_100));
             // Bar values use TimeAxisFormatter here, while the first chart's bars use
             // DurationAxisFormatter.
-            secondBarDataSet.Q(new TimeAxisFormatter(StatisticsChartAdapter.this));
+            secondBarDataSet.setValueFormatter(new TimeAxisFormatter(StatisticsChartAdapter.this));
 
             ArrayList<Integer> colorsBar = new ArrayList<>();
-            for (int c : ColorTemplate.b)
+            for (int c : ColorTemplate.VORDIPLOM_COLORS)
                 colorsBar.add(c);
-            for (int c : ColorTemplate.a)
+            for (int c : ColorTemplate.JOYFUL_COLORS)
                 colorsBar.add(c);
 
-            secondBarDataSet.a = colorsBar;
+            secondBarDataSet.setColors(colorsBar);
             BarData barData = new BarData(secondBarDataSet);
             secondBarChart.setData(barData);
         }

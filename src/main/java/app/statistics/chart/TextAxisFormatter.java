@@ -1,6 +1,6 @@
 package app.statistics.chart;
 
-public class TextAxisFormatter extends e.h.b.a.f.d_2 {
+public class TextAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public final StatisticsChartAdapter host;
 
     public TextAxisFormatter(StatisticsChartAdapter host) {
@@ -12,7 +12,7 @@ public class TextAxisFormatter extends e.h.b.a.f.d_2 {
      * throws.
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         return host.secondBarLabels.get((int) value);
     }
 }

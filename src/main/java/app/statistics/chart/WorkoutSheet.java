@@ -10,7 +10,7 @@ import timer.data.TimerTotals;
 public class WorkoutSheet {
 
     public Context context;
-    public RelativeLayout layout;
+    public RelativeLayout view;
 
     public BottomSheetBehavior sheetBehavior;
     /**
@@ -25,7 +25,7 @@ public class WorkoutSheet {
 
     public WorkoutSheet(Context context, RelativeLayout layout, WorkoutSheetListener listener){
         this.context = context;
-        this.layout = layout;
+        this.view = layout;
         this.listener = listener;
     }
 
@@ -34,7 +34,7 @@ public class WorkoutSheet {
      * activeTime, and item 1 binds with session.
      */
     public void refresh(){
-        if(sheetBehavior.y != BottomSheetBehavior.STATE_COLLAPSED) {
+        if(sheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
             // update adapters
             progressSheet.date = activeTime;
             progressSheet.notifyItemChanged(0, activeTime);

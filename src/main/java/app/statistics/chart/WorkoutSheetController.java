@@ -19,7 +19,7 @@ import timer.data.WorkoutItem;
 public class WorkoutSheetController implements StatisticsChartAdapter.ChartListener, StatisticsAdapter.StatisticsListener {
 
     public Context context;
-    public RelativeLayout layout;
+    public RelativeLayout view;
 
     public TimerTotals session;
     public ArrayList<SavedWorkout> stats;
@@ -35,7 +35,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
 
     public WorkoutSheetController(Context context, RelativeLayout layout){
         this.context = context;
-        this.layout = layout;
+        this.view = layout;
     }
 
     /**
@@ -44,7 +44,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
      */
     public void refreshTotals(){
 
-        if(sheet.y != BottomSheetBehavior.STATE_COLLAPSED) {
+        if(sheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
 
             // clean previous values
             for (SavedWorkout b : stats){
@@ -105,7 +105,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
     }
 
     @Override
-    public void onModeIdle() {
+    public void onSecondPieChartClick() {
         if(cardAdapter.secondChartType != 0) {
             cardAdapter.secondChartType = 0;
             cardAdapter.notifyItemChanged(2, session);
@@ -113,7 +113,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
     }
 
     @Override
-    public void onTimerStarted() {
+    public void onBarChartClick() {
         if(cardAdapter.firstChartType != 1) {
             cardAdapter.firstChartType = 1;
             cardAdapter.notifyItemChanged(1, session);
@@ -121,7 +121,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
     }
 
     @Override
-    public void onModeActive() {
+    public void onSecondBarChartClick() {
         if(cardAdapter.secondChartType != 1) {
             cardAdapter.secondChartType = 1;
             cardAdapter.notifyItemChanged(2, session);
@@ -129,11 +129,16 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
     }
 
     @Override
-    public void onTimerStopped() {
+    public void onPieChartClick() {
         if(cardAdapter.firstChartType != 0) {
             cardAdapter.firstChartType = 0;
             cardAdapter.notifyItemChanged(1, session);
         }
+    }
+
+    @Override
+    public void onPremiumClick() {
+        onLockedClick();
     }
 
     @Override

@@ -16,6 +16,6 @@ public class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.stopWorkout();
+        this.activity.exitTimer();
     }
 }

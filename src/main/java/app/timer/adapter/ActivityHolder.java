@@ -5,7 +5,7 @@ import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
 /**
  * Only holds the activity for TimerHost callers.
  */
-public class ActivityHolder implements TimerHostBinding.TimerHost {
+public class ActivityHolder implements TimerAdapter.TimerHost {
     public final TimerActivity activity;
 
     public ActivityHolder(TimerActivity activity) {

@@ -18,7 +18,7 @@ public class CenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.centerTimer();
+        this.activity.scrollToCurrent();
 
         Toast.makeText(this.activity.getApplicationContext(),
                 this.activity.getString(R.string.centralizar),

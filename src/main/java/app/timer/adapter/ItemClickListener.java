@@ -26,15 +26,15 @@ public class ItemClickListener implements View.OnClickListener {
             ClickTarget target = (ClickTarget) listener;
             // Jumps are ignored while the controls are locked or no service is bound.
             if (!target.activity.locked) {
-                RealTimeWorkoutService service = target.activity.service;
+                RealTimeWorkoutService service = target.activity.workoutService;
                 if (service != null) {
                     // The service moves first. The activity then marks the jump as manual and
                     // syncs its current status before it is told.
                     service.jumpToStatus(i);
-                    target.activity.service.skipTick = true;
-                    target.activity.timerState.manualJump = true;
-                    target.activity.currentStatus = i;
-                    TimerActivity.onStatusJumped(target.activity);
+                    target.activity.workoutService.skipTick = true;
+                    target.activity.adapter.totalsChanged = true;
+                    target.activity.currentPosition = i;
+                    TimerActivity.updateSelection(target.activity);
                 }
             }
         }

@@ -11,7 +11,9 @@ import androidx.cardview.widget.CardView;
 import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
 import com.galdevik.timer.R;
 
-import e.d.a.b_2;
+import androidx.core.widget.ImageViewCompat;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Toggles the lock that blocks state jumps from list rows.
@@ -34,9 +36,9 @@ public class LockToggleListener implements View.OnClickListener {
         if (this.activity.locked) {
             this.activity.locked = false;
             this.lockCard.setCardBackgroundColor(this.activity.getResources().getColor(R.color.transparent));
-            b_2.e(this.activity.getApplicationContext())
-                    .l(R.drawable.ic_cadeado_aberto).y(this.lockIcon);
-            c.i.b.f_2.t0(
+            Glide.with(this.activity.getApplicationContext())
+                    .load(R.drawable.ic_cadeado_aberto).into(this.lockIcon);
+            ImageViewCompat.setImageTintList(
                     this.lockIcon, ColorStateList.valueOf(this.activity.getResources().getColor(R.color.material_white))
             );
             return;
@@ -44,16 +46,16 @@ public class LockToggleListener implements View.OnClickListener {
 
         // Locking centres the timer first, then marks it locked, greys the card and shows a closed
         // padlock in dark grey.
-        this.activity.centerTimer();
+        this.activity.scrollToCurrent();
 
         TimerActivity activity = this.activity;
         activity.locked = true;
         this.lockCard.setCardBackgroundColor(activity.getResources().getColor(R.color.material_grey_100));
 
         Context ctx = this.activity.getApplicationContext();
-        b_2.e(ctx).l(R.drawable.ic_cadeado_fechado).y(this.lockIcon);
+        Glide.with(ctx).load(R.drawable.ic_cadeado_fechado).into(this.lockIcon);
 
-        c.i.b.f_2.t0(
+        ImageViewCompat.setImageTintList(
                 this.lockIcon, ColorStateList.valueOf(this.activity.getResources().getColor(R.color.dark_grey)));
 
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -20,10 +20,10 @@ public class OpenConfigListener implements View.OnClickListener {
     public void onClick(View view) {
         // The service is passed through a static field before launch so the settings screen can
         // reach the live service. A null service is passed as null.
-        ConfiguracaoTreinoActivity.runningService = this.activity.service;
+        ConfiguracaoTreinoActivity.runningService = this.activity.workoutService;
 
         Intent intent = new Intent(this.activity.getApplicationContext(), ConfiguracaoTreinoActivity.class);
-        intent.putExtra("tipoTreino", this.activity.workoutType);
+        intent.putExtra("tipoTreino", this.activity.mode);
         this.activity.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ public class StopDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        this.activity.stopWorkout();
+        this.activity.exitTimer();
         dialog.dismiss();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -26,7 +27,6 @@ import com.galdevik.timer.View.CustomArcProgressStackView.CustomArcProgressStack
 import app.util.helpers.AppUtils;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
-import c.i.b.f_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -177,11 +177,11 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 simple.summaryALabel.setText(context.getString(R.string.exercicios));
                 simple.summaryBValue.setText(workout.secondCount + "/" + workout.secondMax);
                 // The label is padded with two spaces on each side.
-                simple.summaryBLabel.setText(AppUtils.startBuilder("  ").append(context.getString(R.string.ciclos)).append("  ").toString());
+                simple.summaryBLabel.setText(AppUtils.stringBuilder("  ").append(context.getString(R.string.ciclos)).append("  ").toString());
 
             } else if (workout.mode == 4) {
                 simple.summaryAValue.setText(workout.secondCount + "/" + workout.secondMax);
-                simple.summaryALabel.setText(AppUtils.startBuilder("  ").append(context.getString(R.string.series)).append("  ").toString());
+                simple.summaryALabel.setText(AppUtils.stringBuilder("  ").append(context.getString(R.string.series)).append("  ").toString());
                 simple.summaryBValue.setText(workout.count + "/" + workout.countMax);
                 simple.summaryBLabel.setText(context.getString(R.string.exercicios));
             } else if (workout.mode == 1) {
@@ -248,23 +248,23 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
                     if (host != null) {
-                        // host must be a TimerActivityHost here; any other TimerHost
+                        // host must be an ActivityHolder here; any other TimerHost
                         // implementation fails this cast.
-                        TimerActivity activity = ((TimerActivityHost) host).activity;
+                        TimerActivity activity = ((ActivityHolder) host).activity;
                         if (activity.running) {
                             if (!activity.paused) {
-                                RealTimeWorkoutService service = activity.service;
-                                service.stateController.setState(0);
+                                RealTimeWorkoutService service = activity.workoutService;
+                                service.soundHandler.playSound(0);
                                 service.isRunning = false;
-                                service.pauseTimer();
-                                service.refreshState();
+                                service.showPausedNotification();
+                                service.broadcastState();
                             }
                         } else {
-                            RealTimeWorkoutService service = activity.service;
-                            service.stateController.setState(3);
+                            RealTimeWorkoutService service = activity.workoutService;
+                            service.soundHandler.playSound(3);
                             service.isRunning = true;
-                            service.startTimer();
-                            service.refreshState();
+                            service.showRunningNotification();
+                            service.broadcastState();
                         }
                     }
                 }
@@ -305,12 +305,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // block below follows the same rule with its own code.
                 if (times.prepCount == 5) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -329,12 +329,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 0) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -353,12 +353,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 1) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -377,12 +377,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 2) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -401,12 +401,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 7) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -425,12 +425,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 8) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -449,12 +449,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 9) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -473,12 +473,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 10) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);
@@ -497,12 +497,12 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (times.prepCount == 6) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount))));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount))));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount)));
                     FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
-                    f_2.t0(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
                     FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(R.color.material_grey_100));
                     TextView item_mes = FullViewHolder.getSegmentTime(full, index);
                     AppUtils.setTextColorRes(context, R.color.material_grey_100, item_mes);

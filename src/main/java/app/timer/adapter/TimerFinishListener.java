@@ -16,6 +16,6 @@ public class TimerFinishListener implements AppOpenAdManager.DismissListener {
 
     @Override
     public void onDismissed() {
-        TimerActivity.resumeAfterAd(this.activity);
+        TimerActivity.saveWorkout(this.activity);
     }
 }

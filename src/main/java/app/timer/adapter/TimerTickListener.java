@@ -16,13 +16,13 @@ public class TimerTickListener implements DatePickerFragment.DateSetListener {
     }
 
     @Override
-    public void updateElapsed(long elapsed) {
+    public void onDateChosen(long elapsed) {
         // The sheet must be non-null. It is handed the current session and the elapsed time before
         // refresh so it redraws with both.
         TimerActivity target = activity;
-        target.elapsedTime = elapsed;
+        target.startTime = elapsed;
         WorkoutSheet sheet = target.workoutSheet;
-        sheet.session = target.session;
+        sheet.session = target.totals;
         sheet.activeTime = elapsed;
         sheet.refresh();
     }

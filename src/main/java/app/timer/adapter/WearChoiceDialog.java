@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataMap;
@@ -15,11 +18,11 @@ import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 
-import app.settings.prefs.CalendarUtils;
-import app.timer.main.data.CircuitWorkoutParams;
-import app.timer.main.data.IntervalWorkoutParams;
-import app.timer.main.data.RoundWorkoutParams;
-import app.timer.main.data.SeriesWorkoutParams;
+import app.util.calendar.CalendarUtils;
+import timer.data.SessionStats;
+import timer.data.RoundStats;
+import timer.data.RestStats;
+import timer.data.WorkoutStats;
 import app.util.helpers.AppUtils;
 
 import java.io.Serializable;
@@ -27,7 +30,7 @@ import java.io.Serializable;
 /**
  * Asks whether to run the workout on the watch or on the phone.
  */
-public class WearChoiceDialog extends c.o.b.k_2 {
+public class WearChoiceDialog extends DialogFragment {
 
     /**
      * Must be a TimerActivity.WearChoiceHandler, or both clicks throw on the cast. When it is
@@ -37,11 +40,11 @@ public class WearChoiceDialog extends c.o.b.k_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_choose_wear_phone, null);
-        builder.d(dialogView);
-        builder.a.k = false;
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         dialogView.findViewById(R.id.view_wear).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,64 +57,64 @@ public class WearChoiceDialog extends c.o.b.k_2 {
                     DataMap map = new DataMap();
                     // Each workout type is sent to the watch with its own keys
                     if (params != null) {
-                        if (params instanceof IntervalWorkoutParams) {
-                            IntervalWorkoutParams interval = (IntervalWorkoutParams) params;
+                        if (params instanceof RoundStats) {
+                            RoundStats interval = (RoundStats) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 1);
-                            map.putLong("nRepeticoes", interval.repetitions);
-                            map.putLong("tempoAltaIntensidade", interval.highIntensityTime);
-                            map.putInt("idCorAltaIntensidade", interval.highIntensityColorId);
-                            map.putLong("tempoBaixaIntensidade", interval.lowIntensityTime);
-                            map.putInt("idCorBaixaIntensidade", interval.lowIntensityColorId);
-                            map.putLong("tempoAquecimento", interval.warmupTime);
-                            map.putInt("idCorAquecimento", interval.warmupColorId);
-                            map.putLong("tempoDesaquecimento", interval.cooldownTime);
-                            map.putInt("idCorDesaquecimento", interval.cooldownColorId);
-                        } else if (params instanceof CircuitWorkoutParams) {
-                            CircuitWorkoutParams circuit = (CircuitWorkoutParams) params;
+                            map.putLong("nRepeticoes", interval.sessionId);
+                            map.putLong("tempoAltaIntensidade", interval.startTime);
+                            map.putInt("idCorAltaIntensidade", interval.roundCount);
+                            map.putLong("tempoBaixaIntensidade", interval.workTime);
+                            map.putInt("idCorBaixaIntensidade", interval.workCount);
+                            map.putLong("tempoAquecimento", interval.restTime);
+                            map.putInt("idCorAquecimento", interval.restCount);
+                            map.putLong("tempoDesaquecimento", interval.breakTime);
+                            map.putInt("idCorDesaquecimento", interval.breakCount);
+                        } else if (params instanceof SessionStats) {
+                            SessionStats circuit = (SessionStats) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 2);
-                            map.putLong("nExercicios", circuit.exerciseCount);
-                            map.putLong("nCiclos", circuit.cycleCount);
-                            map.putLong("tempoPreparacao", circuit.preparationTime);
-                            map.putInt("idCorTPreparacao", circuit.preparationColorId);
-                            map.putLong("tempoExecucao", circuit.executionTime);
-                            map.putInt("idCorExecucao", circuit.executionColorId);
-                            map.putLong("tempoDescanso", circuit.restTime);
-                            map.putInt("idCorDescanso", circuit.restColorId);
-                            map.putLong("tempoAquecimento", circuit.warmupTime);
-                            map.putInt("idCorAquecimento", circuit.warmupColorId);
-                            map.putLong("tempoDesaquecimento", circuit.cooldownTime);
-                            map.putInt("idCorDesaquecimento", circuit.cooldownColorId);
-                        } else if (params instanceof RoundWorkoutParams) {
-                            RoundWorkoutParams round = (RoundWorkoutParams) params;
+                            map.putLong("nExercicios", circuit.startTime);
+                            map.putLong("nCiclos", circuit.endTime);
+                            map.putLong("tempoPreparacao", circuit.elapsedTime);
+                            map.putInt("idCorTPreparacao", circuit.roundCount);
+                            map.putLong("tempoExecucao", circuit.restTime);
+                            map.putInt("idCorExecucao", circuit.restCount);
+                            map.putLong("tempoDescanso", circuit.warmupTime);
+                            map.putInt("idCorDescanso", circuit.warmupCount);
+                            map.putLong("tempoAquecimento", circuit.cooldownTime);
+                            map.putInt("idCorAquecimento", circuit.cooldownCount);
+                            map.putLong("tempoDesaquecimento", circuit.totalTime);
+                            map.putInt("idCorDesaquecimento", circuit.totalCount);
+                        } else if (params instanceof RestStats) {
+                            RestStats round = (RestStats) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 3);
-                            map.putLong("nRounds", round.roundCount);
-                            map.putLong("tempoRound", round.roundTime);
-                            map.putInt("idCorRound", round.roundColorId);
-                            map.putLong("tempoParada", round.pauseTime);
-                            map.putInt("idCorParada", round.pauseColorId);
-                            map.putLong("tempoAquecimento", round.warmupTime);
-                            map.putInt("idCorAquecimento", round.warmupColorId);
-                            map.putLong("tempoDesaquecimento", round.cooldownTime);
-                            map.putInt("idCorDesaquecimento", round.cooldownColorId);
-                        } else if (params instanceof SeriesWorkoutParams) {
-                            SeriesWorkoutParams series = (SeriesWorkoutParams) params;
+                            map.putLong("nRounds", round.sessionId);
+                            map.putLong("tempoRound", round.startTime);
+                            map.putInt("idCorRound", round.roundCount);
+                            map.putLong("tempoParada", round.workTime);
+                            map.putInt("idCorParada", round.workCount);
+                            map.putLong("tempoAquecimento", round.restTime);
+                            map.putInt("idCorAquecimento", round.restCount);
+                            map.putLong("tempoDesaquecimento", round.breakTime);
+                            map.putInt("idCorDesaquecimento", round.breakCount);
+                        } else if (params instanceof WorkoutStats) {
+                            WorkoutStats series = (WorkoutStats) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 4);
-                            map.putLong("nExercicios", series.exerciseCount);
-                            map.putLong("nSeries", series.seriesCount);
-                            map.putLong("tempoPreparacao", series.preparationTime);
-                            map.putInt("idCorTPreparacao", series.preparationColorId);
-                            map.putLong("tempoExecucao", series.executionTime);
-                            map.putInt("idCorExecucao", series.executionColorId);
+                            map.putLong("nExercicios", series.sessionId);
+                            map.putLong("nSeries", series.startTime);
+                            map.putLong("tempoPreparacao", series.endTime);
+                            map.putInt("idCorTPreparacao", series.roundCount);
+                            map.putLong("tempoExecucao", series.workTime);
+                            map.putInt("idCorExecucao", series.workCount);
                             map.putLong("tempoDescanso", series.restTime);
-                            map.putInt("idCorDescanso", series.restColorId);
-                            map.putLong("tempoAquecimento", series.warmupTime);
-                            map.putInt("idCorAquecimento", series.warmupColorId);
-                            map.putLong("tempoDesaquecimento", series.cooldownTime);
-                            map.putInt("idCorDesaquecimento", series.cooldownColorId);
+                            map.putInt("idCorDescanso", series.restCount);
+                            map.putLong("tempoAquecimento", series.prepTime);
+                            map.putInt("idCorAquecimento", series.prepCount);
+                            map.putLong("tempoDesaquecimento", series.totalTime);
+                            map.putInt("idCorDesaquecimento", series.totalCount);
                         } else if (params instanceof ParametrosTreinoPersonalizadoModel) {
                             // Custom workouts build their own map.
                             map = ((ParametrosTreinoPersonalizadoModel) params).getDataMap();
@@ -141,13 +144,13 @@ public class WearChoiceDialog extends c.o.b.k_2 {
             public void onClick(View view) {
                 if (wearListener != null) {
                     TimerActivity activity = ((TimerActivity.WearChoiceHandler) wearListener).activity;
-                    activity.startOnPhone();
+                    activity.startTimerService();
                 }
                 dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -156,7 +159,7 @@ public class WearChoiceDialog extends c.o.b.k_2 {
     @Override
     public void onStart() {
         super.onStart();
-        CalendarUtils.styleDialog(getContext(), (c.b.c.h_2) getDialog(), "", "");
+        CalendarUtils.styleDialog(getContext(), (AlertDialog) getDialog(), "", "");
     }
 
     public interface WearChoiceListener {

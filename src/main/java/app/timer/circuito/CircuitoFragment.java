@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.common.utils.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.ads2.AdsPolicy;
 import app.ads2.InterstitialAdManager;
 import app.data.DatabaseHelper;
@@ -371,39 +371,39 @@ public class CircuitoFragment extends Fragment {
 
                 // valores negativos (tempo indefinido) contam como zero; zero mantém o valor padrão
                 if(tempoAquecimentoMilli > 0){
-                    timerTotals.tempoAquecimento = tempoAquecimentoMilli;
+                    timerTotals.prepTime = tempoAquecimentoMilli;
                 }else if(tempoAquecimentoMilli < 0){
-                    timerTotals.tempoAquecimento = 0;
+                    timerTotals.prepTime = 0;
                 }
-                timerTotals.corAquecimento = corAquecimento;
+                timerTotals.workCount = corAquecimento;
 
                 if(tempoDesaquecimentoMilli > 0){
-                    timerTotals.tempoDesaquecimento = tempoDesaquecimentoMilli;
+                    timerTotals.cooldownTime = tempoDesaquecimentoMilli;
                 }else if(tempoDesaquecimentoMilli < 0){
-                    timerTotals.tempoDesaquecimento = 0;
+                    timerTotals.cooldownTime = 0;
                 }
-                timerTotals.corDesaquecimento = corDesaquecimento;
+                timerTotals.recoveryCount = corDesaquecimento;
 
                 if(tempoPreparacaoMilli > 0){
-                    timerTotals.tempoPreparacao = ciclos * exercicios * tempoPreparacaoMilli;
+                    timerTotals.workTime = ciclos * exercicios * tempoPreparacaoMilli;
                 }else if(tempoPreparacaoMilli < 0){
-                    timerTotals.tempoPreparacao = 0;
+                    timerTotals.workTime = 0;
                 }
-                timerTotals.corPreparacao = corPreparacao;
+                timerTotals.restCount = corPreparacao;
 
                 if(tempoExecucaoMilli > 0){
-                    timerTotals.tempoExecucao = ciclos * exercicios * tempoExecucaoMilli;
+                    timerTotals.restTime = ciclos * exercicios * tempoExecucaoMilli;
                 }else if(tempoExecucaoMilli < 0){
-                    timerTotals.tempoExecucao = 0;
+                    timerTotals.restTime = 0;
                 }
-                timerTotals.corExecucao = corExecucao;
+                timerTotals.roundCount = corExecucao;
 
                 if(tempoDescansoMilli > 0){
-                    timerTotals.tempoDescanso = ciclos * exercicios * tempoDescansoMilli;
+                    timerTotals.roundTime = ciclos * exercicios * tempoDescansoMilli;
                 }else if(tempoDescansoMilli < 0){
-                    timerTotals.tempoDescanso = 0;
+                    timerTotals.roundTime = 0;
                 }
-                timerTotals.corDescanso = corDescanso;
+                timerTotals.cooldownCount = corDescanso;
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cronometroTempoCompleto", timerTotals);

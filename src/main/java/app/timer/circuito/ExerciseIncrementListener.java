@@ -5,7 +5,7 @@ import android.view.View;
 import app.data.DatabaseHelper;
 
 /**
- * Adds one exercise with no upper limit. It writes the new count into tempos before saving, so the
+ * Adds one series with no upper limit. It writes the new count into tempos before saving, so the
  * stored config matches, then refreshes the count and the total time.
  */
 public class ExerciseIncrementListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class ExerciseIncrementListener implements View.OnClickListener {
 
     public void onClick(View v) {
         treinoRapidoMusculacaoFragment.series++;
-        treinoRapidoMusculacaoFragment.tempos.setMusculacao_exercicios(treinoRapidoMusculacaoFragment.series);
+        treinoRapidoMusculacaoFragment.tempos.setMusculacao_series(treinoRapidoMusculacaoFragment.series);
 
         // Save config on persistence layer
         DatabaseHelper dbHelper = new DatabaseHelper(treinoRapidoMusculacaoFragment.getContext());

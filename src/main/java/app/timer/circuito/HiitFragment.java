@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ads2.AdsPolicy;
 import app.ads2.InterstitialAdManager;
-import app.ui.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.data.DatabaseHelper;
 import app.util.helpers.AppUtils;
 import app.draravex.DraraVex;
@@ -150,7 +150,7 @@ public class HiitFragment extends Fragment {
             interstitialAd.loadAd(getContext(), getString(R.string.intersticial_iniciar_treino));
         }
 
-        CalendarUtils.applyColor(getActivity(), R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(getActivity(), R.color.cor_teste);
 
         DatabaseHelper db = new DatabaseHelper(getContext());
         // Saved times must replace the field defaults before any view below is filled.

@@ -1,6 +1,6 @@
 package app.timer.circuito;
 
-import app.common.utils.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Opens the screen with code 11 through CalendarUtils.openScreen. The fragment only supplies the

@@ -17,7 +17,7 @@ import app.ads2.InterstitialAdManager;
 import app.data.DatabaseHelper;
 import app.util.helpers.AppUtils;
 import app.draravex.DraraVex;
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 import timer.data.RestStats;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
@@ -270,7 +270,7 @@ public class RoundFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View rootView = inflater.inflate(R.layout.fragment_fragmant_treino_rapido_round, container, false);
 
-        f_2.n(getActivity(), R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(getActivity(), R.color.cor_teste);
 
         // Inicializa intersticial para iniciar treino
         if (AdsPolicy.shouldShowAd(getContext(), 1)) {

@@ -10,9 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.ImageViewCompat;
+import androidx.fragment.app.DialogFragment;
+
 import com.galdevik.timer.R;
 
-import app.common.utils.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
@@ -21,7 +25,7 @@ import timer.data.TimerUtils;
  * Dialog that lists every timer phase with a time of 0 or more, each with its duration, plus the
  * sum of all of them.
  */
-public class TotalTimeDialogFragment extends c.o.b.k_2 {
+public class TotalTimeDialogFragment extends DialogFragment {
     public Context context;
     public TimerTotals timerData;
 
@@ -115,12 +119,12 @@ public class TotalTimeDialogFragment extends c.o.b.k_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(getActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_tempo_total, null);
 
-        builder.d(dialogView);
+        builder.setView(dialogView);
 
         // The "cronometroTempoCompleto" argument must hold a TimerTotals, because every phase
         // check below reads it directly.
@@ -199,7 +203,7 @@ public class TotalTimeDialogFragment extends c.o.b.k_2 {
 
             // The first block tints the icon directly and advances the position by hand. Later
             // blocks take the new position from tintImageAndAdd.
-            c.i.b.f_2.t0(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.workCount))));
+            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.workCount))));
 
             order += 1;
         }
@@ -349,20 +353,20 @@ public class TotalTimeDialogFragment extends c.o.b.k_2 {
             getTime(order).setAlpha(0.6f);
 
             // This is the last phase, so the position is not advanced after tinting.
-            c.i.b.f_2.t0(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.recoveryCount))));
+            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.recoveryCount))));
         }
 
         // The total is always set, even when no phase is shown and it is 0.
         totalTime.setText(TimerUtils.formatDurationLong(totalMillis));
 
         // The close button's handler is empty.
-        builder.b(getString(R.string.fechar), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.fechar), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which){
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -371,8 +375,8 @@ public class TotalTimeDialogFragment extends c.o.b.k_2 {
 
 
         // Styling runs in onStart, after onCreateDialog has built the dialog. The cast to
-        // c.b.c.h_2 expects the type returned by builder.a().
-        CalendarUtils.styleDialog(getContext(), (c.b.c.h_2)getDialog(), "", "");
+        // AlertDialog expects the type returned by builder.create().
+        CalendarUtils.styleDialog(getContext(), (AlertDialog)getDialog(), "", "");
 
     }
 

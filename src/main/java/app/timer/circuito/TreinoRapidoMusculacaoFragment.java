@@ -29,7 +29,7 @@ import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 import timer.data.WorkoutStats;
 
-import ui.statusbar.StatusBarHelper;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Quick strength-training setup screen. Times are in milliseconds and repeat per exercise and per
@@ -154,7 +154,7 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fragmant_treino_rapido_musculacao, container, false);
         //définir la couleur de la barre de statut de l'appli
-        StatusBarHelper.setStatusBarColor(getActivity(), R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(getActivity(), R.color.cor_teste);
         // Inicializar gerenciador de anúncios
         if (AdsPolicy.shouldShowAd(getContext(), 1)) {
             // If the policy refuses the ad, anuncioIntersticial stays null and iniciarTreino
@@ -249,39 +249,39 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
                 // constructs it.
                 TimerTotals cronometroTempoCompleto = new TimerTotals();
                 if (tempoAquecimento > 0) {
-                    cronometroTempoCompleto.tempoAquecimento = tempoAquecimento;
+                    cronometroTempoCompleto.prepTime = tempoAquecimento;
                 } else if (tempoAquecimento < 0) {
-                    cronometroTempoCompleto.tempoAquecimento = 0;
+                    cronometroTempoCompleto.prepTime = 0;
                 }
-                cronometroTempoCompleto.corAquecimento = corAquecimento;
+                cronometroTempoCompleto.workCount = corAquecimento;
                 if (tempoDesaquecimento > 0) {
-                    cronometroTempoCompleto.tempoDesaquecimento = tempoDesaquecimento;
+                    cronometroTempoCompleto.cooldownTime = tempoDesaquecimento;
                 } else if (tempoDesaquecimento < 0) {
-                    cronometroTempoCompleto.tempoDesaquecimento = 0;
+                    cronometroTempoCompleto.cooldownTime = 0;
                 }
-                cronometroTempoCompleto.corDesaquecimento = corDesaquecimento;
+                cronometroTempoCompleto.recoveryCount = corDesaquecimento;
 
                 if (tempoPreparacao > 0) {
                     // For example, 2000 ms * 2 exercises * 5 series gives 20000 ms.
-                    cronometroTempoCompleto.tempoPreparacao = tempoPreparacao * exercicios * series;
+                    cronometroTempoCompleto.workTime = tempoPreparacao * exercicios * series;
                 } else if (tempoPreparacao < 0) {
-                    cronometroTempoCompleto.tempoPreparacao = 0;
+                    cronometroTempoCompleto.workTime = 0;
                 }
-                cronometroTempoCompleto.corPreparacao = corPreparacao;
+                cronometroTempoCompleto.restCount = corPreparacao;
 
                 if (tempoExecucao > 0) {
-                    cronometroTempoCompleto.tempoExecucao = tempoExecucao * exercicios * series;
+                    cronometroTempoCompleto.restTime = tempoExecucao * exercicios * series;
                 } else if (tempoExecucao < 0) {
-                    cronometroTempoCompleto.tempoExecucao = 0;
+                    cronometroTempoCompleto.restTime = 0;
                 }
-                cronometroTempoCompleto.corExecucao = corExecucao;
+                cronometroTempoCompleto.roundCount = corExecucao;
 
                 if (tempoDescanso > 0) {
-                    cronometroTempoCompleto.tempoDescanso = tempoDescanso * exercicios * series;
+                    cronometroTempoCompleto.roundTime = tempoDescanso * exercicios * series;
                 } else if (tempoDescanso < 0) {
-                    cronometroTempoCompleto.tempoDescanso = 0;
+                    cronometroTempoCompleto.roundTime = 0;
                 }
-                cronometroTempoCompleto.corDescanso = corDescanso;
+                cronometroTempoCompleto.cooldownCount = corDescanso;
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cronometroTempoCompleto", cronometroTempoCompleto);

@@ -15,8 +15,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.galdevik.timer.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.common.utils.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Hosts HiitFragment, CircuitoFragment, RoundFragment and TreinoRapidoMusculacaoFragment as tabs
@@ -34,15 +41,15 @@ public class WorkoutTabsFragment extends Fragment {
         // The child fragment manager is used because the tab fragments are nested inside this
         // fragment.
         FragmentManager fragmentManager = getChildFragmentManager();
-        e.p.a.d.b.c_2 adapter = new e.p.a.d.b.c_2(getContext());
+        FragmentPagerItems adapter = new FragmentPagerItems(getContext());
         // The order of these add calls is the tab order. The four indicator colors set below
         // follow the same order, one per tab position.
-        adapter.add(new e.p.a.d.b.a_2(getString(R.string.hiit), 1.0F, HiitFragment.class.getName(), new Bundle()));
-        adapter.add(new e.p.a.d.b.a_2(getString(R.string.circuito), 1.0F, CircuitoFragment.class.getName(), new Bundle()));
-        adapter.add(new e.p.a.d.b.a_2(getString(R.string.round), 1.0F, RoundFragment.class.getName(), new Bundle()));
-        adapter.add(new e.p.a.d.b.a_2(getString(R.string.musculacao), 1.0F, TreinoRapidoMusculacaoFragment.class.getName(), new Bundle()));
+        adapter.add(FragmentPagerItem.of(getString(R.string.hiit), 1.0F, HiitFragment.class, new Bundle()));
+        adapter.add(FragmentPagerItem.of(getString(R.string.circuito), 1.0F, CircuitoFragment.class, new Bundle()));
+        adapter.add(FragmentPagerItem.of(getString(R.string.round), 1.0F, RoundFragment.class, new Bundle()));
+        adapter.add(FragmentPagerItem.of(getString(R.string.musculacao), 1.0F, TreinoRapidoMusculacaoFragment.class, new Bundle()));
 
-        e.p.a.d.b.b_2 adapterEx = new e.p.a.d.b.b_2(fragmentManager, adapter);
+        FragmentPagerItemAdapter adapterEx = new FragmentPagerItemAdapter(fragmentManager, adapter);
 
         pager = view.findViewById(R.id.viewPager);
         pager.setAdapter(adapterEx);
@@ -67,15 +74,14 @@ public class WorkoutTabsFragment extends Fragment {
             FirebaseUser mAuth = null;
             // A NullPointerException while reading the user leaves mAuth null, so the default
             // picture is shown instead of crashing.
-            try { mAuth = (FirebaseAuth.getInstance()).f; } catch (NullPointerException npe) { }
+            try { mAuth = (FirebaseAuth.getInstance()).getCurrentUser(); } catch (NullPointerException npe) { }
 
             if(mAuth != null) {
-                e.d.a.g_2<Drawable> request = e.d.a.b_2.e(getContext()).k(mAuth.getPhotoUrl());
-                e.d.a.p.a_2 options = new e.d.a.p.f_2().i(R.drawable.ic_default_user)
-                    .p(e.d.a.l.t.c.k_2.a, new e.d.a.l.t.c.p());
-                options.y = true;
-                request.a(options)
-                .y((ImageView) view.findViewById(R.id.imageView_imagem_usuario));
+                RequestBuilder<Drawable> request = Glide.with(getContext()).load(mAuth.getPhotoUrl());
+                BaseRequestOptions<?> options = new RequestOptions().placeholder(R.drawable.ic_default_user)
+                    .circleCrop();
+                request.apply(options)
+                .into((ImageView) view.findViewById(R.id.imageView_imagem_usuario));
 
                 // The user image and the default image are always toggled together, so exactly one
                 // of them is visible.

@@ -27,7 +27,7 @@ import java.util.Calendar;
  */
 public class ComparisonDialog extends DialogFragment implements ComparisonAdapter.ComparisonSelectionListener {
 
-	public interface ComparisonListener {
+	public interface ComparisonListener extends app.ui.ComparisonHost {
 	}
 
 	public ComparisonListener listener;
@@ -102,6 +102,6 @@ public class ComparisonDialog extends DialogFragment implements ComparisonAdapte
 		// The title is applied again once the dialog exists. The cast holds because onCreateDialog
 		// returns an androidx AlertDialog.
 		String title = getString(R.string.selecione_um_treino) + ":";
-		CalendarUtils.setDialogTitle(getContext(), (androidx.appcompat.app.AlertDialog) getDialog(), title, "");
+		CalendarUtils.styleDialog(getContext(), (androidx.appcompat.app.AlertDialog) getDialog(), title, "");
 	}
 }

@@ -82,6 +82,8 @@ public class CalendarAdapter extends RecyclerView.Adapter {
                 AppUtils.setBackgroundResource(context, R.drawable.shape_circle_full, dayholder.marker);
                 // markerColor is used here as a color resource id.
                 dayholder.marker.setBackgroundTintList(context.getResources().getColorStateList(color));
+            } else {
+                dayholder.marker.setVisibility(View.GONE);
             }
 
         } else {

@@ -73,7 +73,7 @@ public class CalendarHistoryFragment extends Fragment implements CalendarAdapter
 		calendarCells.clear();
 		Calendar monthCalendar = Calendar.getInstance();
 		monthCalendar.setTimeInMillis(dateMillis);
-		monthCalendar.setTimeInMillis(CalendarUtils.truncateToDay(monthCalendar.getTimeInMillis()));
+		monthCalendar.setTimeInMillis(CalendarUtils.startOfDay(monthCalendar.getTimeInMillis()));
 		monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		int currentMonth = monthCalendar.get(Calendar.MONTH);
 
@@ -121,10 +121,10 @@ public class CalendarHistoryFragment extends Fragment implements CalendarAdapter
 		Calendar iniciaisCalendario = Calendar.getInstance();
 		iniciaisCalendario.setTimeInMillis(dateMillis);
 		iniciaisCalendario.set(Calendar.DAY_OF_MONTH, 1);
-		long invervalo1 = CalendarUtils.truncateToDay(iniciaisCalendario.getTimeInMillis());
+		long invervalo1 = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
 		iniciaisCalendario.add(Calendar.MONTH, 1);
 		iniciaisCalendario.add(Calendar.DAY_OF_MONTH, -1);
-		long invervalo2 = CalendarUtils.truncateToDay(iniciaisCalendario.getTimeInMillis());
+		long invervalo2 = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
 		for (int i = 0; i < historyItems.size(); i++) {
 			if (historyItems.get(i).timestampMillis >= invervalo1) {
 				if (historyItems.get(i).timestampMillis > invervalo2) {

@@ -47,7 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 		// lockLimit is midnight on the first day of the previous month. For example, on 15 March
 		// it is 1 February at 00:00. Entries before it are locked.
 		Calendar lockLimitCalendar = Calendar.getInstance();
-		lockLimitCalendar.setTimeInMillis(CalendarUtils.truncateToDay(lockLimitCalendar.getTimeInMillis()));
+		lockLimitCalendar.setTimeInMillis(CalendarUtils.startOfDay(lockLimitCalendar.getTimeInMillis()));
 		lockLimitCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		lockLimitCalendar.add(Calendar.MONTH, -1);
 		lockLimit = lockLimitCalendar.getTimeInMillis();

@@ -79,7 +79,7 @@ public class HistoryClickListener implements View.OnClickListener {
 
                 // Nothing opens when no row matches the id.
                 if (treino != null) {
-                    CalendarUtils.openTreino(fragment.getContext(), 10, treino);
+                    CalendarUtils.openScreen(fragment.getContext(), 10, treino);
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.helpers.AppUtils;
 
-import c.o.b.b0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galdevik.timer.R;
@@ -40,7 +40,7 @@ public class HistoryFragment extends Fragment {
 
         // Bundle carrying this screen's name for the analytics event on the next line.
         Bundle bundle = AppUtils.createStringBundle("fragment_name", "FragmentHistorico");
-        FirebaseAnalytics.getInstance(getContext()).b.zzx("fragment_create", bundle);
+        FirebaseAnalytics.getInstance(getContext()).logEvent("fragment_create", bundle);
 
     }
 
@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment {
         // ViewPager raises values below 1 to 1, so one page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setPageTransformer(true, new PageChangeListener());
-        viewPager.b(new MonthPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MonthPageChangeListener(this));
         // size / 2 is 60 for both 120 and 121 entries, and index 60 is the current month.
         viewPager.setCurrentItem(months.size() / 2);
 
@@ -138,7 +138,7 @@ public class HistoryFragment extends Fragment {
         }
     }
 
-    public class MonthPagerAdapter extends b0 {
+    public class MonthPagerAdapter extends FragmentStatePagerAdapter {
 
         public int count = 0;
         public MonthPagerAdapter(FragmentManager fm, int count){
@@ -147,12 +147,12 @@ public class HistoryFragment extends Fragment {
         }
 
         /**
-         * Only year and month are set, so day of month and time of day come from the current
-         * moment.
+         * Day 1 of the page's month and year; the time of day comes from the current moment.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             Calendar mCalendar = Calendar.getInstance();
+            mCalendar.set(Calendar.DAY_OF_MONTH, 1);
             mCalendar.set(Calendar.YEAR, months.get(i).year);
             mCalendar.set(Calendar.MONTH, months.get(i).month);
 

@@ -23,6 +23,7 @@ public class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         // months is indexed by pager position. month must be a Calendar.MONTH value (0 = January).
         cal.set(Calendar.MONTH, host.months.get(position).month);
         cal.set(Calendar.YEAR, host.months.get(position).year);

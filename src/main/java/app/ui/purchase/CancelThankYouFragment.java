@@ -20,7 +20,7 @@ public class CancelThankYouFragment extends Fragment {
         // Reuses the thank-you name FragmentAgradecimento. Only the inflated layout differs from
         // ThankYouFragment.
         params.putString("fragment_name", "FragmentAgradecimento");
-        FirebaseAnalytics.getInstance(this.getContext()).b.zzx("fragment_create", params);
+        FirebaseAnalytics.getInstance(this.getContext()).logEvent("fragment_create", params);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.galdevik.timer.ActivityDefault.DefaultActivity;
 
 import app.login.config.ConfigHolder;
 
-import e.i.d.b0.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Calendar;
 import java.util.List;
@@ -34,15 +34,15 @@ public class ProStatusManager {
                 if (!sku.equals("")) {
                     Context context = this.context;
                     if (context != null) {
-                        k_2 config = ConfigHolder.config;
-                        String baseKey = ConfigHolder.config.f("FR_VERSION_TESTE_PRECO");
+                        FirebaseRemoteConfig config = ConfigHolder.config;
+                        String baseKey = ConfigHolder.config.getString("FR_VERSION_TESTE_PRECO");
                         // With base key K, a SKU containing "ano" logs K_ano and one containing
                         // "mes" logs K_mes. Anything else logs "default", and "ano" is checked
                         // first.
                         String eventName = sku.contains("ano") ? baseKey + "_ano" :
                                 sku.contains("mes") ? baseKey + "_mes" : "default";
                         Bundle bundle = null;
-                        FirebaseAnalytics.getInstance(context).b.zzx(eventName, bundle);
+                        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
                     }
                 }
             }
@@ -99,7 +99,7 @@ public class ProStatusManager {
                 long diasDiff = msDiff / (1000 * 60 * 60 * 24);
                 if (diasDiff <= 8) {
                     if (context != null) {
-                        FirebaseAnalytics.getInstance(context).b.zzx("cancelou_apos_teste", null);
+                        FirebaseAnalytics.getInstance(context).logEvent("cancelou_apos_teste", null);
                     }
                 }
 

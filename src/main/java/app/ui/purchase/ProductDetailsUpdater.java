@@ -3,17 +3,18 @@ package app.ui.purchase;
 import com.galdevik.timer.ActivityCompra.CompraFinal_1_Activity;
 import com.galdevik.timer.R;
 
-import e.b.a.a.g_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.List;
 
 public final class ProductDetailsUpdater implements Runnable {
 
     public final CompraFinal_1_Activity activity;
-    public final g_2 billingResult;
+    public final BillingResult billingResult;
     public final List products;
 
-    public ProductDetailsUpdater(CompraFinal_1_Activity compraFinal_1_Activity, g_2 result, List list) {
+    public ProductDetailsUpdater(CompraFinal_1_Activity compraFinal_1_Activity, BillingResult result, List list) {
         this.activity = compraFinal_1_Activity;
         this.billingResult = result;
         this.products = list;
@@ -21,28 +22,28 @@ public final class ProductDetailsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        e.b.a.a.g_2 result = billingResult;
+        BillingResult result = billingResult;
         List list = products;
-        // Only a result with a equal to 0 and a non-empty list replaces productDetailsList.
+        // Only a result with response code 0 and a non-empty list replaces productDetailsList.
         // Otherwise the screen keeps its current texts.
-        if (result.a == 0 && list != null && !list.isEmpty()) {
+        if (result.getResponseCode() == 0 && list != null && !list.isEmpty()) {
             this.activity.productDetailsList.clear();
             this.activity.productDetailsList.addAll(list);
             // Order is fixed: index 0 is read as annual and index 1 as monthly, so at least two
             // entries are required.
-            e.b.a.a.j_2 annualProduct = (e.b.a.a.j_2) list.get(0);
-            e.b.a.a.j_2 monthlyProduct = (e.b.a.a.j_2) list.get(1);
+            ProductDetails annualProduct = (ProductDetails) list.get(0);
+            ProductDetails monthlyProduct = (ProductDetails) list.get(1);
             String string = this.activity.getString(R.string.plano_anual);
-            String outro = ((e.b.a.a.j_2.d_2) annualProduct.g.get(0)).b.a.get(0).a;
+            String outro = annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             String string2 = this.activity.getString(R.string.barra_ano);
             String string3 = this.activity.getString(R.string.teste_gratis);
-            this.activity.annualTermsPrice = ((e.b.a.a.j_2.d_2) annualProduct.g.get(0)).b.a.get(0).a;
+            this.activity.annualTermsPrice = annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             this.activity.annualTermsValidity = "12 " + this.activity.getString(R.string.meses);
             String string4 = this.activity.getString(R.string.plano_mensal_);
-            String outro3 = ((e.b.a.a.j_2.d_2) monthlyProduct.g.get(0)).b.a.get(0).a;
+            String outro3 = monthlyProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             String string5 = this.activity.getString(R.string.barra_mes);
             String string6 = this.activity.getString(R.string.teste_gratis);
-            this.activity.monthlyTermsPrice = ((e.b.a.a.j_2.d_2) monthlyProduct.g.get(0)).b.a.get(0).a;
+            this.activity.monthlyTermsPrice = monthlyProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             this.activity.monthlyTermsValidity = this.activity.getString(R.string.mes);
             this.activity.monthlyLabel.setText(string4);
             // The monthly plan's texts go into the quarterly* views. Both total-price labels show

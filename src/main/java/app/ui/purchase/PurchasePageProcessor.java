@@ -3,7 +3,7 @@ package app.ui.purchase;
 import com.android.billingclient.api.Purchase;
 import com.galdevik.timer.ActivityCompra.CompraFinal_1_Activity;
 
-import app.util.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

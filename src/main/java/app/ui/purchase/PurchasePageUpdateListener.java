@@ -2,12 +2,12 @@ package app.ui.purchase;
 
 import com.galdevik.timer.ActivityCompra.CompraFinal_1_Activity;
 
-import e.b.a.a.g_2;
-import e.b.a.a.k_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-public final class PurchasePageUpdateListener implements k_2 {
+public final class PurchasePageUpdateListener implements PurchasesResponseListener {
     public final CompraFinal_1_Activity activity;
 
     public PurchasePageUpdateListener(CompraFinal_1_Activity compraFinal_1_Activity) {
@@ -15,7 +15,7 @@ public final class PurchasePageUpdateListener implements k_2 {
     }
 
     @Override
-    public final void a(g_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         // Same flow as PurchaseUpdateListener, but for the purchase screen. The billing result is
         // ignored.
         this.activity.runOnUiThread(new PurchasePageProcessor(activity, list));

@@ -18,7 +18,7 @@ public class ThankYouFragment extends Fragment {
         // Logs the same fragment_name as CancelThankYouFragment, so the two events cannot be told
         // apart by name.
         params.putString("fragment_name", "FragmentAgradecimento");
-        FirebaseAnalytics.getInstance(this.getContext()).b.zzx("fragment_create", params);
+        FirebaseAnalytics.getInstance(this.getContext()).logEvent("fragment_create", params);
     }
 
     @Override

@@ -18,34 +18,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.media2.common.MediaItem;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.b.f_2;
-import c.u.c.u.x;
-import c.x.b_2;
+import androidx.core.widget.ImageViewCompat;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzcgt;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
 import com.google.android.gms.wearable.DataMap;
-import com.inmobi.media.fn;
-import com.inmobi.media.gk;
 import com.galdevik.timer.Database.Models.Exercicio;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import e.a.a.b3;
-import e.a.a.h3;
-import e.e.a.h.a_2;
-import e.i.d.u.l0.r;
-import e.i.d.z.g.y;
-import e.i.d.z.n.c_2;
-import e.i.f.j_2;
-import app.statistics.StatisticsFragment;
 import timer.data.TimerUtils;
 
 import java.util.ArrayList;
@@ -62,29 +45,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 public class AppUtils {
-
-    /**
-     * The message and cause go only to zzcgt.zzg. The RemoteException that is returned has
-     * neither, and it is returned rather than thrown.
-     */
-    public static RemoteException createRemoteException(String msg, Throwable cause) {
-        zzcgt.zzg(msg, cause);
-        return new RemoteException();
-    }
-
-    public static void putJsonAndHandle(JSONObject obj, String key, boolean val,
-            h3 handler, JSONObject json) {
-        b3.i(obj, key, val);
-        handler.a(json).b();
-    }
-
-    public static void reportJsonError(JSONException e, fn listener) {
-        listener.a(new gk(e));
-    }
-
-    public static void reportError(Exception e, fn listener) {
-        listener.a(new gk(e));
-    }
 
     public static StringBuilder buildStrIntStr(String prefix, int num, String suffix) {
         return new StringBuilder().append(prefix).append(num).append(suffix);
@@ -118,7 +78,7 @@ public class AppUtils {
         return new StringBuilder().append(a).append(b);
     }
 
-    public static StringBuilder createStringBuilder(String text) {
+    public static StringBuilder stringBuilder(String text) {
         return new StringBuilder().append(text);
     }
 
@@ -204,10 +164,6 @@ public class AppUtils {
         return (a - b) * c + d;
     }
 
-    public static void logWarningMessage(zzge log, String msg) {
-        log.zzay().zzk().zza(msg);
-    }
-
     public static void logWarningConcat(String a, String b, String tag) {
         Log.w(tag, a + b);
     }
@@ -241,15 +197,11 @@ public class AppUtils {
         lista.add(new Exercicio(id, sets, name, intervalos));
     }
 
-    public static void persistEntry(int id, int sets, String name, boolean flag) {
-        b_2.d0().l().e(id, sets, name, flag);
-    }
-
     /**
      * The entry is added before the context is read. getContext() is null when the fragment is
      * detached, so a detached fragment throws after the list has changed.
      */
-    public static Resources addEntryGetResources(ArrayList list, BarEntry barEntry, StatisticsFragment f) {
+    public static Resources addEntryGetResources(ArrayList list, BarEntry barEntry, Fragment f) {
         list.add(barEntry);
         return f.getContext().getResources();
     }
@@ -299,11 +251,6 @@ public class AppUtils {
         return ctx.getSharedPreferences(ctx.getPackageName(), id).getLong(key, v);
     }
 
-    public static Object putAndGetValue(Long l, y tsWriter, String key, c_2 valueSupplier) {
-        tsWriter.d(key, l);
-        return valueSupplier.b();
-    }
-
     public static String appendTwoStrings(StringBuilder sb, String a, String b) {
         sb.append(a);
         sb.append(b);
@@ -314,7 +261,7 @@ public class AppUtils {
      * The returned sum does not depend on the tinting.
      */
     public static int tintImageAndAdd(int res, Resources r, ImageView imageView, int a, int b) {
-        f_2.t0(imageView, ColorStateList.valueOf(r.getColor(TimerUtils.getDarkColorRes(res))));
+        ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(r.getColor(TimerUtils.getDarkColorRes(res))));
         return a + b;
     }
 
@@ -334,10 +281,6 @@ public class AppUtils {
         IObjectWrapper iobjWrap = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         data.recycle();
         return iobjWrap;
-    }
-
-    public static void enqueueItem(c.u.c.u.j_2 queue, MediaItem item, int id, int idx) {
-        queue.g(new x(queue, item, id, idx));
     }
 
     /**
@@ -362,47 +305,16 @@ public class AppUtils {
         v.setBackground(context.getResources().getDrawable(resId));
     }
 
-    /**
-     * The exception is built and returned, not thrown. The builder is changed in place: the class
-     * name is appended, then b.
-     */
-    public static RuntimeException buildClassError(Object o, StringBuilder a, String b, r.c_2 c) {
-        a.append(o.getClass().getName());
-        a.append(b);
-        return r.b(c, a.toString());
-    }
-
-    public static void logException(Exception e, StringBuilder a, String tag) {
-        a.append(e.toString());
-        a_2.c(tag, a.toString());
-    }
-
     public static long currentTimeMillis() {
         return new Date().getTime();
     }
 
     /**
-     * The log call runs before indexing, so an out-of-range idx throws only after it has logged.
-     */
-    public static Object logAndGetItem(zzbl type, int count, List list, int idx) {
-        zzh.zzh(type.name(), count, list);
-        return list.get(idx);
-    }
-
-    /**
      * The timestamp is epoch milliseconds, so it differs on every call.
      */
-    public static void putTimestampAndInt(DataMap dataMap, String tsKey, String intKey, int val) {
+    public static void putTypeHeader(DataMap dataMap, String tsKey, String intKey, int val) {
         dataMap.putLong(tsKey, Calendar.getInstance().getTimeInMillis());
         dataMap.putInt(intKey, val);
-    }
-
-    /**
-     * For SECONDS and 5, the value is 5000 ms. toMillis saturates at the long limits instead of
-     * wrapping.
-     */
-    public static e.c.a.e.j.b_2 createTimedValue(TimeUnit unit, long amount, String msg) {
-        return e.c.a.e.j.b_2.a(msg, unit.toMillis(amount));
     }
 
     public static void appendWithChar(StringBuilder sb, String a, char c, String d) {
@@ -433,11 +345,6 @@ public class AppUtils {
     public static void appendStringToView(Context context, int resId, StringBuilder sb, TextView view) {
         sb.append(context.getString(resId));
         view.setText(sb.toString());
-    }
-
-    public static j_2 createSettingsStore(SharedPreferences prefs, String key) {
-        j.h.b.e_2.e(prefs, key);
-        return new j_2();
     }
 
     public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String extra) {
@@ -485,20 +392,6 @@ public class AppUtils {
         return map;
     }
 
-    public static JSONObject createEmptyJson() {
-        // A new, empty object is returned on every call, after the call through b_2.d0().
-        b_2.d0().q().c();
-        return new JSONObject();
-    }
-
-    public static void logInfoMessage(zzge log, String msg) {
-        log.zzay().zzj().zza(msg);
-    }
-
-    public static void logDebugMessage(zzge log, String msg) {
-        log.zzay().zzd().zza(msg);
-    }
-
     public static void addColorToList(int res, Resources r, ArrayList colors) {
         colors.add(r.getColor(TimerUtils.getDarkColorRes(res)));
     }
@@ -521,11 +414,6 @@ public class AppUtils {
      */
     public static Object getFromEnd(ArrayList list, int offset) {
         return list.get(list.size() + offset);
-    }
-
-    public static String appendRecyclerState(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.A());
-        return sb.toString();
     }
 
     public static void logDebugWithInt(String a, int b, String tag) {

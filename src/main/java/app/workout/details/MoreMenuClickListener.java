@@ -3,7 +3,9 @@ package app.workout.details;
 import android.view.View;
 
 import com.galdevik.timer.R;
+import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 
 public class MoreMenuClickListener implements View.OnClickListener {
   public final WorkoutDetailFragment fragment;
@@ -14,21 +16,21 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    PowerMenu.b_2 builder = new PowerMenu.b_2(fragment.getContext());
+    PowerMenu.Builder builder = new PowerMenu.Builder(fragment.getContext());
     // Insertion order fixes the positions that menuListener reads: edit is 0, delete is 1.
-    builder.k.add(new e.t.a.i_2(fragment.getString(R.string.editar), false));
-    builder.k.add(new e.t.a.i_2(fragment.getString(R.string.excluir), false));
-    builder.b = 2;
-    builder.c = 10.0F;
-    builder.d = 10.0F;
-    builder.g = fragment.getContext().getResources().getColor(R.color.colorSecundaryText);
-    builder.i = -1;
-    builder.h = -1;
-    builder.j = fragment.getContext().getResources().getColor(R.color.colorPrimary);
-    builder.f = fragment.menuListener;
+    builder.addItem(new PowerMenuItem(fragment.getString(R.string.editar), false));
+    builder.addItem(new PowerMenuItem(fragment.getString(R.string.excluir), false));
+    builder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
+    builder.setMenuRadius(10.0F);
+    builder.setMenuShadow(10.0F);
+    builder.setTextColor(fragment.getContext().getResources().getColor(R.color.colorSecundaryText));
+    builder.setSelectedTextColor(-1);
+    builder.setMenuColor(-1);
+    builder.setSelectedMenuColor(fragment.getContext().getResources().getColor(R.color.colorPrimary));
+    builder.setOnMenuItemClickListener(fragment.menuListener);
 
     // Kept on the fragment because menuListener uses this field first when an item is picked.
-    fragment.powerMenu = builder.a();
-    fragment.powerMenu.l(v);
+    fragment.powerMenu = builder.build();
+    fragment.powerMenu.showAsDropDown(v);
   }
 }

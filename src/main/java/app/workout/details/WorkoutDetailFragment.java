@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.DatabaseHelper;
 import timer.data.TimerUtils;
 import obviTra.EditObviTra;
-import ui.helpers.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
 
 import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
@@ -34,7 +34,12 @@ import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.BlocoStatus;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.Status;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
+
+import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
+import me.toptas.fancyshowcase.FancyShowCaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +74,12 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
     /**
      * Positions match the item order in MoreMenuClickListener: 0 is edit and 1 is delete.
      */
-    public e.t.a.h_2<e.t.a.i_2> menuListener = new e.t.a.h_2<e.t.a.i_2>()
+    public OnMenuItemClickListener<PowerMenuItem> menuListener = new OnMenuItemClickListener<PowerMenuItem>()
     {
         @Override
-        public void a(int position, e.t.a.i_2 item)
+        public void onItemClick(int position, PowerMenuItem item)
         {
-            powerMenu.i();
+            powerMenu.dismiss();
             Intent intent = null;
 
             // Edit the workout
@@ -104,7 +109,7 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
                 dialog.setTitle(getString(R.string.excluir));
                 dialog.setMessage(getString(R.string.deseja_excluir_treino));
                 dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.excluir), new DeleteConfirmListener(WorkoutDetailFragment.this));
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancelar), new DeleteCancelListener(WorkoutDetailFragment.this));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancelar), new DialogDismissListener(WorkoutDetailFragment.this));
 
                 TextView customTitle = new TextView(getContext());
                 customTitle.setText(getString(R.string.excluir));
@@ -234,7 +239,7 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setItemAnimator(new a.a.a.a.e_2());
+        recyclerView.setItemAnimator(new SlideInLeftAnimator());
         adapter = new WorkoutDetailsAdapter(getContext(), this, items, workoutParams);
         recyclerView.setAdapter(adapter);
 
@@ -282,34 +287,9 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
                     View anchorView = mainView.findViewById(R.id.fab_add);
                     String message = AppUtils.joinTwo("\n\n\n", text);
                     TutorialListener tutorialListener = new TutorialListener(fragment);
-                    k.a.a.e_2 balloon = new k.a.a.e_2(activity, anchorView, null, message, null, 49, 0, -1, -1, 1.0, 0, 0, 0, 0,
-                            null, null, null, tutorialListener, true, false, false, 1, null, 0, 0, 0, 0, 0, 0, true, 20, 1, 0L,
-                            null);
-
-                    // Show the tip unless it was already seen; wait for the anchor's layout while it has no size
-                    if (balloon.a != null) {
-                        String preferenceKey = balloon.d;
-                        if (preferenceKey == null || !balloon.F.getBoolean(preferenceKey, false)) {
-                            View target = balloon.f;
-                            if (target != null) {
-                                if (target.getWidth() == 0 && balloon.f.getHeight() == 0) {
-                                    balloon.f.getViewTreeObserver().addOnGlobalLayoutListener(balloon);
-                                    return;
-                                }
-                                balloon.a();
-                                return;
-                            }
-                            balloon.a();
-                            return;
-                        }
-                    }
-
-                    // Reached only when the show branch above did not run; the listener receives
-                    // the preference key.
-                    k.a.a.c_2 listener = balloon.x;
-                    if (listener != null) {
-                        listener.b(balloon.d);
-                    }
+                    new FancyShowCaseView.Builder(activity).focusOn(anchorView).title(message)
+                            .titleGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL).animationListener(tutorialListener)
+                            .closeOnTouch(true).build().show();
                 }
             }
         }, 1000);
@@ -322,7 +302,7 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
      * ends.
      */
     public static void scrollAndStart(final WorkoutDetailFragment fragment) {
-        fragment.recyclerView.k0(fragment.adapter.getItemCount() - 1);
+        fragment.recyclerView.smoothScrollToPosition(fragment.adapter.getItemCount() - 1);
         new AddSectionTimer(fragment, 400, 400).start();
     }
     

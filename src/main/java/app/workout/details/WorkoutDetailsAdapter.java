@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.b.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.kingfisher.easyviewindicator.RecyclerViewIndicator;
 import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
@@ -38,8 +38,9 @@ import app.account.CloudSync;
 import app.draravex.DraraVex;
 import timer.data.TimerUtils;
 
-import e.t.a.h_2;
-import e.t.a.i_2;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -69,28 +70,28 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ArrayList<Object> items;
     public ParametrosTreinoPersonalizado workout;
     public PowerMenu popupMenu;
-    public h_2<i_2> menuListener = new h_2<i_2>() {
+    public OnMenuItemClickListener<PowerMenuItem> menuListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
-        public void a(int position, i_2 item) {
-            popupMenu.i();
+        public void onItemClick(int position, PowerMenuItem item) {
+            popupMenu.dismiss();
             // Choices 0, 1 and 2 are handled as edit name, duplicate and delete. This matches the
             // order of the labels built in showPopupMenu.
             if (position == 0) {
                 if (listener != null) {
-                    ((WorkoutDetailsFragment) listener).editBlockName(selectedPosition);
+                    ((WorkoutDetailFragment) listener).showExerciseDialog(selectedPosition);
                 }
             } else if (position == 1) {
                 if (listener != null) {
                     //inserir um bloco abaixo atual
                     BlockEntry block = (BlockEntry) items.get(selectedPosition);
                     int blockPosition = selectedPosition;
-                    WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                    WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
 
                     // The copy goes right after the original in the block list. Its id comes from
                     // saveBlock and must be set before the statuses below refer to it.
                     int newPosition = block.block.getPosicao() + 1;
                     fragment.blocks.add(newPosition, new BlocoStatus("", block.block.getIdTreino(), newPosition, block.block.getNome(), block.block.getTipo(), ""));
-                    fragment.blocks.get(newPosition).setId(fragment.database.saveBlock(fragment.blocks.get(newPosition)));
+                    fragment.blocks.get(newPosition).setId(fragment.database.saveBlocoStatus(fragment.blocks.get(newPosition)));
 
                     //copia os status do bloco original
                     for (Status status : block.statuses) {
@@ -102,13 +103,13 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     //reordena as posições
                     for (int i = 0; i < fragment.blocks.size(); i++) {
                         fragment.blocks.get(i).setPosicao(i);
-                        fragment.database.saveBlock(fragment.blocks.get(i));
+                        fragment.database.saveBlocoStatus(fragment.blocks.get(i));
                     }
 
-                    String message = AppUtils.builderOf(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.duplicado)).toString();
+                    String message = AppUtils.buildTwoStrings(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.duplicado)).toString();
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
 
-                    fragment.refreshItems();
+                    fragment.reloadWorkout();
                     // blockPosition is the adapter row, not the block index, so the new row is
                     // announced just below the tapped one.
                     fragment.adapter.notifyItemInserted(blockPosition + 1);
@@ -122,7 +123,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     //exclui
                     BlockEntry block = (BlockEntry) items.get(selectedPosition);
                     int blockPosition = selectedPosition;
-                    WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                    WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
 
                     DatabaseHelper database = fragment.database;
                     BlocoStatus bloco = block.block;
@@ -130,8 +131,8 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     readableDatabase.delete("BlocoStatus", "id=?", new String[]{bloco.getId()});
                     readableDatabase.close();
                     // The remote deletion is pushed only when the database is not local-only.
-                    if (!database.localOnly) {
-                        CloudSync.syncDeletion(bloco.getId(), null, "BlocoStatus");
+                    if (!database.skipSync) {
+                        CloudSync.writeDocument(bloco.getId(), null, "BlocoStatus");
                     }
 
                     // Each status of the removed block is deleted along with it.
@@ -146,13 +147,13 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     //reordena as posições
                     for (int i = 0; i < fragment.blocks.size(); i++) {
                         fragment.blocks.get(i).setPosicao(i);
-                        fragment.database.saveBlock(fragment.blocks.get(i));
+                        fragment.database.saveBlocoStatus(fragment.blocks.get(i));
                     }
 
-                    String message = AppUtils.builderOf(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.excluido)).toString();
+                    String message = AppUtils.buildTwoStrings(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.excluido)).toString();
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
 
-                    fragment.refreshItems();
+                    fragment.reloadWorkout();
                     fragment.adapter.notifyItemRemoved(blockPosition);
                     // Rebinding every row keeps captured positions and numbered default titles in
                     // step after the removal.
@@ -162,21 +163,21 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         //nome do tipo de bloco conforme o tipo do treino
-        private String getBlockTypeName(WorkoutDetailsFragment fragment) {
+        private String getBlockTypeName(WorkoutDetailFragment fragment) {
             // Workout type 1 uses the interval label, 3 the round label, and 2 and 4 the exercise
             // label. Any other type leaves the label empty, so the toast text starts with the
             // separator space.
             String typeName = "";
-            if (fragment.workout.getTipo() == 1) {
+            if (fragment.workoutParams.getTipo() == 1) {
                 typeName = fragment.getString(R.string.intervalo);
             }
-            if (fragment.workout.getTipo() == 3) {
+            if (fragment.workoutParams.getTipo() == 3) {
                 typeName = fragment.getString(R.string.round);
             }
-            if (fragment.workout.getTipo() == 2) {
+            if (fragment.workoutParams.getTipo() == 2) {
                 typeName = fragment.getString(R.string.exercicio);
             }
-            if (fragment.workout.getTipo() == 4) {
+            if (fragment.workoutParams.getTipo() == 4) {
                 typeName = fragment.getString(R.string.exercicio);
             }
             return typeName;
@@ -189,26 +190,26 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * it when a choice is made.
      */
     public static void showPopupMenu(WorkoutDetailsAdapter adapter, View view) {
-        PowerMenu.b_2 menuBuilder = new PowerMenu.b_2(adapter.context);
-        menuBuilder.k.add(new i_2(adapter.context.getString(R.string.editar_nome), false));
-        menuBuilder.k.add(new i_2(adapter.context.getString(R.string.duplicar), false));
-        menuBuilder.k.add(new i_2(adapter.context.getString(R.string.excluir), false));
-        menuBuilder.b = 2;
-        menuBuilder.c = 10f;
-        menuBuilder.d = 10f;
-        menuBuilder.g = adapter.context.getResources().getColor(R.color.colorSecundaryText);
-        menuBuilder.i = -1;
-        menuBuilder.h = -1;
-        menuBuilder.j = adapter.context.getResources().getColor(R.color.colorPrimary);
-        menuBuilder.f = adapter.menuListener;
+        PowerMenu.Builder menuBuilder = new PowerMenu.Builder(adapter.context);
+        menuBuilder.addItem(new PowerMenuItem(adapter.context.getString(R.string.editar_nome), false));
+        menuBuilder.addItem(new PowerMenuItem(adapter.context.getString(R.string.duplicar), false));
+        menuBuilder.addItem(new PowerMenuItem(adapter.context.getString(R.string.excluir), false));
+        menuBuilder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
+        menuBuilder.setMenuRadius(10f);
+        menuBuilder.setMenuShadow(10f);
+        menuBuilder.setTextColor(adapter.context.getResources().getColor(R.color.colorSecundaryText));
+        menuBuilder.setSelectedTextColor(-1);
+        menuBuilder.setMenuColor(-1);
+        menuBuilder.setSelectedMenuColor(adapter.context.getResources().getColor(R.color.colorPrimary));
+        menuBuilder.setOnMenuItemClickListener(adapter.menuListener);
 
-        adapter.popupMenu = menuBuilder.a();
+        adapter.popupMenu = menuBuilder.build();
 
-        adapter.popupMenu.l(view);
+        adapter.popupMenu.showAsDropDown(view);
     }
 
     /**
-     * The listener is cast to WorkoutDetailsFragment wherever it is used. Any other ActionListener
+     * The listener is cast to WorkoutDetailFragment wherever it is used. Any other ActionListener
      * fails with a ClassCastException on first use.
      */
     public WorkoutDetailsAdapter(Context context, ActionListener listener, ArrayList<Object> items, ParametrosTreinoPersonalizado workout) {
@@ -283,7 +284,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            ((WorkoutDetailsFragment) listener).editBlockName(position);
+                            ((WorkoutDetailFragment) listener).showExerciseDialog(position);
                         }
                     }
                 });
@@ -302,7 +303,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            ((WorkoutDetailsFragment) listener).editBlockName(position);
+                            ((WorkoutDetailFragment) listener).showExerciseDialog(position);
                         }
                     }
                 });
@@ -322,7 +323,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            ((WorkoutDetailsFragment) listener).editBlockName(position);
+                            ((WorkoutDetailFragment) listener).showExerciseDialog(position);
                         }
                     }
                 });
@@ -330,11 +331,11 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The multi-status view appears only when the block has two or more statuses.
             if (block.statuses.size() <= 1) {
-                holder.multiStatusView.setVisibility(View.GONE);
+                holder.titleView.setVisibility(View.GONE);
             }
 
             else {
-                holder.multiStatusView.setVisibility(View.VISIBLE);
+                holder.titleView.setVisibility(View.VISIBLE);
             }
 
             // Holders are recycled, so every status row is hidden first and only rows that have a
@@ -351,8 +352,8 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     holder.thirdStatusView.setVisibility(View.VISIBLE);
 
-                    holder.thirdStatusColorCard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(2).getIdCor())));
-                    holder.thirdStatusNameText.setText(block.statuses.get(2).getNome());
+                    holder.statusCCard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(2).getIdCor())));
+                    holder.statusCText.setText(block.statuses.get(2).getNome());
 
                     // Warm-up, cool-down and every status row follow the same time rules. Above
                     // zero shows the formatted duration at full opacity. Exactly zero shows the
@@ -380,8 +381,8 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     holder.secondStatusView.setVisibility(View.VISIBLE);
 
-                    holder.secondStatusColorCard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(1).getIdCor())));
-                    holder.secondStatusNameText.setText(block.statuses.get(1).getNome());
+                    holder.statusBCard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(1).getIdCor())));
+                    holder.statusBText.setText(block.statuses.get(1).getNome());
 
                     if (block.statuses.get(1).getTempoMilli() > 0) {
                         holder.secondStatusTimeText.setText(TimerUtils.formatDurationLong(block.statuses.get(1).getTempoMilli()));
@@ -405,8 +406,8 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     holder.firstStatusView.setVisibility(View.VISIBLE);
 
-                    holder.firstStatusColorCard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(0).getIdCor())));
-                    holder.firstStatusNameText.setText(block.statuses.get(0).getNome());
+                    holder.statusACard.setCardBackgroundColor(context.getResources().getColor(TimerUtils.getDarkColorRes(block.statuses.get(0).getIdCor())));
+                    holder.statusAText.setText(block.statuses.get(0).getNome());
 
                     if (block.statuses.get(0).getTempoMilli() > 0) {
                         holder.firstStatusTimeText.setText(TimerUtils.formatDurationLong(block.statuses.get(0).getTempoMilli()));
@@ -434,7 +435,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //editarStatus
                         Status status = block.statuses.get(0);
 
-                        ((WorkoutDetailsFragment) listener).openStatusEditor(status, position);
+                        ((WorkoutDetailFragment) listener).openStatusEditor(status, position);
                     }
                 }
             });
@@ -446,7 +447,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //editarStatus
                         Status status = block.statuses.get(1);
 
-                        ((WorkoutDetailsFragment) listener).openStatusEditor(status, position);
+                        ((WorkoutDetailFragment) listener).openStatusEditor(status, position);
                     }
                 }
             });
@@ -460,12 +461,12 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //editarStatus
                         Status status = block.statuses.get(2);
 
-                        ((WorkoutDetailsFragment) listener).openStatusEditor(status, position);
+                        ((WorkoutDetailFragment) listener).openStatusEditor(status, position);
                     }
                 }
             });
 
-            holder.menuButton.setOnClickListener(new View.OnClickListener() {
+            holder.moreIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     selectedPosition = position;
@@ -482,26 +483,26 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
 
                         // The limit is checked before registerWorkout, so a run is counted only
                         // when the timer is about to start.
-                        if (DraraVex.isLimitReached(fragment.getContext())) {
+                        if (DraraVex.isWorkoutLimited(fragment.getContext())) {
                             fragment.startActivity(LimiteTreinoActivity.newIntent(fragment.getContext()));
                         }
 
-                        else if (fragment.workout != null) {
-                            DraraVex.registerWorkout(fragment.getContext());
+                        else if (fragment.workoutParams != null) {
+                            DraraVex.recordWorkout(fragment.getContext());
 
                             //monta os blocos com seus status para iniciar o timer
                             ArrayList<ParametrosTreinoPersonalizadoModel.BlocoStatusModel> blockModels = new ArrayList<>();
                             // Blocks and statuses are reloaded from the database rather than taken
                             // from items, so the timer runs what has been saved.
-                            for (BlocoStatus bloco : fragment.database.getBlocks(fragment.workout.getId())) {
-                                blockModels.add(new ParametrosTreinoPersonalizadoModel.BlocoStatusModel(bloco, fragment.database.getStatuses(bloco.getId())));
+                            for (BlocoStatus bloco : fragment.database.getBlocosStatus(fragment.workoutParams.getId())) {
+                                blockModels.add(new ParametrosTreinoPersonalizadoModel.BlocoStatusModel(bloco, fragment.database.getStatusList(bloco.getId())));
                             }
 
-                            ParametrosTreinoPersonalizadoModel model = new ParametrosTreinoPersonalizadoModel(fragment.workout, blockModels);
+                            ParametrosTreinoPersonalizadoModel model = new ParametrosTreinoPersonalizadoModel(fragment.workoutParams, blockModels);
                             fragment.startActivity(TimerActivity.newIntent(fragment.getContext(), model));
                         }
                     }
@@ -539,15 +540,15 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //editarStatus
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                         // Warm-up and cool-down both use request code 1 and differ only in
                         // editPosition. Warm-up is always row 1.
-                        fragment.editPosition = 1;
+                        fragment.selectedPosition = 1;
 
                         Intent intent = new Intent(fragment.getContext(), EditarStatusActivity.class);
                         // The editor gets a new Status built from the workout's warm-up fields,
                         // with tipoStatus 5 and empty ids. It is not a stored status.
-                        intent.putExtra("status", new Status("", "", 0, 5, fragment.getString(R.string.aquecimento), fragment.workout.getIdCorAquecimento(), fragment.workout.getTempoAquecimento()));
+                        intent.putExtra("status", new Status("", "", 0, 5, fragment.getString(R.string.aquecimento), fragment.workoutParams.getIdCorAquecimento(), fragment.workoutParams.getTempoAquecimento()));
                         fragment.startActivityForResult(intent, 1);
                     }
                 }
@@ -582,14 +583,14 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //editarStatus
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                         // Cool-down is always the second-to-last row, e.g. row 3 in a 5-item list.
-                        fragment.editPosition = fragment.items.size() - 2;
+                        fragment.selectedPosition = fragment.items.size() - 2;
 
                         Intent intent = new Intent(fragment.getContext(), EditarStatusActivity.class);
                         // This is built like the warm-up status but uses tipoStatus 6 and the
                         // workout's cool-down colour and time.
-                        intent.putExtra("status", new Status("", "", 0, 6, fragment.getString(R.string.desaquecimento), fragment.workout.getIdCorDesaquecimento(), fragment.workout.getTempoDesaquecimento()));
+                        intent.putExtra("status", new Status("", "", 0, 6, fragment.getString(R.string.desaquecimento), fragment.workoutParams.getIdCorDesaquecimento(), fragment.workoutParams.getTempoDesaquecimento()));
                         fragment.startActivityForResult(intent, 1);
                     }
                 }
@@ -607,7 +608,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //editar número de ciclos (sem ação)
-                        Objects.requireNonNull((WorkoutDetailsFragment) listener);
+                        Objects.requireNonNull((WorkoutDetailFragment) listener);
                     }
                 }
             });
@@ -617,14 +618,14 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //diminui os ciclos
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                         // This button never takes the cycle count below 1.
-                        if (fragment.workout.getCiclos() > 1) {
-                            ParametrosTreinoPersonalizado fragmentWorkout = fragment.workout;
+                        if (fragment.workoutParams.getCiclos() > 1) {
+                            ParametrosTreinoPersonalizado fragmentWorkout = fragment.workoutParams;
                             fragmentWorkout.setCiclos(fragmentWorkout.getCiclos() - 1);
-                            fragment.database.saveWorkout(fragment.workout);
-                            fragment.items.set(2, fragment.workout.getCiclos());
-                            fragment.refreshItems();
+                            fragment.database.saveTreino(fragment.workoutParams);
+                            fragment.items.set(2, fragment.workoutParams.getCiclos());
+                            fragment.reloadWorkout();
                             fragment.adapter.notifyDataSetChanged();
                         }
                     }
@@ -636,14 +637,14 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //aumenta os ciclos
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
-                        ParametrosTreinoPersonalizado fragmentWorkout = fragment.workout;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
+                        ParametrosTreinoPersonalizado fragmentWorkout = fragment.workoutParams;
                         fragmentWorkout.setCiclos(fragmentWorkout.getCiclos() + 1);
-                        fragment.database.saveWorkout(fragment.workout);
+                        fragment.database.saveTreino(fragment.workoutParams);
                         // There is no upper bound on cycles. Row 2 is updated in place before the
                         // list is refreshed.
-                        fragment.items.set(2, fragment.workout.getCiclos());
-                        fragment.refreshItems();
+                        fragment.items.set(2, fragment.workoutParams.getCiclos());
+                        fragment.reloadWorkout();
                         fragment.adapter.notifyDataSetChanged();
                     }
                 }
@@ -671,7 +672,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     if (listener != null) {
-                        ((WorkoutDetailsFragment) listener).editBlockName(position);
+                        ((WorkoutDetailFragment) listener).showExerciseDialog(position);
                     }
                 }
             });
@@ -694,7 +695,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //editar séries (sem ação)
-                        Objects.requireNonNull((WorkoutDetailsFragment) listener);
+                        Objects.requireNonNull((WorkoutDetailFragment) listener);
 
                     }
                 }
@@ -708,7 +709,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (block.statuses.size() > 3) {
                         if (listener != null) {
                             //diminui uma série (os três últimos status)
-                            WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                            WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                             ArrayList<Status> statuses = ((BlockEntry) fragment.items.get(position)).statuses;
                             BlocoStatus bloco = ((BlockEntry) fragment.items.get(position)).block;
 
@@ -721,7 +722,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             fragment.database.deleteStatus(statuses.get(statuses.size() - 1));
                             statuses.remove(statuses.size() - 1);
 
-                            fragment.refreshItems();
+                            fragment.reloadWorkout();
                             fragment.adapter.notifyItemChanged(position);
 
                         }
@@ -734,7 +735,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View view) {
                     if (listener != null) {
                         //aumenta uma série (copia os três últimos status)
-                        WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) listener;
+                        WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                         ArrayList<Status> statuses = ((BlockEntry) fragment.items.get(position)).statuses;
                         BlocoStatus bloco = ((BlockEntry) fragment.items.get(position)).block;
 
@@ -755,7 +756,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             statuses.add(new Status("", bloco.getId(), statuses.size(), 2, third.getNome(), third.getIdCor(), third.getTempoMilli()));
                             statuses.get(statuses.size() - 1).setId(fragment.database.saveStatus((Status) AppUtils.getFromEnd(statuses, -1)));
 
-                            fragment.refreshItems();
+                            fragment.reloadWorkout();
                             fragment.adapter.notifyItemChanged(position);
                         }
 
@@ -774,7 +775,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             holder.seriesAdapter.notifyDataSetChanged();
-            holder.indicator.e();
+            holder.indicator.forceUpdateItemCount();
 
         }
     }
@@ -832,14 +833,18 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    //implementado por WorkoutDetailsFragment, para o qual o adapter faz cast
+    //implementado por WorkoutDetailFragment, para o qual o adapter faz cast
     public interface ActionListener {
+    }
+
+    public interface StatusClickHandler {
+        void onStatusClick(Status status, int position);
     }
 
     /**
      * This is an inner class, not static, so onStatusClick can reach the adapter's listener.
      */
-    public class StrengthBlockViewHolder extends RecyclerView.ViewHolder implements WorkoutSetAdapter.SetClickHandler {
+    public class StrengthBlockViewHolder extends RecyclerView.ViewHolder implements WorkoutSetAdapter.SetClickHandler, StatusClickHandler {
 
         public RecyclerView recyclerView;
         public View editButton, addButton;
@@ -866,7 +871,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             recyclerView.setNestedScrollingEnabled(false);
 
-            new r().a(recyclerView);
+            new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
             seriesAdapter = new WorkoutSetAdapter(context, seriesItems, this);
             recyclerView.setAdapter(seriesAdapter);
@@ -878,7 +883,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onStatusClick(Status status, int position) {
             if (listener != null) {
-                ((WorkoutDetailsFragment) listener).openStatusEditor(status, position);
+                ((WorkoutDetailFragment) listener).openStatusEditor(status, position);
             }
         }
 

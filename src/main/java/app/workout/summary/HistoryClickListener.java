@@ -2,7 +2,7 @@ package app.workout.summary;
 
 import android.view.View;
 
-import app.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 public class HistoryClickListener implements View.OnClickListener {
 

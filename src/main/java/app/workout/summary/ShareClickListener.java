@@ -25,7 +25,7 @@ public class ShareClickListener implements View.OnClickListener {
         // Analytics is skipped when detached, but the share steps below still run.
         if (context != null) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            mFirebaseAnalytics.b.zzx("compartilhou_tela_fim_treino", null);
+            mFirebaseAnalytics.logEvent("compartilhou_tela_fim_treino", null);
         }
 
         if (fragment.progressDialog != null) {

@@ -2,7 +2,7 @@ package app.workout.summary;
 
 import android.view.View;
 
-import app.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 public class StatsClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public class StatsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Screen 10 is scoped to this workout; args is set in onCreateView.
-        CalendarUtils.openScreenForWorkout(fragment.getContext(), 10, fragment.args.workout);
+        CalendarUtils.openScreen(fragment.getContext(), 10, fragment.args.workout);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galdevik.timer.R;
 
-import java.io.IOException;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 public class TakePhotoClickListener implements View.OnClickListener {
 
@@ -18,14 +18,6 @@ public class TakePhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String title = fragment.getString(R.string.selecione_uma_imagem) + ":";
-        try {
-            // 37740 is 0x936C; WorkoutSummaryFragment clears bit 0x8000 and handles it as 4972.
-            Intent intent = h.a.a.a.a.a_2.c(fragment.getActivity(), title, true, 0);
-            fragment.startActivityForResult(intent, 37740);
-
-        } catch (IOException e) {
-            // A failure only logs; the picker simply does not open.
-            e.printStackTrace();
-        }
+        EasyImage.openChooserWithGallery(fragment, title, 0);
     }
 }

@@ -22,6 +22,9 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.TreinoFinalizado;
@@ -33,7 +36,11 @@ import timer.data.TimerUtils;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
+
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * Summary of a finished workout: its name, up to five nonzero time totals with icons, and a random
@@ -62,177 +69,41 @@ public class WorkoutSummaryFragment extends Fragment {
 
         final FragmentActivity activity = getActivity();
 
-        n.a.a.a_2 callback = new n.a.a.a_2() {
-        };
+        DefaultCallback callback = new DefaultCallback() {
+            @Override
+            public void onImagesPicked(List<File> files, EasyImage.ImageSource source, int type) {
+                // Only the first file is used.
+                bitmap = BitmapFactory.decodeFile(files.get(0).getPath());
 
-        // Only request codes issued by the image picker are handled here
-        if ((requestCode & 0x36c) > 0) {
-            // Codes compare equal with or without bit 0x8000: 37740 (0x936C) becomes 4972
-            // (0x136C).
-            requestCode &= ~0x8000;
-            // All four share the low bits 0x36C and differ by one high bit: 0x136C, 0x236C, 0x436C
-            // and 0xB6C. Any other code passing the mask is ignored.
-            if (requestCode == 4972 ||
-                    requestCode == 9068 ||
-                    requestCode == 17260 ||
-                    requestCode == 2924) {
-
-                //if not cancelled
-                if (resultCode == Activity.RESULT_OK) {
-
-                    //show image
-                    if (requestCode == 2924 && !h.a.a.a.a.a_2.h(data)) {
-                        h.a.a.a.a.a_2.l(data, activity, callback);
-                    } else if (requestCode == 4972 && !h.a.a.a.a.a_2.h(data)) {
-
-                        try {
-                            ClipData clipData = data.getClipData();
-                            ArrayList<File> files = new ArrayList<>();
-
-                            // A single pick arrives in getData(); several arrive as ClipData
-                            // items.
-                            if (clipData == null) {
-                                files.add(n.a.a.c_2.b(activity, data.getData()));
-                            } else {
-                                for (int i = 0; i < clipData.getItemCount(); i++) {
-                                    files.add(n.a.a.c_2.b(activity, clipData.getItemAt(i).getUri()));
-                                }
-                            }
-
-                            // Copying happens only when this preference is set; the default is
-                            // false.
-                            boolean copyImage = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pl.aprilapps.easyimage.copy_picked_images", false);
-                            if (copyImage) {
-                                n.a.a.c_2.a(activity, files);
-                            }
-
-                            h.a.a.a.a.a_2.q(activity);
-
-                            // Only the first file is used even when several were picked. An empty
-                            // ClipData leaves the list empty, so get(0) throws and the catch shows
-                            // the error toast.
-                            bitmap = BitmapFactory.decodeFile(files.get(0).getPath());
-
-                            // decodeFile returns null for unreadable files, which also clears an
-                            // earlier image.
-                            if (bitmap != null) {
-                                Context context = getContext();
-                                if (context != null) {
-                                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                                    mFirebaseAnalytics.b.zzx("adicionou_imagem_ao_compartilhar", null);
-                                }
-
-                                e.d.a.b_2.e(getContext()).i()
-                                        .z(bitmap)
-                                        .a(e.d.a.p.f_2.s(e.d.a.l.r.k_2.a))
-                                        .y(backgroundImage);
-
-                                // Runs ShareClickListener at once, so the new image goes straight
-                                // into sharing.
-                                shareLayout.performClick();
-                            }
-
-                        } catch (Exception ex) {
-                            ex.printStackTrace();
-                            h.a.a.a.a.a_2.q(activity);
-                            Toast.makeText(getContext(), getString(R.string.erro), Toast.LENGTH_SHORT).show();
-                        }
-
-                    } else if (requestCode == 9068) {
-                        h.a.a.a.a.a_2.k(activity, callback);
-
-                    } else if (requestCode == 17260) {
-
-                        try {
-                            // Revokes the read and write grants on the stored URI, if any, before
-                            // the file is read.
-                            String videoUri = PreferenceManager.getDefaultSharedPreferences(activity).getString("pl.aprilapps.easyphotopicker.video_uri", null);
-                            if (!TextUtils.isEmpty(videoUri)) {
-                                activity.revokeUriPermission(Uri.parse(videoUri), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            }
-
-                            String videoFileName = PreferenceManager.getDefaultSharedPreferences(activity).getString("pl.aprilapps.easyphotopicker.last_video", null);
-
-                            // With no stored file name, the branch below only shows the error
-                            // toast.
-                            File photoFile = videoFileName != null ? new File(videoFileName) : null;
-
-                            ArrayList<File> files = new ArrayList<File>();
-                            files.add(photoFile);
-
-                            if (photoFile == null) {
-                                Exception e = new IllegalStateException("Unable to get the video returned from camera");
-                                h.a.a.a.a.a_2.q(activity);
-                                Toast.makeText(getContext(), getString(R.string.erro), Toast.LENGTH_SHORT).show();
-
-                            } else {
-                                boolean copyTakenPhotos =
-                                        PreferenceManager.getDefaultSharedPreferences(activity)
-                                                .getBoolean("pl.aprilapps.easyimage.copy_taken_photos", false);
-
-                                if (copyTakenPhotos) {
-                                    //Copy files
-                                    n.a.a.c_2.a(activity, n.a.a.c_2.c(photoFile));
-                                }
-
-                                h.a.a.a.a.a_2.q(activity);
-
-                                // photoFile is non-null here, so files.get(0) is safe.
-                                bitmap = BitmapFactory.decodeFile(files.get(0).getPath());
-
-                                if (bitmap != null) {
-                                    Context context = getContext();
-                                    if (context != null) {
-                                        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                                        mFirebaseAnalytics.b.zzx("adicionou_imagem_ao_compartilhar", null);
-                                    }
-
-                                    e.d.a.b_2.e(getContext()).i()
-                                            .z(bitmap)
-                                            .a(e.d.a.p.f_2.s(e.d.a.l.r.k_2.a))
-                                            .y(backgroundImage);
-
-                                    shareLayout.performClick();
-                                }
-                            }
-
-                            // Both entries are cleared after every attempt that does not throw, so
-                            // a later result never reuses this path. An exception leaves them in
-                            // place.
-                            PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                                    .remove("pl.aprilapps.easyphotopicker.last_video")
-                                    .remove("pl.aprilapps.easyphotopicker.video_uri")
-                                    .apply();
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            h.a.a.a.a.a_2.q(activity);
-                            Toast.makeText(getContext(), getString(R.string.erro), Toast.LENGTH_SHORT).show();
-                        }
-
-
-                    } else {
-                        // Reached for 2924 or 4972 only when h(data) is true.
-                        if (h.a.a.a.a.a_2.h(data)) {
-                            h.a.a.a.a.a_2.k(activity, callback);
-                        } else {
-                            h.a.a.a.a.a_2.l(data, activity, callback);
-                        }
+                // decodeFile returns null for unreadable files, which also clears an
+                // earlier image.
+                if (bitmap != null) {
+                    Context context = getContext();
+                    if (context != null) {
+                        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
+                        mFirebaseAnalytics.logEvent("adicionou_imagem_ao_compartilhar", null);
                     }
 
-                } else {
+                    Glide.with(getContext()).asBitmap()
+                            .load(bitmap)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                            .into(backgroundImage);
 
-                    // All three branches make the same call for any non-OK result.
-                    if (requestCode == 2924) {
-                        h.a.a.a.a.a_2.q(activity);
-                    } else if (requestCode == 4972) {
-                        h.a.a.a.a.a_2.q(activity);
-                    } else {
-                        h.a.a.a.a.a_2.q(activity);
-                    }
+                    // Runs ShareClickListener at once, so the new image goes straight
+                    // into sharing.
+                    shareLayout.performClick();
                 }
             }
-        }
+
+            @Override
+            public void onImagePickerError(Exception ex, EasyImage.ImageSource source, int type) {
+                ex.printStackTrace();
+                Toast.makeText(getContext(), getString(R.string.erro), Toast.LENGTH_SHORT).show();
+            }
+        };
+
+        // Request codes the image picker did not issue are ignored.
+        EasyImage.handleActivityResult(requestCode, resultCode, data, activity, callback);
     }
 
     @Override
@@ -289,68 +160,68 @@ public class WorkoutSummaryFragment extends Fragment {
 
         if (args.stats.prepTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_aquecimento)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_aquecimento)
+                    .into((ImageView) iconImageViews.get(index));
             iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.prepTime));
             index += 1;
         }
 
         if (args.stats.workTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_preparacao)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_preparacao)
+                    .into((ImageView) iconImageViews.get(index));
             // The return value becomes the index of the next free slot.
             index = AppUtils.setFormattedTime(args.stats.workTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.restTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_execucao)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_execucao)
+                    .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.restTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.roundTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_descanso)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_descanso)
+                    .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.roundTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.recoveryTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_alta_intensidade)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_alta_intensidade)
+                    .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.recoveryTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.warmupTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_baixa_intensidade)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_baixa_intensidade)
+                    .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.warmupTime, iconTextViews.get(index), index, 1);
 
         }
 
         if (args.stats.finishTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_execucao_round)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_execucao_round)
+                    .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.finishTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.stepTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
-            e.d.a.b_2.e(getContext())
-                    .l(R.drawable.ic_status_parada)
-                    .y((ImageView) iconImageViews.get(index));
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_parada)
+                    .into((ImageView) iconImageViews.get(index));
             // The last total, so index is not advanced.
             iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.stepTime));
         }
@@ -390,7 +261,7 @@ public class WorkoutSummaryFragment extends Fragment {
         }
 
         // backgroundResId is also the image that sharing falls back to.
-        e.d.a.b_2.e(getContext()).l(backgroundResId).y(backgroundImage);
+        Glide.with(getContext()).load(backgroundResId).into(backgroundImage);
 
         return view;
     }

@@ -63,7 +63,7 @@ import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWor
 import com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity;
 import com.galdevik.timer.Database.Models.AdsModel;
 
-import app.storage.prefs.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.ads.BillingSetupListener;
 import app.ads.CapabilityCompleteListener;
 import app.ads.DialogCloseListener;
@@ -202,12 +202,12 @@ public class MainActivity extends AppCompatActivity implements
 
         // busca as configurações de anúncios (admob) no Firestore
         CollectionReference admobCollection = FirebaseFirestore.getInstance().collection("admob");
-        Task task = admobCollection.a(1);
+        Task task = admobCollection.get();
         AdsLoader adsLoader = new AdsLoader(admobCollection, this);
         task.addOnSuccessListener(new SuccessFunctionWrapper(adsLoader)).addOnFailureListener(DocumentNotFoundLogger.INSTANCE);
 
         if (AppOpenAdManager.isAdShowing) {
-            if ((float) CalendarUtils.getLong("COUNT_SHOW_DIALOG_PROMOTION", this, 1L) == ConfigHolder.config.e("COUNT_SHOW_DIALOG_PROMOTION")) {
+            if ((float) CalendarUtils.getLong("COUNT_SHOW_DIALOG_PROMOTION", this, 1L) == ConfigHolder.config.getLong("COUNT_SHOW_DIALOG_PROMOTION")) {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements
         ConfigHolder.config.setDefaultsAsync(defaults);
 
         // inicializo o remote config.
-        ConfigHolder.config.a();
+        ConfigHolder.config.fetchAndActivate();
 
         // Só mostra Splash se o app não estiver treinando e for user gratis
         if (!verificarTreinoEmExecucao) {
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements
 
             if (!isPremiumUser) {
                 ProStatusManager proStatusManager = new ProStatusManager(this);
-                proStatusManager.setPremium(true, purchase.a());
+                proStatusManager.applyPurchaseStatus(true, purchase.getProducts());
             }
 
 

@@ -16,6 +16,6 @@ public class AlertSlot0ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaAltaIntensidade, 0);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.hiitAlertaAltaIntensidade, 0);
     }
 }

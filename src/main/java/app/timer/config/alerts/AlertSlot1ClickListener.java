@@ -17,6 +17,6 @@ public class AlertSlot1ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaBaixaIntensidade, 1);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.hiitAlertaBaixaIntensidade, 1);
     }
 }

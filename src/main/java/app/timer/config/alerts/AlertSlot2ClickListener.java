@@ -17,6 +17,6 @@ public class AlertSlot2ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaCircuitoPreparar, 2);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.circuitoAlertaPreparacao, 2);
     }
 }

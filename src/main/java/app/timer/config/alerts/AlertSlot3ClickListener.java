@@ -17,6 +17,6 @@ public class AlertSlot3ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaCircuitoExecutar, 3);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.circuitoAlertaExecucao, 3);
     }
 }

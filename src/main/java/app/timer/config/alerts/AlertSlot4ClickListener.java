@@ -17,6 +17,6 @@ public class AlertSlot4ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaCircuitoDescansar, 4);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.circuitoAlertaDescanso, 4);
     }
 }

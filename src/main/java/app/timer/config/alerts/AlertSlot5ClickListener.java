@@ -16,6 +16,6 @@ public class AlertSlot5ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaRoundExecucao, 5);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.roundAlertaExecucao, 5);
     }
 }

@@ -16,6 +16,6 @@ public class AlertSlot6ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaRoundParada, 6);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.roundAlertaParada, 6);
     }
 }

@@ -17,6 +17,6 @@ public class AlertSlot7ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaMusculacaoPreparar, 7);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.musculacaoAlertaPreparacao, 7);
     }
 }

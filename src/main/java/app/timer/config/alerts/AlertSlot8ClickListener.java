@@ -17,6 +17,6 @@ public class AlertSlot8ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaMusculacaoExecutar, 8);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.musculacaoAlertaExecucao, 8);
     }
 }

@@ -17,6 +17,6 @@ public class AlertSlot9ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.alertaMusculacaoDescansar, 9);
+        ConfiguracaoTreinoActivity.showAlertDialog(activity, activity.alertSettings.musculacaoAlertaDescanso, 9);
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.utils.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import timer.data.TimerUtils;
 import com.galdevik.timer.ActivityTreinoEmExecucao.Configuracao.ConfiguracaoTreinoActivity;
 import com.galdevik.timer.R;
@@ -85,49 +85,49 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
                         // Slots 2 to 4 pair with 7 to 9. For example, saving slot 8 also sets
                         // alertaCircuitoExecutar, yet only the slot 8 label is refreshed.
                         case 0:
-                            activity.alertSettings.alertaAltaIntensidade = soundIndex;
+                            activity.alertSettings.hiitAlertaAltaIntensidade = soundIndex;
                             activity.textAlertaAltaIntensidade.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 1:
-                            activity.alertSettings.alertaBaixaIntensidade = soundIndex;
+                            activity.alertSettings.hiitAlertaBaixaIntensidade = soundIndex;
                             activity.textAlertaBaixaIntensidade.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 2:
-                            activity.alertSettings.alertaCircuitoPreparar = soundIndex;
-                            activity.alertSettings.alertaMusculacaoPreparar = soundIndex;
+                            activity.alertSettings.circuitoAlertaPreparacao = soundIndex;
+                            activity.alertSettings.musculacaoAlertaPreparacao = soundIndex;
                             activity.textAlertaCircuitoPreparar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 3:
-                            activity.alertSettings.alertaCircuitoExecutar = soundIndex;
-                            activity.alertSettings.alertaMusculacaoExecutar = soundIndex;
+                            activity.alertSettings.circuitoAlertaExecucao = soundIndex;
+                            activity.alertSettings.musculacaoAlertaExecucao = soundIndex;
                             activity.textAlertaCircuitoExecutar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 4:
-                            activity.alertSettings.alertaCircuitoDescansar = soundIndex;
-                            activity.alertSettings.alertaMusculacaoDescansar = soundIndex;
+                            activity.alertSettings.circuitoAlertaDescanso = soundIndex;
+                            activity.alertSettings.musculacaoAlertaDescanso = soundIndex;
                             activity.textAlertaCircuitoDescansar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 5:
-                            activity.alertSettings.alertaRoundExecucao = soundIndex;
+                            activity.alertSettings.roundAlertaExecucao = soundIndex;
                             activity.textAlertaRoundExecucao.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 6:
-                            activity.alertSettings.alertaRoundParada = soundIndex;
+                            activity.alertSettings.roundAlertaParada = soundIndex;
                             activity.textAlertaRoundParada.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 7:
-                            activity.alertSettings.alertaMusculacaoPreparar = soundIndex;
-                            activity.alertSettings.alertaCircuitoPreparar = soundIndex;
+                            activity.alertSettings.musculacaoAlertaPreparacao = soundIndex;
+                            activity.alertSettings.circuitoAlertaPreparacao = soundIndex;
                             activity.textAlertaMusculacaoPreparar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 8:
-                            activity.alertSettings.alertaMusculacaoExecutar = soundIndex;
-                            activity.alertSettings.alertaCircuitoExecutar = soundIndex;
+                            activity.alertSettings.musculacaoAlertaExecucao = soundIndex;
+                            activity.alertSettings.circuitoAlertaExecucao = soundIndex;
                             activity.textAlertaMusculacaoExecutar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                         case 9:
-                            activity.alertSettings.alertaMusculacaoDescansar = soundIndex;
-                            activity.alertSettings.alertaCircuitoDescansar = soundIndex;
+                            activity.alertSettings.musculacaoAlertaDescanso = soundIndex;
+                            activity.alertSettings.circuitoAlertaDescanso = soundIndex;
                             activity.textAlertaMusculacaoDescansar.setText(TimerUtils.getSoundNames().get(soundIndex));
                             break;
                     }
@@ -152,6 +152,6 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
         String title = new StringBuilder().append(getString(R.string.selecione_alerta)).append(":").toString();
         // The AlertDialog exists only after onCreateDialog returns, so the title is styled here
         // rather than on the builder.
-        CalendarUtils.setDialogTitle(getContext(), (AlertDialog) getDialog(), title, "");
+        CalendarUtils.styleDialog(getContext(), (AlertDialog) getDialog(), title, "");
     }
 }

@@ -16,7 +16,7 @@ public class FirstSwitchChangeListener implements SwitchButton.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        activity.alertSettings.firstSwitchEnabled = isChecked;
+        activity.alertSettings.tocarAlerta = isChecked;
         activity.saveSettings();
     }
 }

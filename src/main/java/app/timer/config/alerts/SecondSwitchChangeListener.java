@@ -16,7 +16,7 @@ public class SecondSwitchChangeListener implements SwitchButton.OnCheckedChangeL
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        activity.alertSettings.secondSwitchEnabled = isChecked;
+        activity.alertSettings.vibrar = isChecked;
         activity.saveSettings();
     }
 }

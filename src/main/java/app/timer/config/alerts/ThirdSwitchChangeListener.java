@@ -16,7 +16,7 @@ public class ThirdSwitchChangeListener implements SwitchButton.OnCheckedChangeLi
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        activity.alertSettings.thirdSwitchEnabled = isChecked;
+        activity.alertSettings.tocarBeepsFinais = isChecked;
         activity.saveSettings();
     }
 }

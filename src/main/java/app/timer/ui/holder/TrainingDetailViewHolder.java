@@ -14,20 +14,20 @@ import com.galdevik.timer.R;
  */
 public class TrainingDetailViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
-    public View editTitleIcon;
+    public View editTitleButton;
     public View moreIcon;
-    public View statusAView;
+    public View firstStatusView;
     public CardView statusACard;
     public TextView statusAText;
-    public TextView statusATimeText;
-    public View statusBView;
+    public TextView firstStatusTimeText;
+    public View secondStatusView;
     public CardView statusBCard;
     public TextView statusBText;
-    public TextView statusBTimeText;
-    public View statusCView;
+    public TextView secondStatusTimeText;
+    public View thirdStatusView;
     public CardView statusCCard;
     public TextView statusCText;
-    public TextView statusCTimeText;
+    public TextView thirdStatusTimeText;
     public View titleView;
 
     /**
@@ -37,20 +37,20 @@ public class TrainingDetailViewHolder extends RecyclerView.ViewHolder {
     public TrainingDetailViewHolder(View itemView) {
         super(itemView);
         titleText = itemView.findViewById(R.id.textView_titulo);
-        editTitleIcon = itemView.findViewById(R.id.imageView_editar_titulo);
+        editTitleButton = itemView.findViewById(R.id.imageView_editar_titulo);
         moreIcon = itemView.findViewById(R.id.imageView_mais);
-        statusAView = itemView.findViewById(R.id.status_a);
+        firstStatusView = itemView.findViewById(R.id.status_a);
         statusACard = itemView.findViewById(R.id.cardView_cor_status_a);
         statusAText = itemView.findViewById(R.id.textView_status_a);
-        statusATimeText = itemView.findViewById(R.id.textView_tempo_status_a);
-        statusBView = itemView.findViewById(R.id.status_b);
+        firstStatusTimeText = itemView.findViewById(R.id.textView_tempo_status_a);
+        secondStatusView = itemView.findViewById(R.id.status_b);
         statusBCard = itemView.findViewById(R.id.cardView_cor_status_b);
         statusBText = itemView.findViewById(R.id.textView_status_b);
-        statusBTimeText = itemView.findViewById(R.id.textView_tempo_status_b);
-        statusCView = itemView.findViewById(R.id.status_c);
+        secondStatusTimeText = itemView.findViewById(R.id.textView_tempo_status_b);
+        thirdStatusView = itemView.findViewById(R.id.status_c);
         statusCCard = itemView.findViewById(R.id.cardView_cor_status_c);
         statusCText = itemView.findViewById(R.id.textView_status_c);
-        statusCTimeText = itemView.findViewById(R.id.textView_tempo_status_c);
+        thirdStatusTimeText = itemView.findViewById(R.id.textView_tempo_status_c);
         titleView = itemView.findViewById(R.id.view_titulo);
     }
 

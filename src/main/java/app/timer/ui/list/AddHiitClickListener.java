@@ -23,10 +23,10 @@ public class AddHiitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.fabMenu.a(true);
+        fragment.fabMenu.close(true);
         Context context = fragment.getContext();
         // Pro while the activation code has not expired or when PRO was purchased
-        long activationExpiry = AppUtils.getLongPreference(context, 0, "data_codigo_ativacao", -1L);
+        long activationExpiry = AppUtils.getPrefLong(context, 0, "data_codigo_ativacao", -1L);
         boolean isPro = Calendar.getInstance().getTimeInMillis() < activationExpiry
                 || context.getSharedPreferences(context.getPackageName(), 0).getBoolean("isPRO", false);
         // Free users may add only while the list is empty: with 0 saved trainings the editor

@@ -21,7 +21,7 @@ public class AddWorkoutClickListener implements android.view.View.OnClickListene
     @Override
     public void onClick(android.view.View view) {
         TrainingListFragment trainingListFragment = fragment;
-        trainingListFragment.fabMenu.a(true);
+        trainingListFragment.fabMenu.close(true);
         Context context = trainingListFragment.getContext();
         // A missing activation date reads as -1. That is always earlier than the current time, so
         // only the isPRO flag can grant premium then.

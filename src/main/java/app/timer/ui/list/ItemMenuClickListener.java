@@ -5,7 +5,8 @@ import android.view.View;
 import com.galdevik.timer.R;
 import com.skydoves.powermenu.PowerMenu;
 
-import e.t.a.i_2;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.PowerMenuItem;
 
 /**
  * Opens the Edit/Delete menu for one row and records which row it belongs to.
@@ -25,24 +26,24 @@ public class ItemMenuClickListener implements View.OnClickListener {
         // Must be set before the menu shows, because dialogListener reads
         // trainings.get(selectedPosition) when an item is picked.
         adapter.selectedPosition = position;
-        PowerMenu.b_2 powerMenuBuilder = new PowerMenu.b_2(adapter.context);
+        PowerMenu.Builder powerMenuBuilder = new PowerMenu.Builder(adapter.context);
         // The order of adding sets the index. Edit is index 0 and Delete is index 1, matching the
         // checks in dialogListener.
-        i_2 editarPowerMenu = new i_2(adapter.context.getString(R.string.editar), false);
-        powerMenuBuilder.k.add(editarPowerMenu);
+        PowerMenuItem editarPowerMenu = new PowerMenuItem(adapter.context.getString(R.string.editar), false);
+        powerMenuBuilder.addItem(editarPowerMenu);
 
-        i_2 excluirPowerMenu = new i_2(adapter.context.getString(R.string.excluir), false);
-        powerMenuBuilder.k.add(excluirPowerMenu);
+        PowerMenuItem excluirPowerMenu = new PowerMenuItem(adapter.context.getString(R.string.excluir), false);
+        powerMenuBuilder.addItem(excluirPowerMenu);
 
-        powerMenuBuilder.b = 2;
-        powerMenuBuilder.c = 10.0F;
-        powerMenuBuilder.d = 10.0F;
-        powerMenuBuilder.g = adapter.context.getResources().getColor(R.color.colorSecundaryText);
-        powerMenuBuilder.i = -1;
-        powerMenuBuilder.h = -1;
-        powerMenuBuilder.j = adapter.context.getResources().getColor(R.color.colorPrimary);
-        powerMenuBuilder.f = adapter.dialogListener;
-        adapter.powerMenu = powerMenuBuilder.a();
-        adapter.powerMenu.l(v);
+        powerMenuBuilder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
+        powerMenuBuilder.setMenuRadius(10.0F);
+        powerMenuBuilder.setMenuShadow(10.0F);
+        powerMenuBuilder.setTextColor(adapter.context.getResources().getColor(R.color.colorSecundaryText));
+        powerMenuBuilder.setSelectedTextColor(-1);
+        powerMenuBuilder.setMenuColor(-1);
+        powerMenuBuilder.setSelectedMenuColor(adapter.context.getResources().getColor(R.color.colorPrimary));
+        powerMenuBuilder.setOnMenuItemClickListener(adapter.dialogListener);
+        adapter.powerMenu = powerMenuBuilder.build();
+        adapter.powerMenu.showAsDropDown(v);
     }
 }

@@ -23,9 +23,10 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.skydoves.powermenu.PowerMenu;
 
 import app.util.helpers.AppUtils;
-import c.i.b.f_2;
-import e.t.a.h_2;
-import e.t.a.i_2;
+import androidx.core.widget.ImageViewCompat;
+import com.bumptech.glide.Glide;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 import timer.data.TimerUtils;
 
 import java.util.ArrayList;
@@ -48,10 +49,10 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
      * Handles the row menu. Index 0 is Edit and index 1 is Delete, matching the order in which
      * ItemMenuClickListener adds them. Any other index does nothing.
      */
-    public e.t.a.h_2<i_2> dialogListener = new h_2<i_2>() {
+    public OnMenuItemClickListener<PowerMenuItem> dialogListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
-        public void a(int position, i_2 item) {
-            powerMenu.i();
+        public void onItemClick(int position, PowerMenuItem item) {
+            powerMenu.dismiss();
             if(position == 0) {
                 if (listener != null) {
                     // selectedPosition was set by ItemMenuClickListener just before the menu
@@ -84,11 +85,11 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
                     // Stored on the fragment before the dialog opens, so it is already set when
                     // either button's listener runs.
                     fragment.selectedTraining = training;
-                    c.b.c.h_2 dialog = new c.b.c.h_2.a_2(fragment.getContext()).a();
+                    androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(fragment.getContext()).create();
                     dialog.setTitle(fragment.getString(R.string.excluir));
-                    dialog.g(fragment.getString(R.string.deseja_excluir_treino));
-                    dialog.f(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.excluir), new ConfirmDeleteListener(fragment));
-                    dialog.f(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancelar), new DismissDialogListener(fragment));
+                    dialog.setMessage(fragment.getString(R.string.deseja_excluir_treino));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.excluir), new ConfirmDeleteListener(fragment));
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancelar), new DismissDialogListener(fragment));
 
                     // Replaces the dialog's title with a bold white 20sp text. The padding is in
                     // pixels, 40 on the left, top and right and 24 at the bottom.
@@ -102,13 +103,13 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
                     titleView.setTextSize(20);
                     titleView.setTypeface(null, Typeface.BOLD);
                     // custom title view of the dialog
-                    dialog.c_4.G = titleView;
+                    dialog.setCustomTitle(titleView);
                     // The button and message lookups below come after show(). Keep this styling
                     // after that call.
                     dialog.show();
-                    dialog.d(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
-                    dialog.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
-                    dialog.d(DialogInterface.BUTTON_NEUTRAL).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+                    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
                     if(dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
                     }
@@ -163,10 +164,10 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
             icone = R.drawable.ic_treino_musculacao;
         }
 
-        e.d.a.b_2.e(context).l(icone).y(viewHolder.treinoImage);
+        Glide.with(context).load(icone).into(viewHolder.treinoImage);
         // The icon is tinted with the type's accent color. The fragment's add buttons use the same
         // TimerUtils color for each type.
-        f_2.t0(viewHolder.treinoImage, context.getResources().getColorStateList(TimerUtils.getAccentColorRes(training.getTipo())));
+        ImageViewCompat.setImageTintList(viewHolder.treinoImage, context.getResources().getColorStateList(TimerUtils.getAccentColorRes(training.getTipo())));
         viewHolder.nameText.setText(training.getNome());
         // Recycled rows may still hide the B slot from a type 1 or 3 training, so show it again
         // before each bind.
@@ -174,7 +175,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
         viewHolder.textB.setVisibility(View.VISIBLE);
 
         if(training.getTipo() == 1) {
-            e.d.a.b_2.e(context).l(R.drawable.ic_intervalos).y(viewHolder.iconAImage);
+            Glide.with(context).load(R.drawable.ic_intervalos).into(viewHolder.iconAImage);
             // The builder holds the count and a trailing space. For example, 8 intervals gives "8
             // " ahead of the label.
             AppUtils.appendStringToView(context, R.string.intervalos, new StringBuilder().append(training.getIntervalos()).append(" "), viewHolder.textA);
@@ -183,19 +184,19 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
             viewHolder.iconBImage.setVisibility(View.GONE);
             viewHolder.textB.setVisibility(View.GONE);
         } else if(training.getTipo() == 2) {
-            e.d.a.b_2.e(context).l(R.drawable.ic_exercicio).y(viewHolder.iconAImage);
+            Glide.with(context).load(R.drawable.ic_exercicio).into(viewHolder.iconAImage);
             AppUtils.appendStringToView(context, R.string.exercicios, new StringBuilder().append(training.getExercicios()).append(" "), viewHolder.textA);
-            e.d.a.b_2.e(context).l(R.drawable.ic_ciclo).y(viewHolder.iconBImage);
+            Glide.with(context).load(R.drawable.ic_ciclo).into(viewHolder.iconBImage);
             AppUtils.appendStringToView(context, R.string.ciclos, new StringBuilder().append(training.getCiclos()).append(" "), viewHolder.textB);
         } else if(training.getTipo() == 3) {
-            e.d.a.b_2.e(context).l(R.drawable.ic_rounds).y(viewHolder.iconAImage);
+            Glide.with(context).load(R.drawable.ic_rounds).into(viewHolder.iconAImage);
             AppUtils.appendStringToView(context, R.string.rounds, new StringBuilder().append(training.getRounds()).append(" "), viewHolder.textA);
             viewHolder.iconBImage.setVisibility(View.GONE);
             viewHolder.textB.setVisibility(View.GONE);
         } else if(training.getTipo() == 4) {
-            e.d.a.b_2.e(context).l(R.drawable.ic_exercicio).y(viewHolder.iconAImage);
+            Glide.with(context).load(R.drawable.ic_exercicio).into(viewHolder.iconAImage);
             AppUtils.appendStringToView(context, R.string.exercicios, new StringBuilder().append(training.getExercicios()).append(" "), viewHolder.textA);
-            e.d.a.b_2.e(context).l(R.drawable.ic_homem_halteres).y(viewHolder.iconBImage);
+            Glide.with(context).load(R.drawable.ic_homem_halteres).into(viewHolder.iconBImage);
             AppUtils.appendStringToView(context, R.string.series, new StringBuilder().append(training.getSeries()).append(" "), viewHolder.textB);
         }
 

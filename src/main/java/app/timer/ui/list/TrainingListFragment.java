@@ -17,7 +17,7 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import app.data.DatabaseHelper;
 import app.ui.purchase.PremiumDialogFragment;
 import app.util.helpers.AppUtils;
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 import timer.data.TimerUtils;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class TrainingListFragment extends Fragment implements TrainingListAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_fragmant_main_lista_treinos, container, false);
-        f_2.n(getActivity(), R.color.dark_grey);
+        CalendarUtils.setStatusBarColor(getActivity(), R.color.dark_grey);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -105,12 +105,11 @@ public class TrainingListFragment extends Fragment implements TrainingListAdapte
 
         if(trainings.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
-            // On an empty list, tapping the placeholder acts on the add menu through
-            // fabMenu.b(true).
+            // On an empty list, tapping the placeholder opens the add menu.
             emptyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View emptyView) {
-                    fabMenu.b(true);
+                    fabMenu.open(true);
                 }
             });
         } else {

@@ -30,8 +30,8 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         database.delete("TreinoFinalizado", "id=?", new String[]{workout.getId()});
         database.close();
         // The removal is registered as a change with a null value, and only while sync is enabled.
-        if (!dh.syncDisabled) {
-            CloudSync.registerChange(workout.getId(), null, "TreinoFinalizado");
+        if (!dh.skipSync) {
+            CloudSync.writeDocument(workout.getId(), null, "TreinoFinalizado");
         }
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.treino_excluido), Toast.LENGTH_SHORT).show();
         // RESULT_OK is set before finish() so the caller receives it.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galdevik.timer.R;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for confirmation before the finished workout is removed. Only the positive button runs
@@ -22,13 +22,13 @@ public class DeleteClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        final h_2 dialog = new h_2.a_2(fragment.getContext()).a();
+        final AlertDialog dialog = new AlertDialog.Builder(fragment.getContext()).create();
         dialog.setTitle(fragment.getString(R.string.excluir));
-        dialog.g(fragment.getString(R.string.excluir_treino_historico));
+        dialog.setMessage(fragment.getString(R.string.excluir_treino_historico));
         // Both button handlers get the fragment, so the positive one can reach the workout and its
         // activity.
-        dialog.f(h_2.BUTTON_POSITIVE, fragment.getString(R.string.excluir), new ConfirmDeleteListener(fragment));
-        dialog.f(h_2.BUTTON_NEGATIVE, fragment.getString(R.string.cancelar), new CancelListener(fragment));
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, fragment.getString(R.string.excluir), new ConfirmDeleteListener(fragment));
+        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, fragment.getString(R.string.cancelar), new CancelListener(fragment));
 
         TextView v_titulo = new TextView(fragment.getContext());
         v_titulo.setText(fragment.getString(R.string.excluir));
@@ -39,16 +39,16 @@ public class DeleteClickListener implements View.OnClickListener {
         v_titulo.setTextSize(20.0F);
         v_titulo.setTypeface(null, Typeface.BOLD);
         // The custom title view is set before show(), along with the title, message and buttons.
-        dialog.c_4.G = v_titulo;
+        dialog.setCustomTitle(v_titulo);
 
         // The styling below must run after show(), once the dialog's buttons and message view
         // exist.
         dialog.show();
 
         // Pintando os botões do dialog
-        dialog.d(h_2.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
-        dialog.d(h_2.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
-        dialog.d(h_2.BUTTON_NEUTRAL).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(fragment.getResources().getColor(R.color.color_accent_dialog_button));
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_dialog);
         }

@@ -15,8 +15,8 @@ import com.galdevik.timer.R;
 
 import app.data.DatabaseHelper;
 import app.datepicker.DatePickerFragment;
-import c.b.c.h_2;
-import common.util.CalendarUtils;
+import androidx.appcompat.app.AlertDialog;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Dialog for editing the date of the workout shown by its listener. The date goes between this
@@ -31,7 +31,7 @@ public class EditDateDialog extends DialogFragment implements DatePickerFragment
     public long timestamp;
 
     @Override
-    public void onDateChanged(long timestamp) {
+    public void onDateChosen(long timestamp) {
         // Keeps the picked value, so reopening the picker starts from it and Save stores it.
         this.timestamp = timestamp;
         dateView.setText(CalendarUtils.formatDate(timestamp));
@@ -39,10 +39,10 @@ public class EditDateDialog extends DialogFragment implements DatePickerFragment
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        h_2.a_2 builder = new h_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_editar_data, null);
-        builder.d(v);
+        builder.setView(v);
 
         // A "data" argument is required. Shown with no arguments, getArguments() returns null and
         // this line throws.
@@ -57,14 +57,14 @@ public class EditDateDialog extends DialogFragment implements DatePickerFragment
                 bundle.putLong("data", timestamp);
                 DatePickerFragment pFragment = new DatePickerFragment();
                 pFragment.setArguments(bundle);
-                // The picker reports back through onDateChanged on this dialog, which updates both
+                // The picker reports back through onDateChosen on this dialog, which updates both
                 // the field and the shown text.
                 pFragment.listener = EditDateDialog.this;
                 pFragment.show(getFragmentManager(), "DatePickerFragment");
             }
         });
 
-        builder.c(getString(R.string.salvar), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.salvar), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Save casts the listener to FinishedWorkoutFragment, so any other
@@ -74,7 +74,7 @@ public class EditDateDialog extends DialogFragment implements DatePickerFragment
                     // Saves the new date on the finished workout shown by the fragment
                     FinishedWorkoutFragment fragment = (FinishedWorkoutFragment) listener;
                     // The workout stores the value returned by toIdData, not the raw timestamp.
-                    long idData = CalendarUtils.toIdData(timestamp);
+                    long idData = CalendarUtils.startOfDay(timestamp);
                     fragment.workout.setIdData(idData);
                     new DatabaseHelper(fragment.getContext()).saveTreinoFinalizado(fragment.workout);
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.data_editada), Toast.LENGTH_LONG).show();
@@ -84,20 +84,20 @@ public class EditDateDialog extends DialogFragment implements DatePickerFragment
             }
         });
 
-        builder.b(getString(R.string.cancelar), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.cancelar), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         CalendarUtils.styleDialog(getContext(),
-                (h_2) getDialog(), "", "");
+                (AlertDialog) getDialog(), "", "");
     }
 
     /**

@@ -48,28 +48,28 @@ public class FinishedWorkoutFragment extends Fragment
      * Each chart callback changes a chart type only when it differs, then redraws just that row.
      * Position 1 is firstChartType and position 2 is secondChartType, with totals as the payload.
      */
-    @Override public void onFirstModeOff() {
+    @Override public void onSecondPieChartClick() {
         if (adapter.secondChartType != 0) {
             adapter.secondChartType = 0;
             adapter.notifyItemChanged(2, totals);
         }
     }
 
-    @Override public void onSecondModeOn() {
+    @Override public void onBarChartClick() {
         if (adapter.firstChartType != 1) {
             adapter.firstChartType = 1;
             adapter.notifyItemChanged(1, totals);
         }
     }
 
-    @Override public void onThirdModeOn() {
+    @Override public void onSecondBarChartClick() {
         if (adapter.secondChartType != 1) {
             adapter.secondChartType = 1;
             adapter.notifyItemChanged(2, totals);
         }
     }
 
-    @Override public void onSecondModeOff() {
+    @Override public void onPieChartClick() {
         if (adapter.firstChartType != 0) {
             adapter.firstChartType = 0;
             adapter.notifyItemChanged(1, totals);
@@ -110,7 +110,7 @@ public class FinishedWorkoutFragment extends Fragment
         totals.recoveryTime = 0;
         totals.warmupTime = 0;
         totals.finishTime = 0;
-        totals.modeIndex = 0;
+        totals.stepTime = 0;
         totals.cooldownTime = 0;
 
         // Warm-up and cool-down come from the workout itself, not from its sections. Their colour
@@ -221,5 +221,10 @@ public class FinishedWorkoutFragment extends Fragment
     public void onLockedClick() {
         // Opens LandingPage_Activity when an adapter reports a click on a locked item.
         startActivity(new Intent(getContext(), LandingPage_Activity.class));
+    }
+
+    @Override
+    public void onPremiumClick() {
+        onLockedClick();
     }
 }

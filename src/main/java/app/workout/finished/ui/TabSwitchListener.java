@@ -21,10 +21,10 @@ public class TabSwitchListener implements ToggleButtonGroup.SelectionListener {
     public void onSelectionChanged(ToggleButtonGroup group) {
         int index = group.selectedIndex;
         if (index == 0) {
-            recyclerView.k0(0);
+            recyclerView.scrollToPosition(0);
             recyclerView.setAdapter(fragment.adapter);
         } else if (index == 1) {
-            recyclerView.k0(0);
+            recyclerView.scrollToPosition(0);
             recyclerView.setAdapter(fragment.sectionAdapter);
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.helpers.AppUtils;
-import app.tools.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.statistics.StatisticsFragment;
 
 import com.galdevik.timer.R;
@@ -76,7 +76,7 @@ public class MiniCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The host must be a MiniCalendarController or the cast throws; a null host
                     // ignores the click.
                     MiniCalendarController adapter = (MiniCalendarController)host;
-                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).h1();
+                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).findFirstVisibleItemPosition();
                     if(adapter.selectedIndex + 1 < adapter.adapter.getItemCount()) {
                         adapter.scrollToWeek(++adapter.selectedIndex, true);
                     }
@@ -90,7 +90,7 @@ public class MiniCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onClick(View v) {
                 if(host != null) {
                     MiniCalendarController adapter = (MiniCalendarController) host;
-                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).h1();
+                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).findFirstVisibleItemPosition();
                     if (adapter.selectedIndex - 1 >= 0) {
                         adapter.scrollToWeek(--adapter.selectedIndex, true);
                     }

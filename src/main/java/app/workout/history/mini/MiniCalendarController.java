@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.b.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.TreinoFinalizado;
@@ -30,21 +30,23 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
      * Reloaded from the layout manager on every arrow click before moving.
      */
     public int selectedIndex = 0;
-    public ArrayList<TreinoFinalizado> finishedWorkouts;
+    public ArrayList<TreinoFinalizado> treinos;
+    /** Weeks shown before and after the current one; set by StatisticsFragment.onResume. */
+    public int weekRange;
 
     public MiniCalendarController(Context context, View v, WeekSelectionListener listener) {
 
-        finishedWorkouts = new ArrayList<>();
+        treinos = new ArrayList<>();
 
         this.context = context;
         this.view = v;
         this.listener = listener;
 
-        layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         recyclerView = view.findViewById(R.id.recyclerView_mini_calendario);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        new r().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // The adapter holds this same weeks list, so changes to weeks appear once the adapter is
         // notified.
         adapter = new MiniCalendarAdapter(context, weeks, this);
@@ -61,11 +63,11 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
      */
     public final void scrollToWeek(final int index, boolean smooth){
         if(smooth){
-            scrollState.a = index;
+            scrollState.setTargetPosition(index);
             layoutManager.startSmoothScroll(scrollState);
         }
         else {
-            layoutManager.M0(index);
+            layoutManager.scrollToPosition(index);
         }
     }
 

@@ -3,9 +3,9 @@ package app.workout.history.mini;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import c.y.b.l_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class MiniCalendarScroller extends l_2 {
+public class MiniCalendarScroller extends LinearSmoothScroller {
     public MiniCalendarScroller(MiniCalendarController controller, Context context) {
         super(context);
     }
@@ -14,12 +14,12 @@ public class MiniCalendarScroller extends l_2 {
      * Returns the same value on every display; the given metrics are not read.
      */
     @Override
-    public float f(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         return 0.2f;
     }
 
     @Override
-    public int i() {
+    public int getHorizontalSnapPreference() {
         return -1;
     }
 }

@@ -2,7 +2,7 @@ package app.workout.history.mini;
 
 import android.view.View;
 
-import app.tools.calendar.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.statistics.StatisticsFragment;
 
 public class ViewMoreClickListener implements View.OnClickListener {

@@ -15,7 +15,7 @@ import com.galdevik.timer.R;
 import app.contact.dialog.RateDialog;
 import app.contact.dialog.SocialDialog;
 
-import app.util.helpers.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Screen shown while premium is active. Each action opens another screen or dialog with
@@ -60,7 +60,7 @@ public class VersaoPremiumAtiva_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // Code 5 is the value that DefaultActivity maps to ContactFragment through its
                 // "openFragment" extra.
-                CalendarUtils.openFragment(VersaoPremiumAtiva_Activity.this,5,null);
+                CalendarUtils.openScreen(VersaoPremiumAtiva_Activity.this,5,null);
             }
         });
         findViewById(R.id.linearLayout_instagram).setOnClickListener(new View.OnClickListener() {

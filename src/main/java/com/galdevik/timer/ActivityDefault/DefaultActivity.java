@@ -21,7 +21,7 @@ import app.workout.details.WorkoutDetailFragment;
 import exerciseList.ExerciseListFragment;
 import app.workout.summary.WorkoutSummaryFragment;
 
-import app.util.helpers.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 /**
  * DefaultActivity é a activity que hospeda os fragmentos escolhidos pelo extra "openFragment"

@@ -21,7 +21,7 @@ import app.editstatus.SaveStatusClickListener;
 import app.editstatus.SwitchChangeListener;
 import app.editstatus.ToggleCheckClickListener;
 
-import app.util.helpers.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 
 import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker;
 

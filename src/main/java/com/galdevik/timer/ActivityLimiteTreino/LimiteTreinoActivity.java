@@ -13,7 +13,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.galdevik.timer.ActivityCompra.landingPage.LandingPage_Activity;
 import com.galdevik.timer.R;
 
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 import app.login.config.ConfigHolder;
 
 import java.util.Calendar;
@@ -33,9 +33,9 @@ public class LimiteTreinoActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_limite_treino);
 
-        f_2.n(this, R.color.dark_grey);
+        CalendarUtils.setStatusBarColor(this, R.color.dark_grey);
 
-        ((TextView)findViewById(R.id.textView_treinos)).setText(Integer.toString((int)ConfigHolder.config.e("FR_LIMIT_WORKOUT_PER_WEEK")));
+        ((TextView)findViewById(R.id.textView_treinos)).setText(Integer.toString((int)ConfigHolder.config.getLong("FR_LIMIT_WORKOUT_PER_WEEK")));
 
         findViewById(R.id.view_premium_card).setOnClickListener(new View.OnClickListener() {
             @Override

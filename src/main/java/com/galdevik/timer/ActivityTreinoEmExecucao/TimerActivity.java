@@ -29,8 +29,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h.m_2;
-import c.y.b.r;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.android.gms.wearable.MessageClient;
 import com.google.android.gms.wearable.MessageEvent;
@@ -40,18 +40,23 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kingfisher.easyviewindicator.RecyclerViewIndicator;
 import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWorkoutService;
 import com.galdevik.timer.MainActivity;
+import com.galdevik.timer.ActivityLimiteTreino.LimiteTreinoActivity;
 import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.BlocoStatus;
+import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
+import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 import com.galdevik.timer.common.model.SectionTreinoFinalizado;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 
-import app.common.util.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.ads.WearMessenger;
 import timer.data.SavedWorkout;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 import timer.data.WorkoutItem;
-import app.timer.core.data.wear.MessageDecoder;
+import app.timer.main.util.wear.MessageDecoder;
 import app.data.DatabaseHelper;
+import app.draravex.DraraVex;
 import app.workout.summary.WorkoutSummaryFragment;
 import app.ads2.AdsPolicy;
 import app.ads2.CenteredPopupPositioner;
@@ -71,7 +76,7 @@ import app.timer.adapter.TimerAdapter;
 import app.timer.adapter.TimerBindingListener;
 import app.timer.adapter.TimerFinishListener;
 import app.timer.adapter.WearChoiceDialog;
-import app.timer.core.workout.sheet.FinishSaveClickListener;
+import app.statistics.chart.StartTimerClickListener;
 import app.statistics.chart.FinishStatsAdapter;
 import app.statistics.chart.RecyclerModeListener;
 import app.statistics.chart.SheetExpandClickListener;
@@ -83,7 +88,6 @@ import app.statistics.chart.StatisticsChartAdapter;
 import app.statistics.chart.WorkoutCallbackAdapter;
 import app.statistics.chart.WorkoutSheet;
 import app.statistics.chart.WorkoutSheetController;
-import app.timer.core.workout.sheet.stats.StatisticsSummary;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,7 +114,7 @@ public class TimerActivity
     public ArrayList<WorkoutItem> workoutItems = new ArrayList<>(); // array com estados
     public ArrayList<SavedWorkout> sections = new ArrayList<>();
     public float totalDuration = 0; // duração total do treino
-    public boolean wasStopped = false;
+    public boolean paused = false;
     public long startTime; // data inicial do treino
     /**
      * Set in onCreate and read in onResume.
@@ -121,6 +125,7 @@ public class TimerActivity
     public int mode; // modo do treino
     public int currentPosition; // posição atual do cronômetro
     public boolean running; // se está correndo o treino
+    public boolean locked; // se os comandos estão travados
 
     public InterstitialAdManager interstitialAd;
 
@@ -290,7 +295,7 @@ public class TimerActivity
         if(activity.currentPosition != activity.stateAdapter.selectedPosition)
         {
             int lastPosition = activity.stateAdapter.selectedPosition;
-            if(lastPosition >= activity.stateLayoutManager.l1() && lastPosition <= activity.stateLayoutManager.n1())
+            if(lastPosition >= activity.stateLayoutManager.findFirstVisibleItemPosition() && lastPosition <= activity.stateLayoutManager.findLastVisibleItemPosition())
                 activity.scrollToCurrent();
             // The assignment inside the argument moves selectedPosition before the new row is
             // notified with the whole list as payload.
@@ -323,7 +328,7 @@ public class TimerActivity
         if(!interstitialAdShowing) {
 
             long startTime = activity.startTime;
-            m_2 notesView = activity.workoutSheet.progressSheet.notesEditText;
+            AppCompatEditText notesView = activity.workoutSheet.progressSheet.notesEditText;
             // Notes are empty when the notes view is absent.
             String notes = notesView != null ? notesView.getText().toString() : "";
             TimerTotals totals = activity.totals;
@@ -446,14 +451,14 @@ public class TimerActivity
 
             // The timer is stopped and the activity finished before the summary opens.
             activity.exitTimer();
-            CalendarUtils.openSummary(activity, 12, new WorkoutSummaryFragment.SummaryArgs(workout, activity.totals));
+            CalendarUtils.openScreen(activity, 12, new WorkoutSummaryFragment.SummaryArgs(workout, activity.totals));
         }
     }
 
     // ----------------------------------------------------------------------------------------
     // Intent
     // ----------------------------------------------------------------------------------------
-    public static Intent createIntent(Context context, Object object) {
+    public static Intent newIntent(Context context, Object object) {
         Intent intent = new Intent(context, TimerActivity.class);
         // The object must be Serializable, or the cast throws ClassCastException.
         intent.putExtra("parametrosTreino", (Serializable) object);
@@ -461,12 +466,47 @@ public class TimerActivity
     }
 
     // ----------------------------------------------------------------------------------------
+    // Iniciar um treino personalizado salvo
+    // ----------------------------------------------------------------------------------------
+    public static void i(Context context, ParametrosTreinoPersonalizado treino) {
+        // Same start as the workout detail's start row: the weekly limit first, then the workout
+        // is counted and the timer starts with the blocks and statuses saved in the database.
+        if (DraraVex.isWorkoutLimited(context)) {
+            context.startActivity(LimiteTreinoActivity.newIntent(context));
+            return;
+        }
+        DraraVex.recordWorkout(context);
+        DatabaseHelper database = new DatabaseHelper(context);
+        ArrayList<ParametrosTreinoPersonalizadoModel.BlocoStatusModel> blockModels = new ArrayList<>();
+        for (BlocoStatus bloco : database.getBlocosStatus(treino.getId()))
+            blockModels.add(new ParametrosTreinoPersonalizadoModel.BlocoStatusModel(bloco, database.getStatusList(bloco.getId())));
+        context.startActivity(newIntent(context, new ParametrosTreinoPersonalizadoModel(treino, blockModels)));
+    }
+
+    // ----------------------------------------------------------------------------------------
+    // Escolha entre wear e celular
+    // ----------------------------------------------------------------------------------------
+    public static class WearChoiceHandler implements WearChoiceDialog.WearChoiceListener {
+        public final TimerActivity activity;
+
+        public WearChoiceHandler(TimerActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Called after the workout went to the watch; the activity has already finished.
+     */
+    public void onWorkoutSentToWear() {
+    }
+
+    // ----------------------------------------------------------------------------------------
     // Scroll dos estados
     // ----------------------------------------------------------------------------------------
     public final void scrollToCurrent() {
         // The target is set before each scroll because the same scroller instance is reused.
-        scroller.a = currentPosition;
-        stateLayoutManager.X0(scroller);
+        scroller.setTargetPosition(currentPosition);
+        stateLayoutManager.startSmoothScroll(scroller);
     }
 
     // ----------------------------------------------------------------------------------------
@@ -588,7 +628,7 @@ public class TimerActivity
         setContentView(R.layout.activity_timer);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        CalendarUtils.applyStatusBarColor(this, R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(this, R.color.cor_teste);
 
         Context context = getApplicationContext();
 
@@ -603,7 +643,7 @@ public class TimerActivity
             // Se possui wear, avisa o wear; senão inicia o serviço
             if(watchConnected) {
                 wearMessenger.context = getApplicationContext();
-                wearMessenger.new SendTask(null).execute();
+                wearMessenger.new SendMessageTask().execute();
             } else
                 startTimerService();
         }
@@ -618,9 +658,9 @@ public class TimerActivity
         // Setando cronômetro
         // ----------------------------------------------------------------------------------------
         RecyclerView timerRecycler = findViewById(R.id.recyclerView_cronometro);
-        timerRecycler.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        timerRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         timerRecycler.setNestedScrollingEnabled(false);
-        new r().a(timerRecycler);
+        new PagerSnapHelper().attachToRecyclerView(timerRecycler);
 
         // ----------------------------------------------------------------------------------------
         // Setando progresso e totais do cronômetro
@@ -637,7 +677,7 @@ public class TimerActivity
 
         //Iniciando adapters de estados treinos
         RecyclerView stateRecycler = findViewById(R.id.recyclerView_estados);
-        stateRecycler.setLayoutManager(stateLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        stateRecycler.setLayoutManager(stateLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stateRecycler.setNestedScrollingEnabled(false);
         stateRecycler.setAdapter(stateAdapter = new StateAdapter(this, new ClickTarget(this), workoutItems));
         scroller = new CenteredPopupPositioner(stateRecycler.getContext());
@@ -692,13 +732,13 @@ public class TimerActivity
         // The callback gets the start offset and its hundredth with the sign flipped. Example:
         // -432 gives 4.32.
         sheetController.sheet.setBottomSheetCallback(new SheetSlideCallback(sheetController, orangeView, statsTranslationX, statsTranslationX / 100.0F * -1.0F));
-        StatisticsSummary summary = sheetController.summary = new StatisticsSummary(sheetController.session, sheetController.stats);
-        sheetController.statsAdapter = new StatisticsAdapter(sheetController.context, sheetController, summary, true);
-        sheetController.chartAdapter = new StatisticsChartAdapter(sheetController.context, sheetController.mode, sheetController.stats, sheetController);
+        StatisticsChartAdapter.StatisticsData summary = sheetController.cardState = new StatisticsChartAdapter.StatisticsData(sheetController.session, sheetController.stats);
+        sheetController.cardAdapter = new StatisticsChartAdapter(sheetController.context, sheetController, summary, true);
+        sheetController.statsAdapter = new StatisticsAdapter(sheetController.context, sheetController.mode, sheetController.stats, sheetController);
 
         RecyclerView statsRecycler = sheetController.view.findViewById(R.id.recyclerView_estatisticas_gerais);
         statsRecycler.setLayoutManager(new LinearLayoutManager(sheetController.context));
-        statsRecycler.setAdapter(sheetController.statsAdapter);
+        statsRecycler.setAdapter(sheetController.cardAdapter);
 
         // Alternar entre resumo e detalhes do modo do treino
         ToggleButtonGroup toggle = new ToggleButtonGroup(sheetController.view.findViewById(R.id.sekizbit_switch));
@@ -712,11 +752,11 @@ public class TimerActivity
         toggle.buttons[0].setText(summaryLabel);
         int sheetMode = sheetController.mode;
         if (sheetMode == 1)
-            toggle.addButton(sheetController.context.getString(R.string.intervalos));
+            toggle.setSecondaryText(sheetController.context.getString(R.string.intervalos));
         else if (sheetMode == 2 || sheetMode == 4)
-            toggle.addButton(sheetController.context.getString(R.string.exercicios));
+            toggle.setSecondaryText(sheetController.context.getString(R.string.exercicios));
         else if (sheetMode == 3)
-            toggle.addButton(sheetController.context.getString(R.string.rounds));
+            toggle.setSecondaryText(sheetController.context.getString(R.string.rounds));
 
         // Bottom sheet de finalização do treino
         workoutSheet = new WorkoutSheet(this, finishSheet, new TimerBindingListener(this));
@@ -726,7 +766,7 @@ public class TimerActivity
         workoutSheet.session = totals;
         workoutSheet.activeTime = startTime;
 
-        workoutSheet.view.findViewById(R.id.view_finalizar_salvar).setOnClickListener(new FinishSaveClickListener(workoutSheet));
+        workoutSheet.view.findViewById(R.id.view_finalizar_salvar).setOnClickListener(new StartTimerClickListener(workoutSheet));
         ((TextView) workoutSheet.view.findViewById(R.id.view_bottom_sheet_finalizar_up)).setOnClickListener(new SheetToggleClickListener(workoutSheet));
         workoutSheet.sheetBehavior = BottomSheetBehavior.from(workoutSheet.view);
         float finishTranslationX = workoutSheet.view.getTranslationX();
@@ -755,9 +795,9 @@ public class TimerActivity
             else if (MessageDecoder.decodeCode(messageEvent.getData()) == 0x11) {
                 Log.d("CONEXAOWEARPHONE", "TimerActivity - Sem treino no Wear");
 
-                WearChoiceDialog.WearChoiceListener listener = new WearChoiceDialog.WearChoiceListener() {};
+                WearChoiceDialog.WearChoiceListener listener = new WearChoiceHandler(this);
                 WearChoiceDialog dialog = new WearChoiceDialog();
-                dialog.listener = listener;
+                dialog.wearListener = listener;
                 // The dialog cannot be dismissed without a choice.
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "TAG");

@@ -21,8 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galdevik.timer.R;
 
-import e.d.a.b_2;
-import e.d.a.l.r.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.workout.summary.WorkoutSummaryFragment;
 import app.workout.summary.StoragePermissionClickListener;
 import app.workout.summary.ActivityBackClickListener;
@@ -64,11 +65,11 @@ public class TreinoFinalizadoActivity extends AppCompatActivity {
         }
 
         if (bmp != null) {
-            b_2.f(this)
-                    .i()
-                    .z(bmp)
-                    .a(e.d.a.p.f_2.s(k_2.a))
-                    .y((ImageView) findViewById(R.id.imagem_background));
+            Glide.with(this)
+                    .asBitmap()
+                    .load(bmp)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .into((ImageView) findViewById(R.id.imagem_background));
         }
 
         ((TextView) findViewById(R.id.textView_nome_treino)).setText(this.resumo.workout.getNome());
@@ -112,60 +113,60 @@ public class TreinoFinalizadoActivity extends AppCompatActivity {
         // These checks run in order, and that order fixes the order of the icons. There are eight
         // stats but only five slots, so at most five may be positive. Otherwise get(index) throws
         // IndexOutOfBoundsException.
-        if (resumo.stats.warmupTime > 0) {
+        if (resumo.stats.prepTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_aquecimento).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.warmupTime));
+            Glide.with(this).load(R.drawable.ic_status_aquecimento).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.prepTime));
             index++;
         }
 
-        if (resumo.stats.preparationTime > 0) {
+        if (resumo.stats.workTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_preparacao).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.preparationTime));
-            index++;
-        }
-
-        if (resumo.stats.executionTime > 0) {
-            icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_execucao).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.executionTime));
+            Glide.with(this).load(R.drawable.ic_status_preparacao).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.workTime));
             index++;
         }
 
         if (resumo.stats.restTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_descanso).y((ImageView) imageIcons.get(index));
+            Glide.with(this).load(R.drawable.ic_status_execucao).into((ImageView) imageIcons.get(index));
             ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.restTime));
             index++;
         }
 
-        if (resumo.stats.highIntensityTime > 0) {
+        if (resumo.stats.roundTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_alta_intensidade).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.highIntensityTime));
+            Glide.with(this).load(R.drawable.ic_status_descanso).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.roundTime));
             index++;
         }
 
-        if (resumo.stats.lowIntensityTime > 0) {
+        if (resumo.stats.recoveryTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_baixa_intensidade).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.lowIntensityTime));
+            Glide.with(this).load(R.drawable.ic_status_alta_intensidade).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.recoveryTime));
             index++;
         }
 
-        if (resumo.stats.roundExecutionTime > 0) {
+        if (resumo.stats.warmupTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_execucao_round).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.roundExecutionTime));
+            Glide.with(this).load(R.drawable.ic_status_baixa_intensidade).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.warmupTime));
+            index++;
+        }
+
+        if (resumo.stats.finishTime > 0) {
+            icons.get(index).setVisibility(View.VISIBLE);
+            Glide.with(this).load(R.drawable.ic_status_execucao_round).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.finishTime));
             index++;
         }
 
         // This is the last stat, so index is not advanced.
-        if (resumo.stats.stopTime > 0) {
+        if (resumo.stats.stepTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            b_2.f(this).l(R.drawable.ic_status_parada).y((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.stopTime));
+            Glide.with(this).load(R.drawable.ic_status_parada).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.stepTime));
         }
     }
 

@@ -3,10 +3,10 @@ package com.galdevik.timer.View;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.b.h.d0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 //Mantem o quadrado no proprio layout
-public class SquareTextViewLayout extends d0 {
+public class SquareTextViewLayout extends AppCompatTextView {
 
     public SquareTextViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

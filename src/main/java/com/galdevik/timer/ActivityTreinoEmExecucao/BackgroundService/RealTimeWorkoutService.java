@@ -24,7 +24,7 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 import com.galdevik.timer.common.model.Status;
 
-import app.common.util.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import timer.data.RestStats;
 import timer.data.RoundStats;
 import timer.data.SavedWorkout;
@@ -87,7 +87,10 @@ public class RealTimeWorkoutService extends Service
      */
     public class TimerBinder extends Binder
     {
-
+        public RealTimeWorkoutService getService()
+        {
+            return RealTimeWorkoutService.this;
+        }
     }
 
     @Override
@@ -136,7 +139,7 @@ public class RealTimeWorkoutService extends Service
         Context context = notificationHelper.context;
 
         // tapping the notification opens the timer screen
-        Intent resultIntent = TimerActivity.createIntent(context, null);
+        Intent resultIntent = TimerActivity.newIntent(context, null);
         PendingIntent contentIntent;
         // FLAG_IMMUTABLE only exists from API 23, so older versions get the same PendingIntent
         // without it.
@@ -650,48 +653,48 @@ public class RealTimeWorkoutService extends Service
             {
                 if (workoutItem.rounds == 5)
                 {
-                    timerResume.warmupTime = 0;
-                    timerResume.warmupColor = workoutItem.colorIndex;
+                    timerResume.prepTime = 0;
+                    timerResume.workCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 6)
                 {
                     timerResume.cooldownTime = 0;
-                    timerResume.cooldownColor = workoutItem.colorIndex;
+                    timerResume.recoveryCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 0)
                 {
-                    timerResume.prepareTime = 0;
-                    timerResume.prepareColor = workoutItem.colorIndex;
+                    timerResume.workTime = 0;
+                    timerResume.restCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 1)
                 {
-                    timerResume.exerciseTime = 0;
-                    timerResume.exerciseColor = workoutItem.colorIndex;
+                    timerResume.restTime = 0;
+                    timerResume.roundCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 2)
                 {
-                    timerResume.restTime = 0;
-                    timerResume.restColor = workoutItem.colorIndex;
+                    timerResume.roundTime = 0;
+                    timerResume.cooldownCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 7)
                 {
-                    timerResume.highIntensityTime = 0;
-                    timerResume.highIntensityColor = workoutItem.colorIndex;
+                    timerResume.recoveryTime = 0;
+                    timerResume.warmupCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 8)
                 {
-                    timerResume.lowIntensityTime = 0;
-                    timerResume.lowIntensityColor = workoutItem.colorIndex;
+                    timerResume.warmupTime = 0;
+                    timerResume.finishCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 9)
                 {
-                    timerResume.roundTime = 0;
-                    timerResume.roundColor = workoutItem.colorIndex;
+                    timerResume.finishTime = 0;
+                    timerResume.stepCount = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 10)
                 {
-                    timerResume.stopTime = 0;
-                    timerResume.stopColor = workoutItem.colorIndex;
+                    timerResume.stepTime = 0;
+                    timerResume.modeIndex = workoutItem.colorIndex;
                 }
 
 
@@ -700,31 +703,31 @@ public class RealTimeWorkoutService extends Service
                 // number to the notification title.
                 if (timerParams instanceof RoundStats)
                 {
-                    timerResume.workoutType=1;
-                    timerResume.workoutName = this.getString(R.string.treino_rapido_hiit);
+                    timerResume.selectedId=1;
+                    timerResume.label = this.getString(R.string.treino_rapido_hiit);
                 } else
                 if (timerParams instanceof SessionStats)
                 {
-                    timerResume.workoutType=2;
-                    timerResume.workoutName = this.getString(R.string.treino_rapido_circuito);
+                    timerResume.selectedId=2;
+                    timerResume.label = this.getString(R.string.treino_rapido_circuito);
                 } else
                 if (timerParams instanceof RestStats)
                 {
-                    timerResume.workoutType=3;
-                    timerResume.workoutName = this.getString(R.string.treino_rapido_round);
+                    timerResume.selectedId=3;
+                    timerResume.label = this.getString(R.string.treino_rapido_round);
                 } else
                 if (timerParams instanceof WorkoutStats)
                 {
-                    timerResume.workoutType=4;
-                    timerResume.workoutName = this.getString(R.string.treino_rapido_musculacao);
+                    timerResume.selectedId=4;
+                    timerResume.label = this.getString(R.string.treino_rapido_musculacao);
                 } else
                     if (timerParams instanceof ParametrosTreinoPersonalizadoModel)
                     {
                         ParametrosTreinoPersonalizadoModel treinoPersonalizadoModel = (ParametrosTreinoPersonalizadoModel) timerParams;
 
-                        timerResume.workoutType=treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getTipo();
-                        timerResume.workoutName = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getNome();///nome do treino
-                        timerResume.workoutId = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getId();
+                        timerResume.selectedId=treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getTipo();
+                        timerResume.label = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getNome();///nome do treino
+                        timerResume.selectedKey = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getId();
 
                     }
 
@@ -832,13 +835,13 @@ public class RealTimeWorkoutService extends Service
             switch (statusList.get(currentPosition).rounds)
             {
                 case 0:
-                    sound = soundHandler.settings.prepareSound;
+                    sound = soundHandler.settings.circuitoAlertaPreparacao;
                     break;
                 case 1:
-                    sound = soundHandler.settings.exerciseSound;
+                    sound = soundHandler.settings.circuitoAlertaExecucao;
                     break;
                 case 2:
-                    sound = soundHandler.settings.restSound;
+                    sound = soundHandler.settings.circuitoAlertaDescanso;
                     break;
                 case 3:
                     sound = -1;
@@ -847,16 +850,16 @@ public class RealTimeWorkoutService extends Service
                     sound = 8;
                     break;
                 case 7:
-                    sound = soundHandler.settings.highIntensitySound;
+                    sound = soundHandler.settings.hiitAlertaAltaIntensidade;
                     break;
                 case 8:
-                    sound = soundHandler.settings.lowIntensitySound;
+                    sound = soundHandler.settings.hiitAlertaBaixaIntensidade;
                     break;
                 case 9:
-                    sound = soundHandler.settings.roundSound;
+                    sound = soundHandler.settings.roundAlertaExecucao;
                     break;
                 case 10:
-                    sound = soundHandler.settings.stopSound;
+                    sound = soundHandler.settings.roundAlertaParada;
                     break;
                 default:
                     sound = 3;
@@ -946,31 +949,31 @@ public class RealTimeWorkoutService extends Service
 
                 if (statusList.get(currentPosition).rounds == 0)
                 {
-                    workoutResume.prepareTime += SAMPLE_RATE;
+                    workoutResume.workTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 1)
                 {
-                    workoutResume.exerciseTime += SAMPLE_RATE;
+                    workoutResume.restTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 2)
                 {
-                    workoutResume.restTime += SAMPLE_RATE;
+                    workoutResume.roundTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 5)
                 {
-                    workoutResume.warmupTime += SAMPLE_RATE;
+                    workoutResume.prepTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 6)
                 {
                     workoutResume.cooldownTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 7)
                 {
-                    workoutResume.highIntensityTime += SAMPLE_RATE;
+                    workoutResume.recoveryTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 8)
                 {
-                    workoutResume.lowIntensityTime += SAMPLE_RATE;
+                    workoutResume.warmupTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 9)
                 {
-                    workoutResume.roundTime += SAMPLE_RATE;
+                    workoutResume.finishTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 10)
                 {
-                    workoutResume.stopTime += SAMPLE_RATE;
+                    workoutResume.stepTime += SAMPLE_RATE;
                 }
 
                 // duration keeps the elapsed time of the current item, whether it counts up or
@@ -994,7 +997,7 @@ public class RealTimeWorkoutService extends Service
                         if ((currentPosition != INITIAL_INDEX) &&
                                 (remainingTime == 3999 || remainingTime == 2999 || remainingTime == 1999))
                         {
-                            if (soundHandler.settings.beepEnabled)
+                            if (soundHandler.settings.tocarBeepsFinais)
                             {
                                 try
                                 {
@@ -1043,9 +1046,9 @@ public class RealTimeWorkoutService extends Service
 
             // Circuit titles show the cycle and weight-training titles show the series. Both read
             // sets from the current item.
-            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.selectedId==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
 
-            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.selectedId==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)
                 + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).rounds))
@@ -1060,9 +1063,9 @@ public class RealTimeWorkoutService extends Service
         {
             title = sectionList.get(statusList.get(currentPosition).id).name;
 
-            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.selectedId==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
 
-            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.selectedId==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
 
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)

@@ -11,7 +11,7 @@ import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWor
 import com.galdevik.timer.R;
 import com.suke.widget.SwitchButton;
 
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 import app.alerts.AlertSettings;
 import app.timer.config.alerts.AlertSlot1ClickListener;
 import app.timer.config.alerts.AlertSlot2ClickListener;
@@ -104,7 +104,7 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
 
         // Pass the new settings on to a running workout
         if (ConfiguracaoTreinoActivity.runningService != null)
-            ConfiguracaoTreinoActivity.runningService.controller.alertSettings = alertSettings;
+            ConfiguracaoTreinoActivity.runningService.soundHandler.settings = alertSettings;
     }
 
     @Override
@@ -117,12 +117,12 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
         super.onCreate(savedInstanceState);
         // Fade animation for entering this screen.
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        f_2.n(this, R.color.dark_grey);
+        CalendarUtils.setStatusBarColor(this, R.color.dark_grey);
         setContentView(R.layout.activity_configuracao_treino);
 
         // When the extra is missing, the value is 0, and no section is shown.
         this.tipoTreino = getIntent().getIntExtra("tipoTreino", 0);
-        this.alertSettings = new DatabaseHelper(this).loadConfiguracao();
+        this.alertSettings = new DatabaseHelper(this).getConfiguracaoTreino();
 
         findViewById(R.id.view_voltar).setOnClickListener(new BackClickListener(this));
 
@@ -137,7 +137,7 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
         secondSwitch.setOnCheckedChangeListener(new SecondSwitchChangeListener(this));
 
         SwitchButton thirdSwitch = findViewById(R.id.switch_beeps_final);
-        thirdSwitch.setChecked(alertSettings.beepsFinal);
+        thirdSwitch.setChecked(alertSettings.tocarBeepsFinais);
         thirdSwitch.setOnCheckedChangeListener(new ThirdSwitchChangeListener(this));
 
         // Tapping anywhere on the row gets a listener that is given the matching switch.
@@ -167,8 +167,8 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
                 this.textAlertaBaixaIntensidade = findViewById(R.id.textView_alerta_baixa_intensidade);
 
                 // The stored alert value is used as an index into the list of sound names.
-                this.textAlertaAltaIntensidade.setText((TimerUtils.getSoundNames()).get(alertSettings.alertaAltaIntensidade));
-                this.textAlertaBaixaIntensidade.setText(TimerUtils.getSoundNames().get(alertSettings.alertaBaixaIntensidade));
+                this.textAlertaAltaIntensidade.setText((TimerUtils.getSoundNames()).get(alertSettings.hiitAlertaAltaIntensidade));
+                this.textAlertaBaixaIntensidade.setText(TimerUtils.getSoundNames().get(alertSettings.hiitAlertaBaixaIntensidade));
 
                 break;
             }
@@ -186,9 +186,9 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
                 this.textAlertaCircuitoExecutar = findViewById(R.id.textView_alerta_circuito_executar);
                 this.textAlertaCircuitoDescansar = findViewById(R.id.textView_alerta_circuito_descansar);
 
-                this.textAlertaCircuitoPreparar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaCircuitoPreparar));
-                this.textAlertaCircuitoExecutar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaCircuitoExecutar));
-                this.textAlertaCircuitoDescansar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaCircuitoDescansar));
+                this.textAlertaCircuitoPreparar.setText(TimerUtils.getSoundNames().get(alertSettings.circuitoAlertaPreparacao));
+                this.textAlertaCircuitoExecutar.setText(TimerUtils.getSoundNames().get(alertSettings.circuitoAlertaExecucao));
+                this.textAlertaCircuitoDescansar.setText(TimerUtils.getSoundNames().get(alertSettings.circuitoAlertaDescanso));
                 break;
             }
 
@@ -203,8 +203,8 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
                 this.textAlertaRoundExecucao = (TextView) findViewById(R.id.textView_alerta_round_execucao);
                 this.textAlertaRoundParada = (TextView) findViewById(R.id.textView_alerta_round_parada);
 
-                this.textAlertaRoundExecucao.setText(TimerUtils.getSoundNames().get(alertSettings.alertaRoundExecucao));
-                this.textAlertaRoundParada.setText(TimerUtils.getSoundNames().get(alertSettings.alertaRoundParada));
+                this.textAlertaRoundExecucao.setText(TimerUtils.getSoundNames().get(alertSettings.roundAlertaExecucao));
+                this.textAlertaRoundParada.setText(TimerUtils.getSoundNames().get(alertSettings.roundAlertaParada));
 
                 break;
             }
@@ -223,9 +223,9 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
                 this.textAlertaMusculacaoExecutar = findViewById(R.id.textView_alerta_musculacao_executar);
                 this.textAlertaMusculacaoDescansar = findViewById(R.id.textView_alerta_musculacao_descansar);
 
-                this.textAlertaMusculacaoPreparar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaMusculacaoPreparar));
-                this.textAlertaMusculacaoExecutar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaMusculacaoExecutar));
-                this.textAlertaMusculacaoDescansar.setText(TimerUtils.getSoundNames().get(alertSettings.alertaMusculacaoDescansar));
+                this.textAlertaMusculacaoPreparar.setText(TimerUtils.getSoundNames().get(alertSettings.musculacaoAlertaPreparacao));
+                this.textAlertaMusculacaoExecutar.setText(TimerUtils.getSoundNames().get(alertSettings.musculacaoAlertaExecucao));
+                this.textAlertaMusculacaoDescansar.setText(TimerUtils.getSoundNames().get(alertSettings.musculacaoAlertaDescanso));
 
                 break;
             }

@@ -26,7 +26,7 @@ import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
 
 import app.account.CloudSync;
-import app.account.UserInfo;
+import com.galdevik.timer.common.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,7 +36,7 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
     public void notifySyncFailure() {
         Context context = this;
         SharedPreferences.Editor editor = context.getSharedPreferences("FIREBASE", MODE_PRIVATE).edit();
-        editor.putBoolean("PRECISA_LOGAR", false);
+        editor.putBoolean("PRECISA_LOGAR", true);
         editor.commit();
 
         Intent intent = new Intent("SERVICE_RESULT");
@@ -77,7 +77,7 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
 
             notificationBuilder = new NotificationCompat.Builder(this, notificationChannel.getId());
         } else {
-            notificationBuilder = new NotificationCompat.Builder(this, null);
+            notificationBuilder = new NotificationCompat.Builder(this, (String) null);
         }
 
         notificationBuilder.setSmallIcon(R.drawable.ic_small_notification);
@@ -121,6 +121,9 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
         SyncBackupService context = this;
         CloudSync cloudSync = new CloudSync(context);
         cloudSync.listener = this;
+        // Cleared until the sync or a failure sets it again, so the watchdog below fires only for a
+        // sync that never ended.
+        getSharedPreferences("FIREBASE", MODE_PRIVATE).edit().putBoolean("PRECISA_LOGAR", false).commit();
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -162,7 +165,7 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
                     bkps_path.add("BlocoTreinoFinalizado");
                     bkps_path.add("Treino");
 
-                    cloudSync.syncCollections(bkps_path, user_id);
+                    cloudSync.syncFromCloud(bkps_path, user_id);
                 }
             }
         });

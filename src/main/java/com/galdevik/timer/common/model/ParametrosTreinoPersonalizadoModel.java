@@ -33,7 +33,7 @@ public class ParametrosTreinoPersonalizadoModel implements Serializable {
      */
     public DataMap getDataMap() {
         DataMap dataMap = new DataMap();
-        AppUtils.putTimestampAndInt(dataMap, "hour", "typeDataMap", 5);
+        AppUtils.putTypeHeader(dataMap, "hour", "typeDataMap", 5);
         // parametrosTreinoPersonalizado must be set before this call. The no-argument constructor
         // leaves it null, and the call then throws NullPointerException.
         dataMap.putDataMap("parametrosTreinoPersonalizado", parametrosTreinoPersonalizado.getDataMapPersonalizado());

@@ -177,7 +177,7 @@ public class PromoCodeDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        app.ads.DialogHelper.setupDialog(getContext(),(AlertDialog) getDialog(),
+        app.util.calendar.CalendarUtils.styleDialog(getContext(),(AlertDialog) getDialog(),
                 getString(R.string.insira_codigo_promocional) + ":",
                 "");
         {

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
@@ -37,14 +37,14 @@ import app.workout.listeners.CircuitoPrepareClickListener;
 import app.workout.listeners.CircuitoRestClickListener;
 import app.workout.listeners.CircuitoWarmupClickListener;
 import timer.data.TimerUtils;
-import app.ui.window.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
 
 /**
  * Screen for creating or editing a circuit workout (type 2); phase times are in milliseconds and
  * each phase keeps a color id next to its time.
  */
-public class AdicionarTreinoCircuitoActivity extends i_2 {
+public class AdicionarTreinoCircuitoActivity extends AppCompatActivity {
 
     public MaterialEditText nameField;
     public MaterialEditText notesField;
@@ -346,7 +346,7 @@ public class AdicionarTreinoCircuitoActivity extends i_2 {
         overridePendingTransition(R.anim.pull_up_from_bottom, android.R.anim.fade_out);
         setContentView(R.layout.activity_adicionar_treino_circuito);
 
-        CalendarUtils.applyColor(this, R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(this, R.color.cor_teste);
 
         //Load ads
         if(AdsPolicy.shouldShowAd(getApplicationContext(), 3)){

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
@@ -19,7 +19,7 @@ import com.galdevik.timer.common.model.Status;
 import com.galdevik.timer.common.model.TemposTreinosRapidos;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.display.helpers.CalendarUtils;
+import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
 import app.ads2.AdsPolicy;
 import app.ads2.InterstitialAdManager;
@@ -36,7 +36,7 @@ import app.workout.listeners.HiitNoopClickListener;
 import app.workout.listeners.HiitWarmupEditClickListener;
 import timer.data.TimerUtils;
 
-public class AdicionarTreinoHiitActivity extends i_2 {
+public class AdicionarTreinoHiitActivity extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -292,7 +292,7 @@ public class AdicionarTreinoHiitActivity extends i_2 {
         overridePendingTransition(R.anim.pull_up_from_bottom, android.R.anim.fade_out);
         setContentView(R.layout.activity_adicionar_treino_hiit);
 
-        CalendarUtils.applyColor(this, R.color.dark_grey);
+        CalendarUtils.setStatusBarColor(this, R.color.dark_grey);
 
         // The ad is created only when the policy allows it. Otherwise interstitialAd stays null,
         // and saveWorkout goes straight to saving.

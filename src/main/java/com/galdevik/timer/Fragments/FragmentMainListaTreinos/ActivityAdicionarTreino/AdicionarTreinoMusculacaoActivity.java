@@ -36,7 +36,7 @@ import app.workout.listeners.MusculacaoTimerFinishedListener;
 import app.workout.listeners.MusculacaoWarmupClickListener;
 import timer.data.TimerUtils;
 
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Screen for entering a workout's name, notes, exercise and series counts, and the times of its
@@ -281,7 +281,7 @@ public class AdicionarTreinoMusculacaoActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.pull_up_from_bottom, android.R.anim.fade_out);
         setContentView(R.layout.activity_adicionar_treino_musculacao);
 
-        f_2.n(this, R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(this, R.color.cor_teste);
 
         /**
          * Ads

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
@@ -32,13 +32,13 @@ import app.workout.listeners.RoundNoopClickListener;
 import app.workout.listeners.RoundRestEditClickListener;
 import app.workout.listeners.RoundRoundsEditClickListener;
 import app.workout.listeners.RoundWarmupEditClickListener;
-import e.j.a.f_2;
+import app.util.calendar.CalendarUtils;
 
 /**
  * Screen for creating or editing a round-type training. A training whose id is the empty string is
  * inserted as new; any other id updates the one passed in the "treino" extra.
  */
-public class AdicionarTreinoRoundActivity extends i_2 {
+public class AdicionarTreinoRoundActivity extends AppCompatActivity {
 
     /**
      * Starting values only. onCreate replaces rounds and the four times with the stored
@@ -213,7 +213,7 @@ public class AdicionarTreinoRoundActivity extends i_2 {
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.pull_up_from_bottom, android.R.anim.fade_out);
         setContentView(R.layout.activity_adicionar_treino_round);
-        f_2.n(this, R.color.cor_teste);
+        CalendarUtils.setStatusBarColor(this, R.color.cor_teste);
 
         // The interstitial is created only when the policy allows it. saveTraining treats a null
         // manager as no ad.

@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart 3.1 (a stand-in renderer): the library is not served by any registry.
+// Only the members the app calls; styling setters the plain renderer does not need are no-ops.
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+
+    protected boolean mEnabled = true;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextSize(float size) {
+    }
+
+    public void setTextColor(int color) {
+    }
+}

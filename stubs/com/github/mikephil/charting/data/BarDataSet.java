@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.1 (a stand-in renderer): the library is not served by any registry.
+// Only the members the app calls; styling setters the plain renderer does not need are no-ops.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+public class BarDataSet extends DataSet<BarEntry> {
+
+    public BarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
+}

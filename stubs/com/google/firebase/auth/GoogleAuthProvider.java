@@ -1,0 +1,11 @@
+// Stand-in for Firebase Auth (sign-in service, not rebuilt; local account, no server).
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        if (idToken == null && accessToken == null) {
+            throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
+        }
+        return new AuthCredential(idToken, accessToken);
+    }
+}
