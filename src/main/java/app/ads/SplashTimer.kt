@@ -2,7 +2,7 @@ package app.ads
 
 import android.os.CountDownTimer
 import android.util.Log
-import app.ads2.AppOpenAdContentCallback
+import app.ads2.FullScreenShowCallback
 import com.galdevik.timer.SplashActivityAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -30,16 +30,16 @@ class SplashTimer constructor(private val ads: SplashActivityAds, millisInFuture
             } else if (!appOpenAdManager.isAdAvailable()) {
                 // No ad yet: let the splash continue and start loading one for later.
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.")
-                callback.onShowAdComplete()
+                callback.onDismissed()
                 appOpenAdManager.loadAd(ads)
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.")
-                appOpenAdManager.appOpenAd.fullScreenContentCallback =
-                    AppOpenAdContentCallback(appOpenAdManager, callback, ads)
+                appOpenAdManager.ad.fullScreenContentCallback =
+                    FullScreenShowCallback(appOpenAdManager, callback, ads)
                 // Set before show(), so a repeated onFinish takes the "already showing" branch
                 // instead of showing again.
                 appOpenAdManager.isShowingAd = true
-                appOpenAdManager.appOpenAd.show(ads)
+                appOpenAdManager.ad.show(ads)
             }
         } else {
             ads.proceedToApp()

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.Wearable;
 
-import app.ads.wear.message.MessageDecoder;
+import app.timer.main.util.wear.MessageDecoder;
 
 import java.util.HashSet;
 import java.util.List;

@@ -11,7 +11,7 @@ public class AccessCounter {
         this.context = context;
     }
 
-    public int readAccessCount(){
+    public int getVezesQueEntrouApp(){
         int i = 0;
         try{
             SharedPreferences pref = this.context.getSharedPreferences("VARIAVEIS_CONFG", Context.MODE_PRIVATE);

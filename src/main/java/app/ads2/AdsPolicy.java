@@ -27,7 +27,7 @@ public class AdsPolicy {
      */
     public static int getShowCount(Context context){
         // A missing count reads as 0, which gives tier 1.
-        int accessCount = new AccessCounter(context).readAccessCount();
+        int accessCount = new AccessCounter(context).getVezesQueEntrouApp();
         int response = 1;
         if(accessCount < 5){
             response = 1;

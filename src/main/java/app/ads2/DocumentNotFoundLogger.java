@@ -8,7 +8,7 @@ public final class DocumentNotFoundLogger implements OnFailureListener {
    /**
     * Stateless, so one shared instance serves every failure. Only a fixed message is logged.
     */
-   public static final DocumentNotFoundLogger instance = new DocumentNotFoundLogger();
+   public static final DocumentNotFoundLogger INSTANCE = new DocumentNotFoundLogger();
 
    @Override
    public final void onFailure(Exception exception) {

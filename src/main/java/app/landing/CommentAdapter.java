@@ -43,9 +43,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
         commentHolder.authorText.setText(comment.author);
 
         // Loads the author's picture into the row
-        e.d.a.b_2.e(context)
-                .l(comment.imageResId)
-                .y(commentHolder.image);
+        com.bumptech.glide.Glide.with(context)
+                .load(comment.imageResId)
+                .into(commentHolder.image);
     }
 
     /**

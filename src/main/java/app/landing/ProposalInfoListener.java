@@ -3,7 +3,7 @@ package app.landing;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galdevik.timer.ActivityCompra.landingPage.LandingPage_Activity;
 import com.galdevik.timer.R;
@@ -42,10 +42,10 @@ public class ProposalInfoListener implements View.OnClickListener {
                 description = activity.getString(R.string.inf_proposta_compra_segura_descricao);
             }
             // The chosen title, text and close label are applied before show() is called.
-            h_2 dialog = new h_2.a_2(activity).a();
+            AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.setTitle(title);
-            dialog.g(description);
-            dialog.f(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.fechar),
+            dialog.setMessage(description);
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.fechar),
                     new DismissDialogListener(activity));
             dialog.show();
         }

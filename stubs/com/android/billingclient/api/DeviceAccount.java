@@ -1,6 +1,6 @@
 // Part of the stand-in for Google Play Billing (billing service, not rebuilt): the purchases owned
 // by this device's account, kept in process per application. It starts empty, so the account is
-// unpaid. Only TEST code may call addPurchaseForTest; nothing in the app does.
+// unpaid. Only TEST code may call addPurchaseForTest / endPurchaseForTest; nothing in the app does.
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -22,6 +22,11 @@ public final class DeviceAccount {
     /** For tests only: the account now owns this subscription (e.g. new Purchase(json, "sig")). */
     public static synchronized void addPurchaseForTest(Context context, Purchase purchase) {
         owned(context).add(purchase);
+    }
+
+    /** For tests only: the subscription with this token ends (cancelled or expired). */
+    public static synchronized void endPurchaseForTest(Context context, String purchaseToken) {
+        owned(context).removeIf(purchase -> purchase.getPurchaseToken().equals(purchaseToken));
     }
 
     static synchronized List<Purchase> purchases(Context context) {

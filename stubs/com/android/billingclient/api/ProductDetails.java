@@ -17,6 +17,10 @@ public final class ProductDetails {
         this.offers = Collections.singletonList(new SubscriptionOfferDetails(offerToken, formattedPrice));
     }
 
+    public String getProductId() {
+        return productId;
+    }
+
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return offers;
     }

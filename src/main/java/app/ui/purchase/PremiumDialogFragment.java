@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.galdevik.timer.ActivityCompra.landingPage.LandingPage_Activity;
 import com.galdevik.timer.R;
 
-public class PremiumDialogFragment extends c.o.b.k_2 {
+public class PremiumDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        c.b.c.h_2.a_2 builder = new c.b.c.h_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_funcionalidade_premium, null);
-        builder.d(view);
+        builder.setView(view);
         // Requires arguments carrying mensagem_premium, set before the dialog is created.
         String mensagem = getArguments().getString("mensagem_premium");
         ((TextView) view.findViewById(R.id.textView_mensagem)).setText(mensagem);
-        builder.c(getString(R.string.saiba_mais), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.saiba_mais), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Opens the landing page, then dismisses. The other button only dismisses.
@@ -27,12 +27,12 @@ public class PremiumDialogFragment extends c.o.b.k_2 {
                 PremiumDialogFragment.this.dismiss();
             }
         });
-        builder.b(getString(R.string.depois), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.depois), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 PremiumDialogFragment.this.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

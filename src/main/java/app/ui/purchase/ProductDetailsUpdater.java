@@ -6,6 +6,8 @@ import com.galdevik.timer.R;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 
+import app.login.config.ConfigHolder;
+
 import java.util.List;
 
 public final class ProductDetailsUpdater implements Runnable {
@@ -28,11 +30,13 @@ public final class ProductDetailsUpdater implements Runnable {
         // Otherwise the screen keeps its current texts.
         if (result.getResponseCode() == 0 && list != null && !list.isEmpty()) {
             this.activity.productDetailsList.clear();
-            this.activity.productDetailsList.addAll(list);
-            // Order is fixed: index 0 is read as annual and index 1 as monthly, so at least two
-            // entries are required.
-            ProductDetails annualProduct = (ProductDetails) list.get(0);
-            ProductDetails monthlyProduct = (ProductDetails) list.get(1);
+            // Play need not answer in the query's order: the annual plan is found by its product id,
+            // and the list is kept as [annual, monthly], the order buyFirst/SecondProduct read.
+            int annual = ((ProductDetails) list.get(0)).getProductId().equals(ConfigHolder.config.getString("FR_SKU_PRECO_ANO")) ? 0 : 1;
+            ProductDetails annualProduct = (ProductDetails) list.get(annual);
+            ProductDetails monthlyProduct = (ProductDetails) list.get(1 - annual);
+            this.activity.productDetailsList.add(annualProduct);
+            this.activity.productDetailsList.add(monthlyProduct);
             String string = this.activity.getString(R.string.plano_anual);
             String outro = annualProduct.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice();
             String string2 = this.activity.getString(R.string.barra_ano);

@@ -70,7 +70,7 @@ import app.ads.DialogCloseListener;
 import app.ads.EmptyBillingListener;
 import app.timer.main.WearFabListener;
 import app.ads.WearMessenger;
-import app.timer.main.WearWorkoutDialogListener;
+import app.ads.DialogDismissListener;
 import app.ads2.AccessCounter;
 import app.ads2.AdsLoader;
 import app.ads2.AdsPolicy;
@@ -405,14 +405,14 @@ public class MainActivity extends AppCompatActivity implements
             selectTab(R.id.bbn_item0);
 
         // Define o que fazer ao ser clicado em uma das opções do bottom navigation
-        getBottomNavigation().setMenuItemSelectionListener(this);
+        getBottomNavigation().setOnMenuItemClickListener(this);
 
         // botão que indica o app Wear
         fabWearAvailable = findViewById(R.id.fab_wear_available);
         fabWearAvailable.setOnClickListener(new WearFabListener(this));
 
         if (AdsPolicy.shouldShowAdByPolicy(this, "app_exit_banner")) {
-            BannerAds.Companion.loadExitBanner(this);
+            BannerAds.Loader.loadBanner(this);
         }
 
 
@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements
             mAdViewContainer.addView(mAdView);
             mAdView.setAdListener(new MainBannerListener(mAdViewContainer, progressBar_ads, this));
             mAdView.setAdSize(AdSize.BANNER);
-            mAdView.loadAd(BannerAds.Companion.buildAdRequest());
+            mAdView.loadAd(BannerAds.Loader.getRequest());
         } else {
             mAdViewContainer.setVisibility(View.GONE);
         }
@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements
 
                 // fechar app com bottom banner
                 if (AdsPolicy.shouldShowAdByPolicy(this, "app_exit_banner")
-                    && BannerAds.exitBannerLoaded && FirebaseRemoteConfig.getInstance().getBoolean("app_exit_banner_active")) {
+                    && BannerAds.Loader.getBannerReady() && FirebaseRemoteConfig.getInstance().getBoolean("app_exit_banner_active")) {
                     SettingsDialog sheet = new SettingsDialog();
                     sheet.listener = this;
                     sheet.show(getSupportFragmentManager(), "");
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements
         if (exit)
             finish();
         else
-            BannerAds.Companion.loadExitBanner(this);
+            BannerAds.Loader.loadBanner(this);
     }
 
     public void selectTab(int indexPagerSelected) {
@@ -640,13 +640,13 @@ public class MainActivity extends AppCompatActivity implements
             editor = conf.edit();
             editor.putBoolean("wearConnected", true);
             editor.apply();
-            if (MessageDecoder.decode(messageEvent.getData()) == 37) {
+            if (MessageDecoder.decodeCode(messageEvent.getData()) == 37) {
                 Log.d("CONEXAOWEARPHONE", "MainActivity - treino no Wear");
                 // Configuração dialog
                 AlertDialog dialog = new AlertDialog.Builder(this).create();
                 dialog.setTitle("Treino executando em um dispositivo Wear");
                 dialog.setMessage("Existe um treino em execucao em um dispositivo Wear.");
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new WearWorkoutDialogListener(this));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Ok", new DialogDismissListener(this));
 
                 TextView titleTextView = new TextView(this);
                 titleTextView.setText("Treino executando em um dispositivo Wear");
@@ -668,7 +668,7 @@ public class MainActivity extends AppCompatActivity implements
                 TextView messageTextView = dialog.findViewById(android.R.id.message);
                 messageTextView.setTextSize(16);
                 messageTextView.setTextColor(getResources().getColor(R.color.material_grey_400));
-            } else if (MessageDecoder.decode(messageEvent.getData()) == 17) {
+            } else if (MessageDecoder.decodeCode(messageEvent.getData()) == 17) {
                 Log.d("CONEXAOWEARPHONE", "MainActivity - sem treino no Wear");
             }
         } else {

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -46,7 +46,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public class CompraFinal_1_Activity extends i_2 implements PurchasesUpdatedListener {
+public class CompraFinal_1_Activity extends AppCompatActivity implements PurchasesUpdatedListener {
     public int selectedPlan = ANNUAL_PLAN;
     public RadioButton annualRadio;
     public RadioButton quarterlyRadio;
@@ -210,9 +210,9 @@ public class CompraFinal_1_Activity extends i_2 implements PurchasesUpdatedListe
 
     public final void updateTermsText(int plan) {
         if (plan == ANNUAL_PLAN) {
-            termsText.setText(getString(R.string.termos_compra, annual_termsPrice, annual_termsValidity));
+            termsText.setText(getString(R.string.termos_compra, annualTermsPrice, annualTermsValidity));
         } else {
-            termsText.setText(getString(R.string.termos_compra, monthly_termsPrice, monthly_termsValidity));
+            termsText.setText(getString(R.string.termos_compra, monthlyTermsPrice, monthlyTermsValidity));
         }
     }
 
@@ -228,7 +228,7 @@ public class CompraFinal_1_Activity extends i_2 implements PurchasesUpdatedListe
     }
 
 
-    public String annual_termsPrice = "", annual_termsValidity = "", monthly_termsPrice = "", monthly_termsValidity = "";
+    public String annualTermsPrice = "", annualTermsValidity = "", monthlyTermsPrice = "", monthlyTermsValidity = "";
 
     public static final int ANNUAL_PLAN = 0;
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galdevik.timer.Database.Models.Exercicio;
 import com.galdevik.timer.R;
@@ -104,9 +105,9 @@ public class DefaultActivity extends AppCompatActivity {
                 ExerciseListFragment   mFragment  = new ExerciseListFragment();
                 mFragment.setArguments(bundle);
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
             if(openFragment == 2) {
                 Bundle bundle = new Bundle();
@@ -114,9 +115,9 @@ public class DefaultActivity extends AppCompatActivity {
                 AddSeriesFragment  mFragment  = new AddSeriesFragment();
                 mFragment.setArguments(bundle);
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
             if(openFragment == 3) {
                 Bundle bundle = new Bundle();
@@ -124,9 +125,9 @@ public class DefaultActivity extends AppCompatActivity {
                 WorkoutDetailFragment   mFragment  = new WorkoutDetailFragment();
                 mFragment.setArguments(bundle);
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
 
             if(openFragment == 10) {
@@ -135,9 +136,9 @@ public class DefaultActivity extends AppCompatActivity {
                 FinishedWorkoutFragment   mFragment  = new FinishedWorkoutFragment();
                 mFragment.setArguments(bundle);
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
 
             if(openFragment == 12) {
@@ -146,44 +147,44 @@ public class DefaultActivity extends AppCompatActivity {
                 WorkoutSummaryFragment   mFragment  = new WorkoutSummaryFragment();
                 mFragment.setArguments(bundle);
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
             // Codes 9, 5, 11, 7 and 8 take no arguments and need no extra besides "openFragment".
             if(openFragment == 9) {
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, new HistoryFragment());
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, new HistoryFragment());
+                transacao.commit();
             }
             if(openFragment == 5) {
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, new ContactFragment());
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, new ContactFragment());
+                transacao.commit();
             }
 
             if(openFragment == 11) {
                 LoginFragment   mFragment  = new LoginFragment();
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, mFragment);
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, mFragment);
+                transacao.commit();
             }
 
             if(openFragment == 7) {
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, new ThankYouFragment());
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, new ThankYouFragment());
+                transacao.commit();
             }
 
             if(openFragment == 8) {
                 FragmentManager fragManager = getSupportFragmentManager();
-                c.o.b.a_2 transacao = new c.o.b.a_2(fragManager);
-                transacao.b(R.id.container, new CancelThankYouFragment());
-                transacao.d();
+                FragmentTransaction transacao = fragManager.beginTransaction();
+                transacao.add(R.id.container, new CancelThankYouFragment());
+                transacao.commit();
             }
         }
     }

@@ -1,0 +1,65 @@
+package app.account2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galdevik.timer.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15: the contact form (DA 5) validates its fields, then hands a mailto: link to a mail app. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactFragmentTest {
+
+    private AppCompatActivity host;
+
+    @Before
+    public void openForm() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactFragment()).commitNow();
+    }
+
+    private void type(int id, String value) {
+        ((EditText) host.findViewById(id)).setText(value);
+    }
+
+    private Intent send() {
+        host.findViewById(R.id.button_enviar_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void sendsAFilledFormAsAMailtoLink() {
+        type(R.id.editText_nome, "Ana");
+        type(R.id.editText_email, "ana@example.com");
+        type(R.id.editText_assunto, "Dúvida");
+        type(R.id.editText_menssagem, "Olá");
+        Intent mail = send();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("mailto:contato@example.com?subject=Timer - Dúvida&body=Ana\nana@example.com\n\n\nOlá",
+                mail.getDataString());
+    }
+
+    @Test
+    public void refusesTheFormWhileAFieldIsEmpty() {
+        type(R.id.editText_nome, "Ana");
+        type(R.id.editText_email, "ana@example.com");
+        type(R.id.editText_menssagem, "Olá");
+        assertNull(send());
+        assertEquals("Preencha todos os campos para enviar.", ShadowToast.getTextOfLatestToast());
+    }
+}

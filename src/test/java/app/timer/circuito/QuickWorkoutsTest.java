@@ -1,0 +1,170 @@
+package app.timer.circuito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.Status;
+import com.galdevik.timer.common.model.TemposTreinosRapidos;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import app.data.DatabaseHelper;
+import app.login.config.ConfigHolder;
+import app.util.calendar.CalendarUtils;
+import app.draravex.DraraVex;
+import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker;
+import timer.data.SessionStats;
+import timer.data.TimerUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J2 (quick-workout tabs) and J3 reached from a phase card, in a plain host activity. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickWorkoutsTest {
+
+    private AppCompatActivity host;
+    private WorkoutTabsFragment tabs;
+
+    static void limits(boolean active, long perWeek, long after) {
+        Map<String, Object> values = new HashMap<>();
+        values.put("FR_IS_LIMIT_WORKOUT_ACTIVE", active);
+        values.put("FR_LIMIT_WORKOUT_PER_WEEK", perWeek);
+        values.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", after);
+        ConfigHolder.config.setDefaultsAsync(values);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void openTheTabs() {
+        limits(false, 0, 0);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        tabs = new WorkoutTabsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T tab(int position) {
+        tabs.pager.setCurrentItem(position, false);
+        idle();
+        return (T) ((FragmentPagerItemAdapter) tabs.pager.getAdapter()).getPage(position);
+    }
+
+    private TemposTreinosRapidos row() {
+        return new DatabaseHelper(host).getTemposTreinosRapidos();
+    }
+
+    @Test
+    public void plusSavesTheRowAtOnce() {
+        HiitFragment hiit = tab(0);
+        int before = row().getHiit_intervalos();
+        hiit.getView().findViewById(R.id.view_repeticoes_aumentar).performClick();
+        assertEquals(before + 1, row().getHiit_intervalos());
+        assertEquals(String.valueOf(before + 1), hiit.repetitionsText.getText().toString());
+
+        // Musculação: "+" on series stores the series count, not the exercise count.
+        TreinoRapidoMusculacaoFragment strength = tab(3);
+        TemposTreinosRapidos old = row();
+        strength.getView().findViewById(R.id.view_series_aumentar).performClick();
+        assertEquals(old.getMusculacao_series() + 1, row().getMusculacao_series());
+        assertEquals(old.getMusculacao_exercicios(), row().getMusculacao_exercicios());
+    }
+
+    @Test
+    public void aCountAtItsMinimumStaysOne() {
+        CircuitoFragment circuit = tab(1);
+        for (int i = row().getCircuito_ciclos(); i >= 0; i--) {
+            circuit.getView().findViewById(R.id.view_ciclos_diminuir).performClick();
+        }
+        assertEquals(1, circuit.ciclos);
+        assertEquals(1, row().getCircuito_ciclos());
+        assertEquals("1", circuit.textCiclos.getText().toString());
+    }
+
+    @Test
+    public void phaseCardOpensTheEditorAndTheReturnedStatusIsSaved() {
+        RoundFragment round = tab(2);
+        round.getView().findViewById(R.id.view_round).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(EditarStatusActivity.class.getName(), sent.intent.getComponent().getClassName());
+        assertEquals(9, ((Status) sent.intent.getSerializableExtra("status")).getTipoStatus());
+
+        EditarStatusActivity editor = Robolectric.buildActivity(EditarStatusActivity.class, sent.intent).setup().get();
+        ScrollHmsPicker picker = editor.findViewById(R.id.scrollHmsPicker);
+        picker.setMinutes(1);
+        picker.setSeconds(30);
+        editor.findViewById(R.id.view_salvar).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        shadowOf(host).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        idle();
+        assertEquals(90000, row().getRound_execucao());
+        assertEquals(TimerUtils.formatDurationLong(90000), round.roundTimeText.getText().toString());
+    }
+
+    @Test
+    public void totalTimeLabelOpensTheBreakdown() {
+        CircuitoFragment circuit = tab(1);
+        circuit.tempoTotal.performClick();
+        idle();
+        TotalTimeDialogFragment dialog = (TotalTimeDialogFragment) circuit.getParentFragmentManager().findFragmentByTag("DialogTempoTotal");
+        assertEquals(host.getString(R.string.aquecimento), dialog.title1.getText().toString());
+        assertEquals(TimerUtils.formatDurationLong(circuit.tempoAquecimentoMilli), dialog.time1.getText().toString());
+        assertEquals(host.getString(R.string.preparacao), dialog.title2.getText().toString());
+        long prep = (long) circuit.ciclos * circuit.exercicios * circuit.tempoPreparacaoMilli;
+        assertEquals(TimerUtils.formatDurationLong(prep), dialog.time2.getText().toString());
+        assertEquals(host.getString(R.string.desaquecimento), dialog.title5.getText().toString());
+    }
+
+    @Test
+    public void startOpensTheTimerWithTheWorkoutAndCountsIt() {
+        CircuitoFragment circuit = tab(1);
+        circuit.getView().findViewById(R.id.view_iniciar_treino).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity", started.getComponent().getClassName());
+        SessionStats params = (SessionStats) started.getSerializableExtra("parametrosTreino");
+        assertEquals(circuit.exercicios, params.startTime);
+        assertEquals(circuit.ciclos, params.endTime);
+        assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
+    }
+
+    @Test
+    public void startWithTheWeeklyLimitReachedOpensTheLimitScreen() {
+        limits(true, 1, 0);
+        DraraVex.recordWorkout(host);
+        HiitFragment hiit = tab(0);
+        hiit.getView().findViewById(R.id.view_iniciar_treino).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.galdevik.timer.ActivityLimiteTreino.LimiteTreinoActivity", started.getComponent().getClassName());
+        assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
+    }
+
+    @Test
+    public void profilePictureOpensLogin() {
+        tabs.getView().findViewById(R.id.view_profile).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName().endsWith("DefaultActivity"));
+        assertEquals(11, started.getIntExtra("openFragment", -1));
+    }
+}

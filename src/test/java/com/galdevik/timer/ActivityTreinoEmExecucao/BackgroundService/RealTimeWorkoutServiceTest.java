@@ -1,0 +1,105 @@
+package com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.alerts.ServiceTickTask;
+import timer.data.RestStats;
+import timer.data.RoundStats;
+import timer.data.SessionStats;
+import timer.data.WorkoutItem;
+
+/**
+ * The service on its own: the phases it builds from the params and what each 1 s tick counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealTimeWorkoutServiceTest {
+
+    private RealTimeWorkoutService service;
+
+    private RealTimeWorkoutService start(Serializable params) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        service = Robolectric.buildService(RealTimeWorkoutService.class).create().get();
+        // ticks are run by the test, not by the service's own thread pool
+        service.scheduler = Executors.newSingleThreadScheduledExecutor();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeWorkoutService.class);
+        intent.putExtra("parametrosTreino", params);
+        service.onStartCommand(intent, 0, 1);
+        return service;
+    }
+
+    private void tick(int seconds) {
+        for (int i = 0; i < seconds; i++)
+            new ServiceTickTask(service).run();
+    }
+
+    @After
+    public void close() {
+        service.scheduler.shutdownNow();
+    }
+
+    @Test
+    public void circuitPhasesRunByCycleBetweenWarmupAndCooldown() {
+        // 2 exercises x 2 cycles of prepare/exercise/rest, 60 s warm-up, untimed cool-down
+        start(new SessionStats(2, 2, 5000, 1, 30000, 2, 10000, 3, 60000, 4, -1, 5));
+
+        List<Integer> phases = new ArrayList<>();
+        for (WorkoutItem item : service.statusList)
+            phases.add(item.rounds);
+        assertEquals(List.of(3, 5, 0, 1, 2, 0, 1, 2, 0, 1, 2, 0, 1, 2, 6, 4), phases);
+        assertEquals(2, service.sectionList.size());
+        assertEquals(2, service.statusList.get(11).sets);
+        assertTrue(service.statusList.get(14).enabled);
+    }
+
+    @Test
+    public void eachTickCountsInThePhaseOfTheCurrentItem() {
+        // one round: 2 s round, 1 s stop, 1 s warm-up, no cool-down
+        start(new RestStats(1, 2000, 7, 1000, 8, 1000, 6, 0, 5));
+        tick(5);
+
+        assertEquals(1000, service.workoutResume.prepTime);
+        assertEquals(6, service.workoutResume.workCount);
+        assertEquals(2000, service.workoutResume.finishTime);
+        assertEquals(7, service.workoutResume.stepCount);
+        assertEquals(1000, service.workoutResume.stepTime);
+        assertEquals(8, service.workoutResume.modeIndex);
+        assertEquals(-1, service.workoutResume.cooldownTime);
+        assertEquals(3, service.workoutResume.selectedId);
+        assertEquals("Treino rápido: Round", service.workoutResume.label);
+        assertEquals(4, service.statusList.get(service.currentPosition).rounds);
+    }
+
+    @Test
+    public void anUntimedPhaseCountsUpUntilTheUserAdvances() {
+        // high intensity with no set time
+        start(new RoundStats(1, -1, 9, 5000, 2, 0, 13, 0, 5));
+        tick(4);
+
+        assertEquals(1, service.currentPosition);
+        assertEquals(3000, service.remainingTime);
+        assertEquals(3000, service.statusList.get(1).duration);
+
+        Intent advance = new Intent(RuntimeEnvironment.getApplication(), RealTimeWorkoutService.class);
+        advance.putExtra("notificationAction", "AVANCAR");
+        service.onStartCommand(advance, 0, 2);
+        assertEquals(8, service.statusList.get(service.currentPosition).rounds);
+        assertEquals(3000, service.workoutResume.recoveryTime);
+        assertEquals(4999, service.remainingTime);
+    }
+}
