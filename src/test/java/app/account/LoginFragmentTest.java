@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.Firebase.BackgroundService.SyncBackupService;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
@@ -25,6 +25,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.data.DatabaseHelper;
+import app.util.calendar.CalendarUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,24 +36,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: LoginFragment (DA 11) in a plain host; the sign-in screen is answered through the stand-in. */
+/** J17: LoginFragment in DefaultActivity (DA 11); the sign-in screen is answered through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
-    private AppCompatActivity host;
+    private DefaultActivity host;
     private LoginFragment login;
 
     @Before
     public void openLogin() {
         System.setProperty("signin.name", "Bruno Lima");
         System.setProperty("signin.email", "bruno@example.com");
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        login = new LoginFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
+        // the "my account" row's call: DefaultActivity with openFragment 11
+        CalendarUtils.openScreen(RuntimeEnvironment.getApplication(), 11);
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        host = Robolectric.buildActivity(DefaultActivity.class, screen).setup().get();
+        login = (LoginFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         idle();
     }
 

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
+import com.galdevik.timer.SplashActivityAds;
 import com.google.android.gms.auth.api.Auth;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -25,16 +29,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** J14: the account tab (MainAccountFragment) in a plain host, as MainActivity shows it for bbn_item4. */
+import java.time.Duration;
+
+/** J14: the account tab (MainAccountFragment), reached from the launcher through bottom item bbn_item4. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
 
-    private AppCompatActivity host;
+    private ActivityController<MainActivity> main;
+    private MainActivity host;
 
     @Before
-    public void openHost() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void openTab() {
+        main = openAccountTab();
+        host = main.get();
     }
 
     @After
@@ -42,11 +52,22 @@ public class AccountTabTest {
         FirebaseAuth.getInstance().signOut();
     }
 
-    private MainAccountFragment openTab() {
-        MainAccountFragment tab = new MainAccountFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab;
+    /** Launcher → splash → main window → bottom item 4 (bbn_item4), as a user reaches the tab. */
+    public static ActivityController<MainActivity> openAccountTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivityAds.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity main = controller.get();
+        ViewGroup items = main.getBottomNavigation().findViewById(
+                it.sephiroth.android.library.bottonnavigation.R.id.bbn_layoutManager);
+        items.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainAccountFragment);
+        shadowOf(app).clearNextStartedActivities();
+        return controller;
     }
 
     private String text(int id) {
@@ -61,17 +82,19 @@ public class AccountTabTest {
 
     @Test
     public void showsTheSignedInUserAndEachRowGoesToItsScreen() {
+        // "my account" opens the sign-in screen (DA 11); the user signs in there and comes back
+        assertEquals(11, click(R.id.linearLayout_minha_conta).getIntExtra("openFragment", -1));
         System.setProperty("signin.name", "Ana Souza");
         System.setProperty("signin.email", "ana@example.com");
         String token = Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent()).getSignInAccount().getIdToken();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
 
-        openTab();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ana Souza", text(R.id.textView_nome_user));
         assertEquals("ana@example.com", text(R.id.textView_email_user));
         assertEquals("Seja Premium", text(R.id.textiView_premium));
 
-        assertEquals(11, click(R.id.linearLayout_minha_conta).getIntExtra("openFragment", -1));
         assertEquals(5, click(R.id.linearLayout_contato).getIntExtra("openFragment", -1));
         assertEquals("https://www.example.com/politica-de-privacidade",
                 click(R.id.linearLayout_privacidade).getDataString());
@@ -82,7 +105,6 @@ public class AccountTabTest {
 
     @Test
     public void rateFiveStarsOpensTheStoreAndStopsAskingForARating() {
-        openTab();
         click(R.id.linearLayout_avaliar);
         AlertDialog rate = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialogAvaliar")).getDialog();
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -94,7 +116,6 @@ public class AccountTabTest {
 
     @Test
     public void signedOutShowsTheAnonymousUserAndTheSignInPrompt() {
-        openTab();
         assertEquals("Usuário anônimo", text(R.id.textView_nome_user));
         assertEquals("Entrar", text(R.id.textView_email_user));
     }

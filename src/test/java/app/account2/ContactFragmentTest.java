@@ -8,27 +8,31 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
+
+import app.util.calendar.CalendarUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15: the contact form (DA 5) validates its fields, then hands a mailto: link to a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentTest {
 
-    private AppCompatActivity host;
+    private DefaultActivity host;
 
     @Before
     public void openForm() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactFragment()).commitNow();
+        // the contact row's call: DefaultActivity with openFragment 5
+        CalendarUtils.openScreen(RuntimeEnvironment.getApplication(), 5, null);
+        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        host = Robolectric.buildActivity(DefaultActivity.class, screen).setup().get();
     }
 
     private void type(int id, String value) {

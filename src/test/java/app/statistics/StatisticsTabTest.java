@@ -6,17 +6,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
+import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
+import com.galdevik.timer.SplashActivityAds;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 import com.github.mikephil.charting.data.BarEntry;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -25,6 +31,7 @@ import app.data.DatabaseHelper;
 import app.util.calendar.CalendarUtils;
 import timer.data.TimerUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -37,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the statistics tab (StatisticsFragment) in a plain host, as MainActivity shows it for bbn_item2. */
+/** J13: the statistics tab (StatisticsFragment); the job from the launcher, the rules in a plain host. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTabTest {
 
@@ -49,8 +56,12 @@ public class StatisticsTabTest {
     @Before
     public void openHost() {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db = new DatabaseHelper(app());
         db.skipSync = true;
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** A finished workout of `tipo` dated `daysAgo` days back, with one block of three values. */
@@ -104,11 +115,27 @@ public class StatisticsTabTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** From the launcher: splash, main window, then the statistics item of the bottom bar (bbn_item2). */
+    private StatisticsFragment launchStatisticsTab() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivityAds.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup items = main.getBottomNavigation().findViewById(
+                it.sephiroth.android.library.bottonnavigation.R.id.bbn_layoutManager);
+        assertEquals(R.id.bbn_item2, main.getBottomNavigation().getMenuItemId(2));
+        items.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host = main;
+        return (StatisticsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
     @Test
     public void showsPerDayTotalsAndAComparePickFillsSlotA() {
         finish("Circuito", 2, 0, 10000, 30000, 60000, 20000);
         finish("Hiit", 1, 2, 0, 40000, 20000, 0);
-        StatisticsFragment tab = openTab();
+        StatisticsFragment tab = launchStatisticsTab();
 
         // 7 bars, today last; the total indicator is selected
         List<BarEntry> bars = dailyBars(tab);
@@ -137,7 +164,9 @@ public class StatisticsTabTest {
         ArrayList<app.workout.history.mini.MiniCalendarAdapter.DayCell> week = tab.calendarView.weeks.get(10).days;
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
         assertEquals(TimerUtils.getAccentColorRes(2), week.get(today).colorRes);
-        assertEquals(9, click(host.findViewById(R.id.view_historico_ver_mais)).getIntExtra("openFragment", -1));
+        Intent history = click(host.findViewById(R.id.view_historico_ver_mais));
+        assertEquals(DefaultActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(9, history.getIntExtra("openFragment", -1));
     }
 
     @Test

@@ -1,18 +1,18 @@
 package app.timer.circuito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
+import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.Status;
 import com.galdevik.timer.common.model.TemposTreinosRapidos;
@@ -23,6 +23,7 @@ import app.login.config.ConfigHolder;
 import app.util.calendar.CalendarUtils;
 import app.draravex.DraraVex;
 import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker;
+import timer.data.RestStats;
 import timer.data.SessionStats;
 import timer.data.TimerUtils;
 
@@ -36,11 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J2 (quick-workout tabs) and J3 reached from a phase card, in a plain host activity. */
+/** J2 (quick-workout tabs, the main window's first tab) and J3 reached from a phase card. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickWorkoutsTest {
 
-    private AppCompatActivity host;
+    private MainActivity host;
     private WorkoutTabsFragment tabs;
 
     static void limits(boolean active, long perWeek, long after) {
@@ -58,10 +59,10 @@ public class QuickWorkoutsTest {
     @Before
     public void openTheTabs() {
         limits(false, 0, 0);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        tabs = new WorkoutTabsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        while (shadowOf(host).getNextStartedActivity() != null) { }
+        tabs = (WorkoutTabsFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @SuppressWarnings("unchecked")
@@ -129,12 +130,12 @@ public class QuickWorkoutsTest {
         circuit.tempoTotal.performClick();
         idle();
         TotalTimeDialogFragment dialog = (TotalTimeDialogFragment) circuit.getParentFragmentManager().findFragmentByTag("DialogTempoTotal");
-        assertEquals(host.getString(R.string.aquecimento), dialog.title1.getText().toString());
+        assertEquals(host.getString(TimerUtils.getPhaseStringRes(5)), dialog.title1.getText().toString());
         assertEquals(TimerUtils.formatDurationLong(circuit.tempoAquecimentoMilli), dialog.time1.getText().toString());
-        assertEquals(host.getString(R.string.preparacao), dialog.title2.getText().toString());
+        assertEquals(host.getString(TimerUtils.getPhaseStringRes(0)), dialog.title2.getText().toString());
         long prep = (long) circuit.ciclos * circuit.exercicios * circuit.tempoPreparacaoMilli;
         assertEquals(TimerUtils.formatDurationLong(prep), dialog.time2.getText().toString());
-        assertEquals(host.getString(R.string.desaquecimento), dialog.title5.getText().toString());
+        assertEquals(host.getString(TimerUtils.getPhaseStringRes(6)), dialog.title5.getText().toString());
     }
 
     @Test
@@ -146,6 +147,21 @@ public class QuickWorkoutsTest {
         SessionStats params = (SessionStats) started.getSerializableExtra("parametrosTreino");
         assertEquals(circuit.exercicios, params.startTime);
         assertEquals(circuit.ciclos, params.endTime);
+        assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
+    }
+
+    @Test
+    public void startShowsTheLoadedInterstitialFirstThenOpensTheTimer() {
+        host.getSharedPreferences("VARIAVEIS_CONFG", 0).edit().putInt("KEY_VEZES_ENTROU", 5).commit();
+        RoundFragment round = tab(2);
+        assertTrue(round.interstitialAd.isAdAvailable());
+        round.getView().findViewById(R.id.view_iniciar_treino).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        idle();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertTrue(started.getSerializableExtra("parametrosTreino") instanceof RestStats);
+        assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 
@@ -49,7 +50,6 @@ public class HistoryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @After
@@ -67,9 +67,8 @@ public class HistoryTest {
     /** Opens DA 9 the way the summary's history button does. */
     private void openHistory() {
         CalendarUtils.openScreen(app, 9);
-        assertEquals(9, shadowOf(app).getNextStartedActivity().getIntExtra("openFragment", -1));
-        history = new HistoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        host = Robolectric.buildActivity(DefaultActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        history = (HistoryFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -183,6 +182,7 @@ public class HistoryTest {
     /** A recycled day cell drops the marker of the day it showed before. */
     @Test
     public void aDayWithoutWorkoutShowsNoMarker() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArrayList<CalendarAdapter.DayCell> cells = new ArrayList<>();
         cells.add(new CalendarAdapter.DayCell(1, 1, 1));
         cells.add(new CalendarAdapter.DayCell(2, 2, 2));

@@ -12,13 +12,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.ActivityTreinoFinalizado.TreinoFinalizadoActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.TreinoFinalizado;
@@ -63,13 +63,8 @@ public class WorkoutSummaryTest {
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(12, screen.getIntExtra("openFragment", -1));
 
-        // DefaultActivity hands the extra to the fragment under the same key.
-        Bundle args = new Bundle();
-        args.putSerializable("objectResumoTreinoFinalizado", screen.getSerializableExtra("objectResumoTreinoFinalizado"));
-        summary = new WorkoutSummaryFragment();
-        summary.setArguments(args);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, summary).commitNow();
+        host = Robolectric.buildActivity(DefaultActivity.class, screen).setup().get();
+        summary = (WorkoutSummaryFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     private static String text(Activity a, int id) {
@@ -83,6 +78,13 @@ public class WorkoutSummaryTest {
         assertEquals(TimerUtils.formatDurationLong(300_000), text(host, R.id.textView_icone2));
         assertEquals(TimerUtils.formatDurationLong(90_000), text(host, R.id.textView_icone3));
         assertEquals(View.GONE, host.findViewById(R.id.view_icone4).getVisibility());
+
+        host.findViewById(R.id.linearLayout_historico).performClick();
+        assertEquals(9, shadowOf(host).getNextStartedActivity().getIntExtra("openFragment", -1));
+        host.findViewById(R.id.linearLayout_estatisticas).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(10, detail.getIntExtra("openFragment", -1));
+        assertEquals(summary.args.workout.getId(), ((TreinoFinalizado) detail.getSerializableExtra("treinoFinalizado")).getId());
 
         host.findViewById(R.id.linearLayout_compartilhar).performClick();
         Intent share = shadowOf(host).getNextStartedActivity();

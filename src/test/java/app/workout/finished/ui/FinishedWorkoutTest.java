@@ -14,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdevik.timer.ActivityDefault.DefaultActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 
@@ -65,13 +65,8 @@ public class FinishedWorkoutTest {
         CalendarUtils.openScreen(app, 10, treino);
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertEquals(10, screen.getIntExtra("openFragment", -1));
-        // DefaultActivity hands the extra to the fragment under the same key.
-        Bundle args = new Bundle();
-        args.putSerializable("treinoFinalizado", screen.getSerializableExtra("treinoFinalizado"));
-        detail = new FinishedWorkoutFragment();
-        detail.setArguments(args);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        host = Robolectric.buildActivity(DefaultActivity.class, screen).setup().get();
+        detail = (FinishedWorkoutFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         idle();
     }
 

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,9 +23,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galdevik.timer.ActivityLimiteTreino.LimiteTreinoActivity;
+import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWorkoutService;
 import com.galdevik.timer.ActivityTreinoEmExecucao.Configuracao.ConfiguracaoTreinoActivity;
 import com.galdevik.timer.R;
+import com.galdevik.timer.common.model.BlocoStatus;
+import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.SectionTreinoFinalizado;
+import com.galdevik.timer.common.model.Status;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -36,10 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.data.DatabaseHelper;
+import app.login.config.ConfigHolder;
 import app.timer.main.util.wear.MessageDecoder;
 import app.workout.summary.WorkoutSummaryFragment;
 import timer.data.RoundStats;
@@ -57,6 +68,8 @@ public class TimerActivityTest {
     @After
     public void close() {
         run.close();
+        // Remote Config is one object for the whole test run: drop the weekly limit set here
+        ConfigHolder.config.setDefaultsAsync(new HashMap<>());
     }
 
     private Notification notification() {
@@ -129,6 +142,48 @@ public class TimerActivityTest {
         assertNotNull(summary);
         WorkoutSummaryFragment.SummaryArgs args = (WorkoutSummaryFragment.SummaryArgs) summary.getSerializableExtra("objectResumoTreinoFinalizado");
         assertEquals(workout.getId(), args.workout.getId());
+    }
+
+    @Test
+    public void theDatePickedInTheFinishSheetIsTheSavedDate() {
+        run.start(hiit());
+        run.tick(10);
+        run.activity.findViewById(R.id.view_bottom_sheet_finalizar_up).performClick();
+        run.idleFor(1);
+
+        run.activity.findViewById(R.id.view_data).performClick();
+        run.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) run.activity.getSupportFragmentManager()
+                .findFragmentByTag("DatePickerFragment")).getDialog();
+        picker.updateDate(2024, Calendar.JANUARY, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.idle();
+        assertEquals("15/01/2024", ((TextView) run.activity.findViewById(R.id.textView_data)).getText().toString());
+
+        run.activity.findViewById(R.id.view_finalizar_salvar).performClick();
+        run.idle();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(new DatabaseHelper(run.app).getTreinosFinalizados().get(0).getIdData());
+        assertEquals(2024, day.get(Calendar.YEAR));
+        assertEquals(15, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(0, day.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void reopeningDuringARunOffersToStopIt() {
+        run.start(hiit());
+        run.tick(2);
+        run.controller.pause().stop().destroy(); // the screen was left, the service goes on
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(run.app, RealTimeWorkoutService.class);
+        shadowOf((ActivityManager) run.app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+
+        TimerActivity again = run.open(TimerActivity.newIntent(run.app, null));
+        assertTrue(again.showResumeDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        run.idle();
+        assertTrue(again.isFinishing());
+        assertTrue(run.service.isStopped);
     }
 
     @Test
@@ -248,9 +303,35 @@ public class TimerActivityTest {
     }
 
     @Test
+    public void aSavedWorkoutRunsItsStoredBlocksUntilTheWeeklyLimit() {
+        Map<String, Object> limit = new HashMap<>();
+        limit.put("FR_IS_LIMIT_WORKOUT_ACTIVE", true);
+        limit.put("FR_LIMIT_WORKOUT_PER_WEEK", 1L);
+        limit.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", 0L);
+        ConfigHolder.config.setDefaultsAsync(limit);
+        DatabaseHelper db = new DatabaseHelper(run.app);
+        ParametrosTreinoPersonalizado treino = new ParametrosTreinoPersonalizado("", "Tiros", "",
+                ParametrosTreinoPersonalizado.TIPO_TREINO_HIIT, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0);
+        db.saveTreino(treino);
+        String bloco = db.saveBlocoStatus(new BlocoStatus("", treino.getId(), 0, "", BlocoStatus.TIPO_BLOCO_PADRAO, ""));
+        db.saveStatus(new Status("", bloco, 0, 7, "Forte", 9, 20000));
+        db.saveStatus(new Status("", bloco, 1, 8, "Leve", 2, 10000));
+
+        TimerActivity.i(run.app, treino);
+        run.start(shadowOf(run.app).getNextStartedActivity().getSerializableExtra("parametrosTreino"));
+        run.tick(1);
+        assertEquals(7, run.phase());
+        assertEquals("Intervalo 1", run.activity.sectionTitle.getText().toString());
+        assertEquals(4, run.activity.workoutItems.size());
+
+        TimerActivity.i(run.app, treino);
+        assertEquals(LimiteTreinoActivity.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void withAWatchTheWorkoutCanBeSentToIt() {
         run.app.getSharedPreferences("Configuracao de Conexao", Context.MODE_PRIVATE).edit().putBoolean("wearConnected", true).apply();
-        run.activity = Robolectric.buildActivity(TimerActivity.class, TimerActivity.newIntent(run.app, hiit())).setup().get();
+        run.open(TimerActivity.newIntent(run.app, hiit()));
         for (Intent started; (started = shadowOf(run.app).getNextStartedService()) != null; )
             assertFalse(started.hasExtra("parametrosTreino"));
 

@@ -11,6 +11,7 @@ import com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService.RealTimeWor
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.Serializable;
@@ -28,6 +29,7 @@ final class TimerRun {
     final Application app = RuntimeEnvironment.getApplication();
     final RealTimeWorkoutService service;
     TimerActivity activity;
+    ActivityController<TimerActivity> controller;
 
     TimerRun() {
         // lets MediaPlayer.create return a player for the app's raw sounds
@@ -41,12 +43,17 @@ final class TimerRun {
 
     /** Opens the timer screen with the params and hands the service the intent it was started with. */
     TimerRun start(Serializable params) {
-        activity = Robolectric.buildActivity(TimerActivity.class, TimerActivity.newIntent(app, params)).setup().get();
+        open(TimerActivity.newIntent(app, params));
         // the first service intent is the start with the params; binding records a second one
         Intent started = shadowOf(app).getNextStartedService();
         service.onStartCommand(started, 0, 1);
         idle();
         return this;
+    }
+
+    TimerActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(TimerActivity.class, intent).setup();
+        return activity = controller.get();
     }
 
     void tick(int seconds) {
@@ -68,7 +75,10 @@ final class TimerRun {
         return activity.workoutItems.get(activity.currentPosition).rounds;
     }
 
+    /** Stops the screen so its receiver leaves LocalBroadcastManager, which outlives the test. */
     void close() {
+        if (controller != null)
+            controller.pause().stop().destroy();
         service.scheduler.shutdownNow();
     }
 }

@@ -11,16 +11,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
+import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
 
-import app.account2.MainAccountFragment;
+import app.account2.AccountTabTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,13 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PromoCodeDialogTest {
 
-    private AppCompatActivity host;
+    private MainActivity host;
     private AlertDialog dialog;
 
     @Before
     public void openFromTheAccountTab() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainAccountFragment()).commitNow();
+        host = AccountTabTest.openAccountTab().get();
         host.findViewById(R.id.linearLayout_codigo_promocional).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (AlertDialog) ((PromoCodeDialog) host.getSupportFragmentManager().findFragmentByTag("PromoCodeDialog")).getDialog();
