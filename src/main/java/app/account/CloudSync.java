@@ -1,14 +1,11 @@
 package app.account;
 
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -22,6 +19,7 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.Source;
 import com.google.firebase.firestore.WriteBatch;
+import com.galdevik.timer.Firebase.BackgroundService.SyncBackupService;
 import com.galdevik.timer.common.model.BlocoStatus;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.SectionTreinoFinalizado;
@@ -149,7 +147,7 @@ public class CloudSync {
                         // merge and no success broadcast follow.
                         SyncListener syncListener = CloudSync.this.listener;
                         if (syncListener != null) {
-                            syncListener.notifySyncFailure();
+                            ((SyncBackupService) syncListener).notifySyncFailure();
                         }
                         return;
                     }
@@ -405,9 +403,9 @@ public class CloudSync {
         // still be running.
         SyncListener syncListener = this.listener;
         if (syncListener != null) {
-            // Any SyncListener that is not a Service (SyncBackupService) makes this cast throw
+            // Any SyncListener other than SyncBackupService makes this cast throw
             // ClassCastException.
-            Service syncBackupService = (Service) syncListener;
+            SyncBackupService syncBackupService = (SyncBackupService) syncListener;
             SharedPreferences.Editor editor = syncBackupService.getSharedPreferences("FIREBASE", 0).edit();
             // commit writes synchronously, so the flag is stored before the broadcast goes out.
             editor.putBoolean("PRECISA_LOGAR", true);
@@ -415,7 +413,7 @@ public class CloudSync {
             // Only SYNC_SUCCEED is sent as SYNC_RESULT from this class.
             Intent intent = new Intent("SERVICE_RESULT");
             intent.putExtra("SYNC_RESULT", "SYNC_SUCCEED");
-            LocalBroadcastManager.getInstance(syncBackupService).sendBroadcast(intent);
+            syncBackupService.broadcastManager.sendBroadcast(intent);
             syncBackupService.stopSelf();
         }
     }

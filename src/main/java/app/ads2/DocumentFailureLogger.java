@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
 /**
- * On failure, logs under tag "admob" a message ending with c() of the held reference. The
+ * On failure, logs under tag "admob" a message ending with the held document's id. The
  * exception is ignored.
  */
 public final class DocumentFailureLogger implements OnFailureListener {

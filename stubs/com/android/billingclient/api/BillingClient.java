@@ -1,6 +1,6 @@
 // Stand-in for Google Play Billing's BillingClient (billing service, not rebuilt).
 // No Play Store here: it answers as for an account that has bought nothing. Products come from a
-// small in-process catalogue, owned purchases from DeviceAccount (empty unless test code adds
+// small in-process catalogue, owned purchases from OwnedPurchases (empty unless test code adds
 // one), and a purchase flow never completes.
 package com.android.billingclient.api;
 
@@ -21,13 +21,6 @@ public class BillingClient {
         public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
-        }
-    }
-
-    public static final class ProductType {
-        public static final String SUBS = "subs";
-
-        private ProductType() {
         }
     }
 
@@ -69,12 +62,12 @@ public class BillingClient {
 
     public void startConnection(final BillingClientStateListener listener) {
         connected = true;
-        mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+        mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK)));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, final ProductDetailsResponseListener listener) {
         final List<ProductDetails> found = new ArrayList<>();
-        final BillingResult result = connected ? result(BillingResponseCode.OK, "") : disconnected();
+        final BillingResult result = connected ? result(BillingResponseCode.OK) : disconnected();
         if (connected) {
             for (QueryProductDetailsParams.Product product : params.products) {
                 found.add(catalogue(product.productId, product.productType));
@@ -85,19 +78,17 @@ public class BillingClient {
 
     public void queryPurchasesAsync(String productType, final PurchasesResponseListener listener) {
         final List<Purchase> owned = new ArrayList<>();
-        final BillingResult result = connected ? result(BillingResponseCode.OK, "") : disconnected();
+        final BillingResult result = connected ? result(BillingResponseCode.OK) : disconnected();
         // The account's purchases are all subscriptions.
-        if (connected && ProductType.SUBS.equals(productType)) {
-            owned.addAll(DeviceAccount.purchases(context));
+        if (connected && "subs".equals(productType)) {
+            owned.addAll(OwnedPurchases.purchases(context));
         }
         mainHandler.post(() -> listener.onQueryPurchasesResponse(result, owned));
     }
 
     /** No payment sheet exists here: the flow ends as if the user backed out, with no purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        final BillingResult result = connected
-                ? result(BillingResponseCode.USER_CANCELED, "Compra não concluída: sem serviço de pagamento")
-                : disconnected();
+        final BillingResult result = connected ? result(BillingResponseCode.USER_CANCELED) : disconnected();
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
         return result;
     }
@@ -106,10 +97,10 @@ public class BillingClient {
         final BillingResult result;
         if (!connected) {
             result = disconnected();
-        } else if (DeviceAccount.acknowledge(context, params.purchaseToken)) {
-            result = result(BillingResponseCode.OK, "");
+        } else if (OwnedPurchases.acknowledge(context, params.purchaseToken)) {
+            result = result(BillingResponseCode.OK);
         } else {
-            result = result(BillingResponseCode.ITEM_NOT_OWNED, "Compra não encontrada");
+            result = result(BillingResponseCode.ITEM_NOT_OWNED);
         }
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(result));
     }
@@ -121,10 +112,10 @@ public class BillingClient {
     }
 
     private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Serviço não conectado");
+        return result(BillingResponseCode.SERVICE_DISCONNECTED);
     }
 
-    private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
+    private static BillingResult result(int code) {
+        return BillingResult.newBuilder().setResponseCode(code).build();
     }
 }

@@ -30,10 +30,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<String>());
     }
 
-    public DatabaseReference getReference(String path) {
-        return getReference().child(path);
-    }
-
     static List<String> segments(String path) {
         List<String> parts = new ArrayList<>();
         for (String part : Arrays.asList(path.split("/"))) {

@@ -3,10 +3,8 @@ package app.timer.main;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.Toast;
 
 import com.galdevik.timer.MainActivity;
-import com.galdevik.timer.R;
 import com.google.android.gms.wearable.Node;
 import com.google.android.wearable.intent.RemoteIntent;
 
@@ -23,10 +21,6 @@ public final class WearFabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.allDevicesHaveApp) {
-            Toast.makeText(activity, R.string.inf_app_instalado_relogio, Toast.LENGTH_SHORT).show();
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(Uri.parse("market://details?id=" + activity.getPackageName()));
         for (Node node : activity.wearNodes) {

@@ -485,7 +485,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (listener != null) {
                         WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
 
-                        // The limit is checked before registerWorkout, so a run is counted only
+                        // The limit is checked before recordWorkout, so a run is counted only
                         // when the timer is about to start.
                         if (DraraVex.isWorkoutLimited(fragment.getContext())) {
                             fragment.startActivity(LimiteTreinoActivity.newIntent(fragment.getContext()));
@@ -542,7 +542,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         //editarStatus
                         WorkoutDetailFragment fragment = (WorkoutDetailFragment) listener;
                         // Warm-up and cool-down both use request code 1 and differ only in
-                        // editPosition. Warm-up is always row 1.
+                        // selectedPosition. Warm-up is always row 1.
                         fragment.selectedPosition = 1;
 
                         Intent intent = new Intent(fragment.getContext(), EditarStatusActivity.class);

@@ -5,18 +5,10 @@ package com.google.android.gms.ads;
 public class AdError {
     private final int code;
     private final String message;
-    private final String domain;
-    private final AdError cause;
 
-    public AdError(int code, String message, String domain) {
-        this(code, message, domain, null);
-    }
-
-    public AdError(int code, String message, String domain, AdError cause) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
-        this.cause = cause;
     }
 
     public int getCode() {
@@ -25,13 +17,5 @@ public class AdError {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    public AdError getCause() {
-        return cause;
     }
 }

@@ -74,7 +74,7 @@ public abstract class BaseAdView extends ViewGroup {
             if (adUnitId == null || adUnitId.trim().isEmpty() || adSize == null) {
                 if (listener != null) {
                     listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                            "Invalid ad unit ID or ad size.", MobileAds.ERROR_DOMAIN, null, null));
+                            "Invalid ad unit ID or ad size."));
                 }
                 return;
             }

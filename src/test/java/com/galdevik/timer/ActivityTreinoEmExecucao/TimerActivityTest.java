@@ -111,6 +111,15 @@ public class TimerActivityTest {
 
         run.activity.findViewById(R.id.view_bottom_sheet_finalizar_up).performClick();
         run.idleFor(1);
+        // the workout's day is picked in the finish sheet
+        run.activity.findViewById(R.id.view_data).performClick();
+        run.idle();
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) run.activity.getSupportFragmentManager()
+                .findFragmentByTag("DatePickerFragment")).getDialog();
+        picker.updateDate(2024, Calendar.JANUARY, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.idle();
+        assertEquals("15/01/2024", ((TextView) run.activity.findViewById(R.id.textView_data)).getText().toString());
         ((RecyclerView) run.activity.findViewById(R.id.recyclerView_estatisticas_finalizar)).scrollToPosition(2);
         run.idle();
         ((EditText) run.activity.findViewById(R.id.materialEditText_observacoes)).setText("Bom treino");
@@ -127,6 +136,10 @@ public class TimerActivityTest {
         assertEquals(1000, workout.getTempoDesaquecimento());
         assertEquals(8000, workout.getTempoFinalTotal());
         assertEquals("Bom treino", workout.getObservacoes());
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(workout.getIdData());
+        assertEquals(List.of(2024, Calendar.JANUARY, 15, 0), List.of(day.get(Calendar.YEAR), day.get(Calendar.MONTH),
+                day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.HOUR_OF_DAY)));
         ArrayList<SectionTreinoFinalizado> blocks = db.getSectionsTreinoFinalizado(workout.getId());
         assertEquals(2, blocks.size());
         assertEquals("Intervalo 2", blocks.get(1).getNomeBloco());
@@ -142,31 +155,6 @@ public class TimerActivityTest {
         assertNotNull(summary);
         WorkoutSummaryFragment.SummaryArgs args = (WorkoutSummaryFragment.SummaryArgs) summary.getSerializableExtra("objectResumoTreinoFinalizado");
         assertEquals(workout.getId(), args.workout.getId());
-    }
-
-    @Test
-    public void theDatePickedInTheFinishSheetIsTheSavedDate() {
-        run.start(hiit());
-        run.tick(10);
-        run.activity.findViewById(R.id.view_bottom_sheet_finalizar_up).performClick();
-        run.idleFor(1);
-
-        run.activity.findViewById(R.id.view_data).performClick();
-        run.idle();
-        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) run.activity.getSupportFragmentManager()
-                .findFragmentByTag("DatePickerFragment")).getDialog();
-        picker.updateDate(2024, Calendar.JANUARY, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run.idle();
-        assertEquals("15/01/2024", ((TextView) run.activity.findViewById(R.id.textView_data)).getText().toString());
-
-        run.activity.findViewById(R.id.view_finalizar_salvar).performClick();
-        run.idle();
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(new DatabaseHelper(run.app).getTreinosFinalizados().get(0).getIdData());
-        assertEquals(2024, day.get(Calendar.YEAR));
-        assertEquals(15, day.get(Calendar.DAY_OF_MONTH));
-        assertEquals(0, day.get(Calendar.HOUR_OF_DAY));
     }
 
     @Test

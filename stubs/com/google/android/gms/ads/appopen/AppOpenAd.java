@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 public abstract class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
@@ -27,7 +26,7 @@ public abstract class AppOpenAd {
         Handler main = new Handler(Looper.getMainLooper());
         if (adUnitId == null || adUnitId.trim().isEmpty()) {
             main.post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Invalid ad unit ID.", MobileAds.ERROR_DOMAIN, null, null)));
+                    "Invalid ad unit ID.")));
             return;
         }
         AppOpenAd ad = new AppOpenAd() {

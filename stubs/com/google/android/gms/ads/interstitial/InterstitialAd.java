@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.MobileAds;
 
 public abstract class InterstitialAd {
     private FullScreenContentCallback fullScreenContentCallback;
@@ -21,16 +20,12 @@ public abstract class InterstitialAd {
         Handler main = new Handler(Looper.getMainLooper());
         if (adUnitId == null || adUnitId.trim().isEmpty()) {
             main.post(() -> loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                    "Invalid ad unit ID.", MobileAds.ERROR_DOMAIN, null, null)));
+                    "Invalid ad unit ID.")));
             return;
         }
         InterstitialAd ad = new InterstitialAd() {
         };
         main.post(() -> loadCallback.onAdLoaded(ad));
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -1001,12 +1001,10 @@ public class RealTimeWorkoutService extends Service
                             {
                                 try
                                 {
-                                    // A beep still playing is released before the next one is
-                                    // created, so only one short-beep player is held at a time.
+                                    // A sound still playing (phase alert or beep) is stopped and
+                                    // released before the beep is created, so one player is held.
                                     if (soundHandler.player != null && soundHandler.player.isPlaying())
                                     {
-                                        soundHandler.player.reset();
-                                        soundHandler.player.prepare();
                                         soundHandler.player.stop();
                                         soundHandler.player.release();
                                         soundHandler.player = null;

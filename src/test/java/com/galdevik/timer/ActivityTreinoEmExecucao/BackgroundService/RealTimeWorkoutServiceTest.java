@@ -2,8 +2,13 @@ package com.galdevik.timer.ActivityTreinoEmExecucao.BackgroundService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.galdevik.timer.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -101,5 +107,52 @@ public class RealTimeWorkoutServiceTest {
         assertEquals(8, service.statusList.get(service.currentPosition).rounds);
         assertEquals(3000, service.workoutResume.recoveryTime);
         assertEquals(4999, service.remainingTime);
+    }
+
+    @Test
+    public void theLastThreeSecondsBeepWhileTheFinalBeepsSwitchIsOn() {
+        // one interval of 4 s high intensity
+        start(new RoundStats(1, 4000, 9, 0, 2, 0, 13, 0, 5));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        tick(1);
+        // its 1.5 s alert still plays at the first beep; the player refuses calls in the wrong
+        // state, as a device's does
+        shadowOf(service.soundHandler.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        assertEquals(3, beepsIn(4));
+
+        service.soundHandler.settings.tocarBeepsFinais = false;
+        service.jumpToStatus(1);
+        assertEquals(0, beepsIn(4));
+    }
+
+    private int beepsIn(int seconds) {
+        int beeps = 0;
+        for (int i = 0; i < seconds; i++) {
+            MediaPlayer before = service.soundHandler.player;
+            tick(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MediaPlayer now = service.soundHandler.player;
+            if (now != before && shadowOf(now).getSourceResId() == R.raw.sound_00_short_beep_1)
+                beeps++;
+        }
+        return beeps;
+    }
+
+    @Test
+    public void theServiceTicksOnItsOwnOnceASecond() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        service = Robolectric.buildService(RealTimeWorkoutService.class).create().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeWorkoutService.class);
+        // 1 s warm-up before one interval of 5 s high intensity
+        intent.putExtra("parametrosTreino", new RoundStats(1, 5000, 9, 0, 2, 1000, 13, 0, 5));
+        long started = System.nanoTime();
+        service.onStartCommand(intent, 0, 1);
+
+        // its first tick leaves "Início" at once; the next one counts the warm-up's second
+        while (service.statusList.get(service.currentPosition).rounds != 7 && System.nanoTime() - started < 5_000_000_000L)
+            Thread.sleep(10);
+        assertEquals(7, service.statusList.get(service.currentPosition).rounds);
+        assertEquals(1000, service.workoutResume.prepTime);
+        assertTrue(System.nanoTime() - started >= 900_000_000L);
     }
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in for Google Play Billing (billing service, not rebuilt): the purchases owned
 // by this device's account, kept in process per application. It starts empty, so the account is
-// unpaid. Only TEST code may call addPurchaseForTest / endPurchaseForTest; nothing in the app does.
+// unpaid. Package-private: no app code can add a purchase; only test code in this package can
+// (src/test/.../DeviceAccount).
 package com.android.billingclient.api;
 
 import android.content.Context;
@@ -13,20 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class DeviceAccount {
+final class OwnedPurchases {
     private static final Map<Context, List<Purchase>> OWNED = new WeakHashMap<>();
 
-    private DeviceAccount() {
-    }
-
-    /** For tests only: the account now owns this subscription (e.g. new Purchase(json, "sig")). */
-    public static synchronized void addPurchaseForTest(Context context, Purchase purchase) {
-        owned(context).add(purchase);
-    }
-
-    /** For tests only: the subscription with this token ends (cancelled or expired). */
-    public static synchronized void endPurchaseForTest(Context context, String purchaseToken) {
-        owned(context).removeIf(purchase -> purchase.getPurchaseToken().equals(purchaseToken));
+    private OwnedPurchases() {
     }
 
     static synchronized List<Purchase> purchases(Context context) {
@@ -50,7 +41,7 @@ public final class DeviceAccount {
         return false;
     }
 
-    private static List<Purchase> owned(Context context) {
+    static List<Purchase> owned(Context context) {
         Context app = context.getApplicationContext();
         List<Purchase> list = OWNED.get(app);
         if (list == null) {
