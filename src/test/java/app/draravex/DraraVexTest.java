@@ -22,7 +22,7 @@ public class DraraVexTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void limits(boolean active, long perWeek, long after) {
+    public static void limits(boolean active, long perWeek, long after) {
         Map<String, Object> defaults = new HashMap<>();
         defaults.put("FR_IS_LIMIT_WORKOUT_ACTIVE", active);
         defaults.put("FR_LIMIT_WORKOUT_PER_WEEK", perWeek);

@@ -1,5 +1,6 @@
 package app.timer.circuito;
 
+import static app.draravex.DraraVexTest.limits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.galdevik.timer.common.model.TemposTreinosRapidos;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import app.data.DatabaseHelper;
-import app.login.config.ConfigHolder;
 import app.util.calendar.CalendarUtils;
 import app.draravex.DraraVex;
 import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker;
@@ -27,8 +27,6 @@ import timer.data.RestStats;
 import timer.data.SessionStats;
 import timer.data.TimerUtils;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +42,6 @@ public class QuickWorkoutsTest {
     private MainActivity host;
     private WorkoutTabsFragment tabs;
 
-    static void limits(boolean active, long perWeek, long after) {
-        Map<String, Object> values = new HashMap<>();
-        values.put("FR_IS_LIMIT_WORKOUT_ACTIVE", active);
-        values.put("FR_LIMIT_WORKOUT_PER_WEEK", perWeek);
-        values.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", after);
-        ConfigHolder.config.setDefaultsAsync(values);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

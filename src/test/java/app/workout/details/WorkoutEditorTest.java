@@ -1,5 +1,6 @@
 package app.workout.details;
 
+import static app.draravex.DraraVexTest.limits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +23,10 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 import com.galdevik.timer.common.model.Status;
 
 import app.data.DatabaseHelper;
-import app.login.config.ConfigHolder;
 import obviTra.EditObviTra;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,13 +45,6 @@ public class WorkoutEditorTest {
     private WorkoutDetailFragment editor;
     private DatabaseHelper db;
 
-    private static void limits(boolean active, long perWeek, long after) {
-        Map<String, Object> values = new HashMap<>();
-        values.put("FR_IS_LIMIT_WORKOUT_ACTIVE", active);
-        values.put("FR_LIMIT_WORKOUT_PER_WEEK", perWeek);
-        values.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", after);
-        ConfigHolder.config.setDefaultsAsync(values);
-    }
 
     @After
     public void noLimit() {

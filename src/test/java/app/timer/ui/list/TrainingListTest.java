@@ -1,5 +1,6 @@
 package app.timer.ui.list;
 
+import static app.draravex.DraraVexTest.limits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,12 +28,9 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizado;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 
 import app.data.DatabaseHelper;
-import app.login.config.ConfigHolder;
 import app.ui.purchase.PremiumDialogFragment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +50,6 @@ public class TrainingListTest {
     private MainActivity host;
     private TrainingListFragment list;
 
-    static void limits(boolean active, long perWeek, long after) {
-        Map<String, Object> values = new HashMap<>();
-        values.put("FR_IS_LIMIT_WORKOUT_ACTIVE", active);
-        values.put("FR_LIMIT_WORKOUT_PER_WEEK", perWeek);
-        values.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", after);
-        ConfigHolder.config.setDefaultsAsync(values);
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,5 +1,6 @@
 package com.galdevik.timer.ActivityLimiteTreino;
 
+import static app.draravex.DraraVexTest.limits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,8 @@ import android.widget.TextView;
 
 import com.galdevik.timer.R;
 
-import app.login.config.ConfigHolder;
 import cn.iwgang.countdownview.CountdownView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,7 @@ public class LimiteTreinoActivityTest {
 
     @Test
     public void showsTheCapCountsDownToTheWeeksEndAndOffersPremium() {
-        Map<String, Object> values = new HashMap<>();
-        values.put("FR_IS_LIMIT_WORKOUT_ACTIVE", true);
-        values.put("FR_LIMIT_WORKOUT_PER_WEEK", 3);
-        values.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", 0);
-        ConfigHolder.config.setDefaultsAsync(values);
+        limits(true, 3, 0);
 
         LimiteTreinoActivity a = Robolectric.buildActivity(LimiteTreinoActivity.class,
                 LimiteTreinoActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();

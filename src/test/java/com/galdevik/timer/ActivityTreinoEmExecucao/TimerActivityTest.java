@@ -1,5 +1,6 @@
 package com.galdevik.timer.ActivityTreinoEmExecucao;
 
+import static app.draravex.DraraVexTest.limits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -292,11 +293,7 @@ public class TimerActivityTest {
 
     @Test
     public void aSavedWorkoutRunsItsStoredBlocksUntilTheWeeklyLimit() {
-        Map<String, Object> limit = new HashMap<>();
-        limit.put("FR_IS_LIMIT_WORKOUT_ACTIVE", true);
-        limit.put("FR_LIMIT_WORKOUT_PER_WEEK", 1L);
-        limit.put("FR_APPLY_LIMIT_AFTER_X_WORKOUT", 0L);
-        ConfigHolder.config.setDefaultsAsync(limit);
+        limits(true, 1, 0);
         DatabaseHelper db = new DatabaseHelper(run.app);
         ParametrosTreinoPersonalizado treino = new ParametrosTreinoPersonalizado("", "Tiros", "",
                 ParametrosTreinoPersonalizado.TIPO_TREINO_HIIT, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0);
