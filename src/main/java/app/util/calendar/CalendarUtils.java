@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.galdevik.timer.R;
 
+import app.util.helpers.AppUtils;
 import timer.data.WorkoutItem;
 
 import java.io.Serializable;
@@ -144,7 +145,7 @@ public final class CalendarUtils {
     }
 
     public static long getLong(String key, Context context, long defaultValue) {
-        return context.getSharedPreferences(context.getPackageName(), 0).getLong(key, defaultValue);
+        return AppUtils.getPrefLong(context, 0, key, defaultValue);
     }
 
     public static void putLong(String key, long value, Context context) {
