@@ -272,6 +272,15 @@ public class CircuitoFragment extends Fragment {
         }
     }
 
+    // The pager makes the neighbouring tabs ahead of time, so the stored times are read again when
+    // this tab becomes the current one and its saves keep the edits made in the other tabs.
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getContext() != null)
+            treino = new DatabaseHelper(getContext()).getTemposTreinosRapidos();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -138,6 +138,15 @@ public class HiitFragment extends Fragment {
         updateTotalTime();
     }
 
+    // The pager makes the neighbouring tabs ahead of time, so the stored times are read again when
+    // this tab becomes the current one and its saves keep the edits made in the other tabs.
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getContext() != null)
+            trainingTimes = new DatabaseHelper(getContext()).getTemposTreinosRapidos();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_fragmant_treino_rapido_hiit,

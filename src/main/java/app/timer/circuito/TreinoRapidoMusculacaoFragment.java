@@ -148,6 +148,15 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
      * Field values must be loaded before the views that show them are filled. textoTempoTotal must
      * be found before atualizarTempoTotal runs.
      */
+    // The pager makes the neighbouring tabs ahead of time, so the stored times are read again when
+    // this tab becomes the current one and its saves keep the edits made in the other tabs.
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getContext() != null)
+            tempos = new DatabaseHelper(getContext()).getTemposTreinosRapidos();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

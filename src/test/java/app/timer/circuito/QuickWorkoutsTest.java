@@ -84,6 +84,26 @@ public class QuickWorkoutsTest {
     }
 
     @Test
+    public void editsInOneTabSurviveSavesInTheOthers() {
+        TemposTreinosRapidos old = row();
+        HiitFragment hiit = tab(0);
+        hiit.getView().findViewById(R.id.view_repeticoes_aumentar).performClick();
+        hiit.getView().findViewById(R.id.view_repeticoes_aumentar).performClick();
+        tab(1).getView().findViewById(R.id.view_exercicios_diminuir).performClick();
+        tab(2).getView().findViewById(R.id.view_rounds_aumentar).performClick();
+
+        TemposTreinosRapidos now = row();
+        assertEquals(old.getHiit_intervalos() + 2, now.getHiit_intervalos());
+        assertEquals(old.getCircuito_exercicios() - 1, now.getCircuito_exercicios());
+        assertEquals(old.getRound_rounds() + 1, now.getRound_rounds());
+
+        openTheTabs(); // the tabs made again read the same row
+        assertEquals(String.valueOf(now.getHiit_intervalos()), ((HiitFragment) tab(0)).repetitionsText.getText().toString());
+        assertEquals(String.valueOf(now.getCircuito_exercicios()), ((CircuitoFragment) tab(1)).textExercicios.getText().toString());
+        assertEquals(String.valueOf(now.getRound_rounds()), ((RoundFragment) tab(2)).roundsCountText.getText().toString());
+    }
+
+    @Test
     public void aCountAtItsMinimumStaysOne() {
         CircuitoFragment circuit = tab(1);
         for (int i = row().getCircuito_ciclos(); i >= 0; i--) {

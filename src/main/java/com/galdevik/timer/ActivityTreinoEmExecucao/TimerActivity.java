@@ -123,6 +123,7 @@ public class TimerActivity
     public RealTimeWorkoutService workoutService; // referência para o serviço do treino
 
     public int mode; // modo do treino
+    public ToggleButtonGroup modeToggle; // resumo / detalhes do modo do treino
     public int currentPosition; // posição atual do cronômetro
     public boolean running; // se está correndo o treino
     public boolean locked; // se os comandos estão travados
@@ -200,6 +201,11 @@ public class TimerActivity
                 sections.addAll((ArrayList<SavedWorkout>) intent.getSerializableExtra("SECTION_LIST")); // sections do serviço
 
                 mode = ((TimerTotals) intent.getSerializableExtra("TIMER_WORKOUT_RESUME")).selectedId;
+                // The stats sheet is built before the first broadcast, so its mode button is labelled here.
+                if (sheetController.mode != mode) {
+                    sheetController.mode = mode;
+                    labelModeButton(mode);
+                }
                 // A missing extra counts as running.
                 running = intent.getBooleanExtra("IS_TIMER_RUNNING", true);
 
@@ -501,6 +507,20 @@ public class TimerActivity
     }
 
     // ----------------------------------------------------------------------------------------
+    // Rótulo do botão de detalhes do modo do treino
+    // ----------------------------------------------------------------------------------------
+    public final void labelModeButton(int sheetMode) {
+        // Only modes 1, 2, 3 and 4 name the second button.
+        ToggleButtonGroup toggle = modeToggle;
+        if (sheetMode == 1)
+            toggle.setSecondaryText(sheetController.context.getString(R.string.intervalos));
+        else if (sheetMode == 2 || sheetMode == 4)
+            toggle.setSecondaryText(sheetController.context.getString(R.string.exercicios));
+        else if (sheetMode == 3)
+            toggle.setSecondaryText(sheetController.context.getString(R.string.rounds));
+    }
+
+    // ----------------------------------------------------------------------------------------
     // Scroll dos estados
     // ----------------------------------------------------------------------------------------
     public final void scrollToCurrent() {
@@ -718,8 +738,6 @@ public class TimerActivity
         finishSheet.setTranslationX(initialOffsetX);
 
         sheetController = new WorkoutSheetController(this, bottomSheet);
-        // mode still holds its field value here, because only the state broadcast assigns it. The
-        // toggle buttons below are built from this value.
         sheetController.mode = mode;
         sheetController.session = this.totals;
         sheetController.stats = this.sections;
@@ -741,22 +759,14 @@ public class TimerActivity
         statsRecycler.setAdapter(sheetController.cardAdapter);
 
         // Alternar entre resumo e detalhes do modo do treino
-        ToggleButtonGroup toggle = new ToggleButtonGroup(sheetController.view.findViewById(R.id.sekizbit_switch));
+        ToggleButtonGroup toggle = modeToggle = new ToggleButtonGroup(sheetController.view.findViewById(R.id.sekizbit_switch));
         RecyclerModeListener modeListener = new RecyclerModeListener(sheetController, statsRecycler);
         toggle.listeners.clear();
         toggle.listeners.add(modeListener);
-        // Summary is always the first, selected button. A second button is added only for modes 1,
-        // 2, 3 and 4.
+        // Summary is always the first, selected button. The second is labelled by labelModeButton.
         toggle.buttons[0].setSelected(true);
         String summaryLabel = sheetController.context.getString(R.string.resumo);
         toggle.buttons[0].setText(summaryLabel);
-        int sheetMode = sheetController.mode;
-        if (sheetMode == 1)
-            toggle.setSecondaryText(sheetController.context.getString(R.string.intervalos));
-        else if (sheetMode == 2 || sheetMode == 4)
-            toggle.setSecondaryText(sheetController.context.getString(R.string.exercicios));
-        else if (sheetMode == 3)
-            toggle.setSecondaryText(sheetController.context.getString(R.string.rounds));
 
         // Bottom sheet de finalização do treino
         workoutSheet = new WorkoutSheet(this, finishSheet, new TimerBindingListener(this));

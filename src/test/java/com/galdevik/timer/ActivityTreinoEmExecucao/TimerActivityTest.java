@@ -235,6 +235,7 @@ public class TimerActivityTest {
         run.idleFor(1);
 
         ViewGroup toggle = run.activity.findViewById(R.id.sekizbit_switch);
+        assertEquals(run.app.getString(R.string.intervalos), ((TextView) toggle.getChildAt(1)).getText().toString());
         toggle.getChildAt(1).performClick();
         run.idle();
 
