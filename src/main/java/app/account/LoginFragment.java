@@ -155,6 +155,9 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         }
 
         //cria receivers do servico
+        if (syncReceiver != null) {
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
+        }
         syncReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -348,11 +351,16 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
 
 
     @Override
-    public void onStop() {
+    public void onDestroy() {
         // The receiver exists only once startSync has run, so it can still be null here.
         if(syncReceiver != null) {
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(syncReceiver);
         }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStop() {
         super.onStop();
         // Must run before the client is dropped, so the activity can auto-manage a client again.
         googleApiClient.stopAutoManage(getActivity());

@@ -1,12 +1,14 @@
 package app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
+    private ActivityController<DefaultActivity> screen;
     private DefaultActivity host;
     private LoginFragment login;
 
@@ -55,7 +59,8 @@ public class LoginFragmentTest {
         // the "my account" row's call: DefaultActivity with openFragment 11
         CalendarUtils.openScreen(RuntimeEnvironment.getApplication(), 11);
         Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        host = Robolectric.buildActivity(DefaultActivity.class, screen).setup().get();
+        this.screen = Robolectric.buildActivity(DefaultActivity.class, screen).setup();
+        host = this.screen.get();
         login = (LoginFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
         idle();
     }
@@ -121,6 +126,22 @@ public class LoginFragmentTest {
         // the 60 s watchdog stays quiet after a finished sync
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Sincronização concluída.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSyncThatEndsWhileTheScreenIsStoppedStillClosesItsDialog() throws Exception {
+        signIn(new Intent());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        screen.pause().stop();
+        Robolectric.buildService(SyncBackupService.class, shadowOf(host).getNextStartedService()).create();
+        for (int i = 0; i < 250 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        screen.start().resume();
+        idle();
+        assertFalse(progress.isShowing());
     }
 
     @Test
