@@ -1,6 +1,7 @@
 package app.account2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,12 +34,15 @@ public class MainAccountFragment extends Fragment {
 
     public View rootView;
 
+    private ColorStateList defaultEmailColors;
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fragmant_main_conta, container, false);
         rootView = view;
+        defaultEmailColors = ((TextView) view.findViewById(R.id.textView_email_user)).getTextColors();
 
         // cria recyclerView para cards de propaganda
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -165,6 +169,7 @@ public class MainAccountFragment extends Fragment {
                         .into(imageView);
                 nomeUser.setText(user.getDisplayName());
                 emailUser.setText(user.getEmail());
+                emailUser.setTextColor(defaultEmailColors);
 
 
             } else {
