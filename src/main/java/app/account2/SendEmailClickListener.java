@@ -48,8 +48,8 @@ public class SendEmailClickListener implements
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The subject becomes the app name, " - ", and then the typed subject.
             Uri data = Uri.parse("mailto:" + recipientList + "?subject=" +
-                    contactFragment.getString(R.string.app_name) + " - " +
-                    subject + "&body=" + message);
+                    Uri.encode(contactFragment.getString(R.string.app_name) + " - " +
+                    subject) + "&body=" + Uri.encode(message));
             intent.setData(data);
             // If no app can open the link, the click does nothing and no message is shown.
             try {

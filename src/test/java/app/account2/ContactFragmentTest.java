@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -49,13 +50,17 @@ public class ContactFragmentTest {
     public void sendsAFilledFormAsAMailtoLink() {
         type(R.id.editText_nome, "Ana");
         type(R.id.editText_email, "ana@example.com");
-        type(R.id.editText_assunto, "Dúvida");
-        type(R.id.editText_menssagem, "Olá");
+        type(R.id.editText_assunto, "Treinos & planos");
+        type(R.id.editText_menssagem, "Olá? Tabata #2");
         Intent mail = send();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
-        assertEquals("mailto:contato@example.com?subject=Timer - Dúvida&body=Ana\nana@example.com\n\n\nOlá",
-                mail.getDataString());
+        // A mail app splits the query at '&' and decodes each field.
+        String[] link = mail.getData().getEncodedSchemeSpecificPart().split("[?&]");
+        assertEquals(3, link.length);
+        assertEquals("contato@example.com", link[0]);
+        assertEquals("subject=Timer - Treinos & planos", Uri.decode(link[1]));
+        assertEquals("body=Ana\nana@example.com\n\n\nOlá? Tabata #2", Uri.decode(link[2]));
     }
 
     @Test
