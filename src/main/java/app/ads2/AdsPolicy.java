@@ -138,7 +138,7 @@ public class AdsPolicy {
             startCal.set(Calendar.MILLISECOND, 0);
 
             //Calcula a diferença em dias entre as duas datas
-            differenceInDays = Math.abs((int) ((startCal.getTimeInMillis() - todayCal.getTimeInMillis()) / 1000f / 60f / 60f / 24f));
+            differenceInDays = Math.abs(Math.round((startCal.getTimeInMillis() - todayCal.getTimeInMillis()) / 1000f / 60f / 60f / 24f));
         }
 
         // Example: minDaysToShow 3 with first access 172,800,000 ms earlier gives 2 days, so no
