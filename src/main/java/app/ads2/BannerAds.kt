@@ -50,7 +50,8 @@ class BannerAds {
             bannerView.adListener = ExitBannerFailListener(context)
             bannerView.adSize = AdSize.MEDIUM_RECTANGLE
             bannerView.loadAd(request)
-            // The field is replaced at once, before loading finishes.
+            // The field is replaced at once, before loading finishes; the previous view is destroyed.
+            banner?.destroy()
             banner = bannerView
         }
 
@@ -82,6 +83,7 @@ class BannerAds {
                     bannerView.adListener = ExitBannerListener(context)
                     bannerView.adSize = AdSize.MEDIUM_RECTANGLE
                     bannerView.loadAd(request)
+                    banner?.destroy()
                     banner = bannerView
                 }
                 // Cleared on every failure, even after starting the medium-floor retry. That

@@ -44,7 +44,9 @@ class ExitBannerListener(private val context: Context) : AdListener() {
             bannerView.adListener = InterstitialFlagListener()
             bannerView.adSize = AdSize.MEDIUM_RECTANGLE
             bannerView.loadAd(BannerAds.Loader.request)
-            // Replaces the shared banner, so callers never see the failed medium-floor view.
+            // Replaces the shared banner, so callers never see the failed medium-floor view; that
+            // view is destroyed.
+            BannerAds.Loader.banner?.destroy()
             BannerAds.Loader.banner = bannerView
         }
     }

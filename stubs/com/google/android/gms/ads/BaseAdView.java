@@ -92,6 +92,12 @@ public abstract class BaseAdView extends ViewGroup {
         });
     }
 
+    /** Drops the shown ad and the listener; the view is not to be used afterwards. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
