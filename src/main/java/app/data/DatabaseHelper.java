@@ -229,6 +229,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // With no stored row yet, defaults are built, saved (and synced unless skipSync is set)
         // and returned, so later calls read the stored row.
         if (cursor.getCount() < 1){
+            cursor.close();
             tempos = new TemposTreinosRapidos();
             saveTemposTreinosRapidos(tempos);
             return tempos;
@@ -345,6 +346,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The first read with no row saves the AlertSettings defaults, so the row exists
         // afterwards.
         if (cursor.getCount() < 1){
+            cursor.close();
             AlertSettings configuracao = new AlertSettings();
             saveConfiguracao(configuracao);
             return configuracao;
