@@ -54,10 +54,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         long timeInMillis = c.getTimeInMillis();
 
         //Avisa que o usuario escolheu um dia
-        try {
-            // With no listener attached, the caught NullPointerException just closes the dialog.
+        // With no listener attached, the dialog just closes.
+        if (this.listener != null) {
             this.listener.onDateChosen(timeInMillis);
-        } catch (NullPointerException e){
+        } else {
             this.dismiss();
         }
 
