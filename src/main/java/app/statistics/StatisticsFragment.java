@@ -731,8 +731,8 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
                                     firstDate = treinoFinalizado.getIdData();
                             }
                             // The +1 counts today itself: an oldest workout 3 days before today
-                            // gives 3 + 1 = 4 days. toDays drops any fraction of a day.
-                            periodDays = (int) TimeUnit.MILLISECONDS.toDays(today - firstDate) + 1;
+                            // gives 3 + 1 = 4 days. Rounding absorbs a daylight-saving hour.
+                            periodDays = (int) Math.round((today - firstDate) / (double) TimeUnit.DAYS.toMillis(1)) + 1;
                         }
                         else {
                             periodDays = 7;
@@ -852,6 +852,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
     public final void loadPeriodTreinos() {
         periodTreinos.clear();
         periodTotals.clear();
+        int selectedPhase = indicatorAdapter.selected < indicatorItems.size() ? indicatorItems.get(indicatorAdapter.selected).index : -1;
         indicatorItems.clear();
 
         // The window runs from tomorrow's midnight back periodDays days, with both ends inclusive.
@@ -938,6 +939,12 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             indicatorItems.add(new IndicatorAdapter.Indicator(9, getString(R.string.em_round), totals.finishTime));
             indicatorItems.add(new IndicatorAdapter.Indicator(10, getString(R.string.parada), totals.stepTime));
             indicatorItems.add(new IndicatorAdapter.Indicator(6, getString(R.string.desaquecimento), totals.cooldownTime));
+        }
+
+        indicatorAdapter.selected = 0;
+        for (int i = 0; i < indicatorItems.size(); i++) {
+            if (indicatorItems.get(i).index == selectedPhase)
+                indicatorAdapter.selected = i;
         }
 
         indicatorAdapter.notifyDataSetChanged();

@@ -24,6 +24,8 @@ import com.galdevik.timer.MainActivity;
 import com.galdevik.timer.R;
 import com.galdevik.timer.SplashActivityAds;
 import com.galdevik.timer.common.model.TreinoFinalizado;
+import com.android.billingclient.api.DeviceAccount;
+import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.data.BarEntry;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -196,6 +198,28 @@ public class StatisticsTabTest {
         for (IndicatorAdapter.Indicator chip : tab.indicatorItems) if (chip.index == 5) warmups++;
         assertEquals(1, warmups);
         assertEquals(View.VISIBLE, host.findViewById(R.id.view_estatisticas_gerais_vazio).getVisibility());
+    }
+
+    @Test
+    public void aChosenPhaseThatTheNewPeriodLacksFallsBackToTheTotal() throws Exception {
+        DeviceAccount.addPurchaseForTest(app(), new Purchase(
+                "{\"productId\":\"com.galdevik.timer.ano.v1.c\",\"purchaseToken\":\"tok\",\"purchaseState\":1}", "sig"));
+        finish("Round", 3, 0, 0, 90000, 15000, 0);
+        finish("Circuito", 2, 10, 0, 30000, 60000, 20000);
+        StatisticsFragment tab = launchStatisticsTab();
+
+        // whole history, then the circuit's rest chip, then back to 7 days, which hold only the round
+        MaterialSpinner spinner = host.findViewById(R.id.spinner_dias);
+        spinner.getListView().performItemClick(null, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Todo o período", spinner.getText().toString());
+        RecyclerView chips = host.findViewById(R.id.recyclerView_indicador_estatisticas);
+        click(row(chips, R.id.textView_titulo, "Em descanso").findViewById(R.id.view_indicador));
+        spinner.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, tab.periodDays);
+        assertEquals(-1, tab.indicatorItems.get(tab.indicatorAdapter.selected).index);
+        assertEquals(90000f + 15000f, dailyBars(tab).get(6).getY(), 0f);
     }
 
     @Test
