@@ -65,8 +65,8 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     //DADOS DO GRAFICO
     public PieDataSet firstPieDataSet;
     /**
-     * The holder constructors reassign these chart and dataset fields. They always refer to the
-     * views of the most recently created holder of each kind.
+     * The holder constructors reassign these chart and dataset fields. Binding a chart row points
+     * that row's fields at its views again.
      */
     public BarDataSet firstBarDataSet;
     public PieChart firstPieChart;
@@ -188,6 +188,10 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //TRABALHA PRIMEIRO GRAFICO
             TimerTotals dados = data.summary;
             FirstChartViewHolder h = (FirstChartViewHolder)holder;
+            firstPieChart = h.itemView.findViewById(R.id.pieChart);
+            firstBarChart = h.itemView.findViewById(R.id.barChart);
+            firstPieDataSet = firstPieChart.getData().getDataSetByIndex(0);
+            firstBarDataSet = firstBarChart.getData().getDataSetByIndex(0);
             h.titleText.setText(context.getString(R.string.fases_do_treino));
             // The click listeners are set again on each bind, so a rebound row always calls the
             // current listener.
@@ -371,6 +375,10 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //TRABALHA SEGUNDO GRAFICO
             TimerTotals dados = data.summary;
             SecondChartViewHolder h = (SecondChartViewHolder)holder;
+            secondPieChart = h.itemView.findViewById(R.id.pieChart);
+            secondBarChart = h.itemView.findViewById(R.id.barChart);
+            secondPieDataSet = secondPieChart.getData().getDataSetByIndex(0);
+            secondBarDataSet = secondBarChart.getData().getDataSetByIndex(0);
 
             String tipoTreino = "";
             // An id of 4 or 2 reads as exercise, 3 as round and 1 as interval. Any other id leaves

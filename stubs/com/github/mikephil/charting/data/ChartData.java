@@ -21,6 +21,10 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return mDataSets;
     }
 
+    public T getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
     public int getDataSetCount() {
         return mDataSets.size();
     }
