@@ -196,6 +196,7 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             //PROGRESSOS  *****************************************
             if (rebuildTotals || totalsChanged) {
+                rebuildTotals = false;
                 totalsChanged = false;
                 int progressTotalInicial = 0;
                 // An active workout starts the total arc full, at 100.
