@@ -69,8 +69,10 @@ public class SoundRowClickListener implements View.OnClickListener {
                 // still moves.
                 try {
                     MediaPlayer current = fragment.player;
-                    if (current != null && current.isPlaying()) {
-                        fragment.player.stop();
+                    if (current != null) {
+                        if (current.isPlaying()) {
+                            fragment.player.stop();
+                        }
                         fragment.player.release();
                     }
                     (fragment.player = MediaPlayer.create(fragment.getContext(), soundRes)).start();
