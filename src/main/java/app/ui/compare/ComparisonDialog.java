@@ -53,17 +53,19 @@ public class ComparisonDialog extends DialogFragment implements ComparisonAdapte
 		ArrayList<Object> items = new ArrayList<>();
 		Calendar calendar = Calendar.getInstance();
 		// -1 never equals a Calendar.MONTH value (0 to 11), so the first workout always gets a
-		// heading. After that, a heading is added only when the month differs from the previous
+		// heading. After that, a heading is added only when the month or year differs from the previous
 		// element's, so grouping follows the order getTreinosFinalizados returns.
 		int lastMonth = -1;
+		int lastYear = -1;
 		for (TreinoFinalizado treino : treinos) {
 			calendar.setTimeInMillis(treino.getIdData());
-			if (calendar.get(Calendar.MONTH) != lastMonth) {
+			if (calendar.get(Calendar.MONTH) != lastMonth || calendar.get(Calendar.YEAR) != lastYear) {
 				String month = CalendarUtils.formatMonthYear(calendar.getTimeInMillis());
 				items.add(
 						Character.toString(month.charAt(0)).toUpperCase() + month.substring(1)
 				);
 				lastMonth = calendar.get(Calendar.MONTH);
+				lastYear = calendar.get(Calendar.YEAR);
 			}
 			items.add(treino);
 		}
