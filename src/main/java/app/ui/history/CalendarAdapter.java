@@ -89,6 +89,9 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         } else {
             dayholder.dayText.setText("");
             dayholder.marker.setBackground(null);
+            dayholder.rootLayout.setOnClickListener(null);
+            dayholder.rootLayout.setClickable(false);
+            dayholder.rootLayout.setBackground(null);
         }
     }
 
