@@ -73,9 +73,9 @@ public class HistoryClickListener implements View.OnClickListener {
                     // read by name, so their order in the table does not matter.
                     treino = new TreinoFinalizado(id, idTreino, nome, tipoTreino, idData, tempoFinalTotal, observacoes, tempoAquecimento, idCorAquecimento, tempoDesaquecimento, idCorDesaquecimento);
                     cursor.moveToNext();
-                    cursor.close();
-                    db.close();
                 }
+                cursor.close();
+                db.close();
 
                 // Nothing opens when no row matches the id.
                 if (treino != null) {
