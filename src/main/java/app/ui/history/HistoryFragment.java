@@ -66,6 +66,7 @@ public class HistoryFragment extends Fragment {
         iterator.add(Calendar.YEAR, -5);
         Calendar today = Calendar.getInstance();
         today.add(Calendar.YEAR, 5);
+        months.clear();
         while(iterator.getTimeInMillis() < today.getTimeInMillis()){
             months.add(new MonthItem(iterator.get(Calendar.MONTH), iterator.get(Calendar.YEAR)));
             iterator.add(Calendar.MONTH, 1);
@@ -75,7 +76,7 @@ public class HistoryFragment extends Fragment {
         viewPager = (ViewPager)v.findViewById(R.id.viewpager);
         // The page count is a snapshot of the list size at this point; later additions to months
         // do not change it.
-        MonthPagerAdapter adapter = new MonthPagerAdapter(getFragmentManager(), months.size());
+        MonthPagerAdapter adapter = new MonthPagerAdapter(getChildFragmentManager(), months.size());
         viewPager.setAdapter(adapter);
         // ViewPager raises values below 1 to 1, so one page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
@@ -106,6 +107,9 @@ public class HistoryFragment extends Fragment {
                 // This page is way off-screen to the left.
                 view.setAlpha(0);
             } else if (position <= 0) { // [-1,0]
+                view.setAlpha(1);
+                view.setTranslationX(0);
+
                 // Modify the default slide transition to shrink the page as well
                 float scaleFactor = Math.max(0.85f, 1 - Math.abs(position));
 

@@ -137,7 +137,7 @@ public class HistoryTest {
         locked.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(host).getNextStartedActivity());
-        assertTrue(host.getSupportFragmentManager().findFragmentByTag("TAG") instanceof PremiumDialogFragment);
+        assertTrue(history.getChildFragmentManager().findFragmentByTag("TAG") instanceof PremiumDialogFragment);
     }
 
     /** On the 30th, every month page (February too) still shows its own month and title. */
