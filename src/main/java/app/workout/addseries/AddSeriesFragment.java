@@ -37,13 +37,16 @@ public class AddSeriesFragment extends Fragment implements SeriesAdapter.SeriesA
             .setOnClickListener(new AddSeriesClickListener(this));
 
         // The same object is added six times, so all six entries share one set of values.
-        Exercicio.Series series1 = new Exercicio.Series(-1, -1, 10L, 10L, 10L);
-        series.add(series1);
-        series.add(series1);
-        series.add(series1);
-        series.add(series1);
-        series.add(series1);
-        series.add(series1);
+        if (series.isEmpty())
+        {
+            Exercicio.Series series1 = new Exercicio.Series(-1, -1, 10L, 10L, 10L);
+            series.add(series1);
+            series.add(series1);
+            series.add(series1);
+            series.add(series1);
+            series.add(series1);
+            series.add(series1);
+        }
         // The rows are added after setAdapter, so the adapter has to be told that the data
         // changed.
         if (adapter != null) adapter.notifyDataSetChanged();
