@@ -372,9 +372,12 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
 
         else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             if (data.getSerializableExtra("treino") != null) {
-                // Only the title is refreshed here. The block rows are not reloaded after an edit.
+                // The title, rows and total time are refreshed from the edited workout.
                 workoutParams = (ParametrosTreinoPersonalizado) data.getSerializableExtra("treino");
                 titleView.setText(workoutParams.getNome());
+                reloadWorkout();
+                adapter = new WorkoutDetailsAdapter(getContext(), this, items, workoutParams);
+                recyclerView.setAdapter(adapter);
                 Toast.makeText(getContext(), getString(R.string.treino_editado), Toast.LENGTH_LONG).show();
             }
         }
