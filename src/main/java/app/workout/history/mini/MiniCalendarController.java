@@ -51,18 +51,19 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
         // notified.
         adapter = new MiniCalendarAdapter(context, weeks, this);
         recyclerView.setAdapter(adapter);
-        // One scroller is created here and reused for every smooth scroll.
+        // A scroller is created here; each smooth scroll replaces it with a new one.
         scrollState = new MiniCalendarScroller(this, context);
 
         v.findViewById(R.id.view_historico_ver_mais).setOnClickListener(new ViewMoreClickListener(this));
     }
 
     /**
-     * Callers keep index within 0 to count minus 1. Smooth scrolling stores the target on the
-     * shared scroller before starting it.
+     * Callers keep index within 0 to count minus 1. Smooth scrolling stores the target on a
+     * new scroller before starting it.
      */
     public final void scrollToWeek(final int index, boolean smooth){
         if(smooth){
+            scrollState = new MiniCalendarScroller(this, context);
             scrollState.setTargetPosition(index);
             layoutManager.startSmoothScroll(scrollState);
         }
