@@ -240,7 +240,7 @@ public class WorkoutSummaryFragment extends Fragment {
                 break;
 
             case 1:
-                backgroundResId = R.drawable.im_dialog_3;
+                backgroundResId = R.drawable.im_dialog_2;
                 break;
 
             case 2:
