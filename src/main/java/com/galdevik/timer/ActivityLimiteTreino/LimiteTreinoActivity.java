@@ -61,9 +61,9 @@ public class LimiteTreinoActivity  extends AppCompatActivity {
         // Count down to Saturday 23:59:59 of the current week
         CountdownView mCvCountdownView = (CountdownView) findViewById(R.id.countdownView);
         Calendar nextSundayDate = Calendar.getInstance();
-        // Which Saturday this lands on follows the calendar's first day of week for the default
-        // locale. With weeks starting on Sunday it is the coming Saturday. Milliseconds are not
-        // reset, so the target keeps the current millisecond.
+        // The week is set to start on Sunday, so this lands on the coming Saturday. Milliseconds
+        // are not reset, so the target keeps the current millisecond.
+        nextSundayDate.setFirstDayOfWeek(Calendar.SUNDAY);
         nextSundayDate.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         nextSundayDate.set(Calendar.HOUR_OF_DAY, 23);
         nextSundayDate.set(Calendar.MINUTE, 59);
