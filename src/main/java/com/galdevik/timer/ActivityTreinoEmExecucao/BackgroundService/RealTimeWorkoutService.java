@@ -1001,11 +1001,15 @@ public class RealTimeWorkoutService extends Service
                             {
                                 try
                                 {
-                                    // A sound still playing (phase alert or beep) is stopped and
-                                    // released before the beep is created, so one player is held.
-                                    if (soundHandler.player != null && soundHandler.player.isPlaying())
+                                    // An earlier sound (phase alert or beep) is stopped if still
+                                    // playing and released before the beep is created, so one
+                                    // player is held.
+                                    if (soundHandler.player != null)
                                     {
-                                        soundHandler.player.stop();
+                                        if (soundHandler.player.isPlaying())
+                                        {
+                                            soundHandler.player.stop();
+                                        }
                                         soundHandler.player.release();
                                         soundHandler.player = null;
                                     }
