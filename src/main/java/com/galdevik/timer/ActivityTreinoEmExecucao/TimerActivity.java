@@ -599,9 +599,6 @@ public class TimerActivity
         // serviceIntent is set only by startTimerService. When the activity attached to a service
         // that was already running, or took the wear path, a fresh intent is used to stop it
         // instead.
-        if (workoutService != null)
-            workoutService.stopWorkout();
-
         if(serviceIntent != null) {
             if (workoutService != null)
                 workoutService.stopWorkout();
