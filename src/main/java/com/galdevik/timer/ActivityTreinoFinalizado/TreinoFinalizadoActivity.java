@@ -238,7 +238,11 @@ public class TreinoFinalizadoActivity extends AppCompatActivity {
 
         // The title and description are both the app name. insertImage returns a content URI
         // string, or null when the insert fails.
-        Uri bmpUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.app_name), getString(R.string.app_name)));
+        String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, getString(R.string.app_name), getString(R.string.app_name));
+        if (path == null) {
+            return;
+        }
+        Uri bmpUri = Uri.parse(path);
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/png");
