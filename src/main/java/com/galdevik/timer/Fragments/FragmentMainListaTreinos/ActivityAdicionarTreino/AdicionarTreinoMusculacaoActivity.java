@@ -422,8 +422,9 @@ public class AdicionarTreinoMusculacaoActivity extends AppCompatActivity {
                 } else {
                     // Salvar treino
                     activity.workout = new ParametrosTreinoPersonalizado("", "", "", -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1);
-                    // The fresh workout gets its name, notes, fixed type 4 and the current warmup
-                    // and cooldown values. The remaining settings are fixed numbers.
+                    // The fresh workout gets its name, notes, fixed type 4, the chosen series
+                    // count and the current warmup and cooldown values. The remaining settings are
+                    // fixed numbers; the exercise count follows the blocks added later.
                     AppUtils.setNameFromText(activity.nameField, activity.workout);
                     activity.workout.setObservacao(activity.notesField
                             .getText().toString());
@@ -432,7 +433,7 @@ public class AdicionarTreinoMusculacaoActivity extends AppCompatActivity {
                     activity.workout.setIntervalos(-1);
                     activity.workout.setExercicios(0);
                     activity.workout.setRounds(-1);
-                    activity.workout.setSeries(3);
+                    activity.workout.setSeries(activity.seriesCount);
                     activity.workout.setTempoAquecimento(totalWarmupTime);
                     activity.workout.setIdCorAquecimento(warmupColorId);
                     activity.workout
