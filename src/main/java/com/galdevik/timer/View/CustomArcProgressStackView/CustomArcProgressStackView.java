@@ -83,8 +83,10 @@ public class CustomArcProgressStackView extends View {
      * from where the arcs are.
      */
     public void animateProgress() {
-        for (Model model : models)
-            model.fromProgress = shownProgress(model);
+        for (Model model : models) {
+            model.fromProgress = model.fromProgress + (model.toProgress - model.fromProgress) * animationProgress;
+            model.toProgress = model.progress;
+        }
         if (animator != null)
             animator.cancel();
         if (!isAnimated) {
@@ -161,6 +163,7 @@ public class CustomArcProgressStackView extends View {
         public String title;
         public float progress;
         public float fromProgress;
+        private float toProgress;
         public int bgColor;
         public int[] colors;
 
@@ -172,6 +175,7 @@ public class CustomArcProgressStackView extends View {
             this.title = title;
             this.progress = progress;
             this.fromProgress = progress;
+            this.toProgress = progress;
             this.bgColor = bgColor;
             this.colors = colors;
         }
