@@ -203,10 +203,10 @@ public class HistoricResumeActivity extends d_2 {
             Cursor cursorHearRate = sqLiteDatabase.rawQuery("SELECT * FROM HeartRate where idTreinoFinalizado=? ", new String[]{workoutId});
 
             HeartRateTreinoFinalizado heartRateTreinoFinalizado;
-            // With no heart rate row, zeros stand in, so the maximum and average rows below print
-            // "-".
+            // With no heart rate row, zeros stand in for the maximum and average and
+            // Integer.MAX_VALUE for the minimum, so all three rows below print "-".
             if (cursorHearRate.getCount() < 1) {
-                heartRateTreinoFinalizado = new HeartRateTreinoFinalizado("", 0, 0, 0);
+                heartRateTreinoFinalizado = new HeartRateTreinoFinalizado("", 0, Integer.MAX_VALUE, 0);
             } else {
                 // When several rows match, only the first is read.
                 cursorHearRate.moveToFirst();
