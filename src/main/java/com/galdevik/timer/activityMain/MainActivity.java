@@ -371,7 +371,7 @@ public class MainActivity extends d_2 implements WearableNavigationDrawerView.c_
             preferencesHelper.putLong("STATUS_AQUECIMENTO_MUSCULAÇÃO",120000L);
             preferencesHelper.putLong("STATUS_DESAQUECIMENTO_MUSCULAÇÃO",120000L);
 
-            preferencesHelper.putLong("DEFAULT_VALUES", -1);
+            preferencesHelper.putLong("DEFAULT_VALUES", 1L);
         }
 
         Context context = getApplicationContext();
@@ -489,6 +489,8 @@ public class MainActivity extends d_2 implements WearableNavigationDrawerView.c_
             getApplication().startService(syncIntent);
         }
 
+        if(syncReceiver!=null)
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(syncReceiver);
         syncReceiver = new SyncResultReceiver(this);
 
         // Only local broadcasts with action "SERVICE_RESULT" reach the sync receiver.
