@@ -137,7 +137,7 @@ public class BaseService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Relies on onCreate having run first, so notification is already built when the service
         // is promoted to the foreground.
-        this.startForeground(101, notification);
+        this.startForeground(notificationId, notification);
         return super.onStartCommand(intent, flags, startId);
     }
 
