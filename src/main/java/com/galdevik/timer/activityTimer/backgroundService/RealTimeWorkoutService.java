@@ -194,6 +194,12 @@ public class RealTimeWorkoutService extends BaseService {
     @Override
     public void onDestroy() {
         Log.d("RealTimeWorkoutService", "onDestroy - realTimeService");
+        if (sensorManager != null && sensorListener != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         super.onDestroy();
     }
 
@@ -209,8 +215,10 @@ public class RealTimeWorkoutService extends BaseService {
             Log.d("TimeTeste", "on start command: econtrou parametros");
             Serializable extras = intent.getSerializableExtra("parametrosTreino");
 
-            // These are the service's own lists, not copies. Every start that carries parameters
-            // appends to whatever an earlier start built.
+            // These are the service's own lists, not copies. They are emptied first, so every
+            // start that carries parameters builds its workout from scratch.
+            intervals.clear();
+            steps.clear();
             ArrayList<WorkoutSection> intervalos = intervals;
             ArrayList<WorkoutStatus> passos = steps;
 
