@@ -75,7 +75,7 @@ public class WorkoutSettingActivity extends BaseActivity {
 
         // The same bottom button view is handed to both the scroll listener and the click
         // listener.
-        recyclerView.f(new RecyclerScrollListener(this, button));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(this, button));
         button.setOnClickListener(new BottomButtonClickListener(this, button));
     }
 
