@@ -1,6 +1,7 @@
 package exerciseList;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,15 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
             super(v);
             this.nameView = v.findViewById(R.id.textView_nome);
             this.seriesView = v.findViewById(R.id.recyclerView);
+            this.seriesView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent event) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        view.performClick();
+                    }
+                    return false;
+                }
+            });
             this.rootView = v.findViewById(R.id.rootView);
         }
     }
