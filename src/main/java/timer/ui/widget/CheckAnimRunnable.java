@@ -16,7 +16,7 @@ public class CheckAnimRunnable implements Runnable {
         CircleCheckBox cb = checkBox;
         cb.animating = true;
         cb.elapsedTime += checkBox.frameDelay;
-        if (cb.elapsedTime < checkBox.animationDuration) {
+        if (cb.elapsedTime <= checkBox.animationDuration) {
             CircleCheckBox cb2 = checkBox;
             // Step per frame is fillSize over the frame count, e.g. 300 ms at 10 ms per frame
             // gives fillSize/30 per frame.
