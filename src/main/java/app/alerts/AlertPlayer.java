@@ -92,14 +92,14 @@ public class AlertPlayer {
             // playback.
             if (soundID > 0) {
                 try {
-                    // A player that is still playing is stopped and released before a new one
-                    // takes its place.
+                    // A player that is still playing is stopped, and any earlier player is
+                    // released before a new one takes its place.
                     if (player != null) {
                         if (player.isPlaying()){
                             player.stop();
-                            player.release();
-                            player = null;
                         }
+                        player.release();
+                        player = null;
                     }
 
                     // MediaPlayer.create can return null; the NullPointerException that follows is
