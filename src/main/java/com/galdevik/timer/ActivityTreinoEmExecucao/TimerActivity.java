@@ -524,7 +524,8 @@ public class TimerActivity
     // Scroll dos estados
     // ----------------------------------------------------------------------------------------
     public final void scrollToCurrent() {
-        // The target is set before each scroll because the same scroller instance is reused.
+        // A smooth scroller runs only once, so each scroll gets a new one.
+        scroller = new CenteredPopupPositioner(this);
         scroller.setTargetPosition(currentPosition);
         stateLayoutManager.startSmoothScroll(scroller);
     }
