@@ -325,8 +325,8 @@ public class CircuitoFragment extends Fragment {
 
         textExercicios = (TextView)view.findViewById(R.id.textView_exercicios);
         textExercicios.setText(Integer.toString(exercicios));
-        view.findViewById(R.id.view_exercicios_diminuir).setOnClickListener(new ExerciciosDiminuirListener2(this));
-        view.findViewById(R.id.view_exercicios_aumentar).setOnClickListener(new IncrementRoundsListener(this));
+        view.findViewById(R.id.view_exercicios_diminuir).setOnClickListener(new DecrementExercisesListener(this));
+        view.findViewById(R.id.view_exercicios_aumentar).setOnClickListener(new IncrementExercisesListener(this));
 
         textCiclos = (TextView)view.findViewById(R.id.textView_ciclos);
         textCiclos.setText(Integer.toString(ciclos));

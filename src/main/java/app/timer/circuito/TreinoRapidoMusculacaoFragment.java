@@ -214,7 +214,7 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
         textoSeries.setText(Integer.toString(series));
         view.findViewById(R.id.view_series_diminuir).setOnClickListener(new SeriesDiminuirListener(this));
 
-        view.findViewById(R.id.view_series_aumentar).setOnClickListener(new ExerciseIncrementListener(this));
+        view.findViewById(R.id.view_series_aumentar).setOnClickListener(new SeriesAumentarListener(this));
 
         // The atualizar* methods use the views found above and the times loaded above.
         atualizarPreparacao();//met a jour

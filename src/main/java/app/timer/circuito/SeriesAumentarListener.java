@@ -8,11 +8,11 @@ import app.data.DatabaseHelper;
  * Adds one series with no upper limit. It writes the new count into tempos before saving, so the
  * stored config matches, then refreshes the count and the total time.
  */
-public class ExerciseIncrementListener implements View.OnClickListener {
+public class SeriesAumentarListener implements View.OnClickListener {
 
     public final TreinoRapidoMusculacaoFragment treinoRapidoMusculacaoFragment;
 
-    public ExerciseIncrementListener(TreinoRapidoMusculacaoFragment treinoRapidoMusculacaoFragment) {
+    public SeriesAumentarListener(TreinoRapidoMusculacaoFragment treinoRapidoMusculacaoFragment) {
         this.treinoRapidoMusculacaoFragment = treinoRapidoMusculacaoFragment;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.data.DatabaseHelper;
 
-public class ExerciciosDiminuirListener2 implements View.OnClickListener {
+public class DecrementExercisesListener implements View.OnClickListener {
     public final CircuitoFragment fragment;
-        public ExerciciosDiminuirListener2(CircuitoFragment fragment) { this.fragment = fragment; }
+        public DecrementExercisesListener(CircuitoFragment fragment) { this.fragment = fragment; }
         @Override
         public void onClick(View v) {
 

@@ -6,10 +6,10 @@ import app.data.DatabaseHelper;
  * Adds one exercise to the circuit, saves the workout at once, then refreshes the shown count and
  * the total time.
  */
-public class IncrementRoundsListener implements android.view.View.OnClickListener {
+public class IncrementExercisesListener implements android.view.View.OnClickListener {
     private final CircuitoFragment fragment;
 
-    public IncrementRoundsListener(CircuitoFragment fragment) { this.fragment = fragment; }
+    public IncrementExercisesListener(CircuitoFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void onClick(android.view.View view) {
