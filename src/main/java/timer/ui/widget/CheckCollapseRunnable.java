@@ -27,17 +27,14 @@ public class CheckCollapseRunnable implements Runnable {
         cb.elapsedTime += checkBox.frameDelay;
 
         if (cb.elapsedTime <= checkBox.animationDuration) {
-            CircleCheckBox cb2 = checkBox;
-            cb2.postInvalidate();
-            CircleCheckBox cb3 = checkBox;
-            cb3.handler.postDelayed((Runnable) new CheckCollapseRunnable(cb3), (long) cb3.frameDelay);
+            cb.postInvalidate();
+            cb.handler.postDelayed(new CheckCollapseRunnable(cb), (long) cb.frameDelay);
         }else{
-            CircleCheckBox cb2 = checkBox;
             // No frame is posted from here, so the chain stops with its flags and elapsedTime
             // cleared.
-            cb2.animating = false;
-            cb2.drawingTick = false;
-            cb2.elapsedTime = 0;
+            cb.animating = false;
+            cb.drawingTick = false;
+            cb.elapsedTime = 0;
         }
     }
 }

@@ -28,16 +28,13 @@ public class CheckFillRunnable implements Runnable {
         cb.firstStrokeY += (cb.tickSize / ((cb.animationDuration / cb.frameDelay)));
         cb.elapsedTime += checkBox.frameDelay;
         if (cb.elapsedTime <= checkBox.animationDuration) {
-            CircleCheckBox cb2 = checkBox;
-            cb2.postInvalidate();
-            CircleCheckBox cb3 = checkBox;
-            cb3.handler.postDelayed((Runnable) new CheckFillRunnable(cb3), (int) cb3.frameDelay);
+            cb.postInvalidate();
+            cb.handler.postDelayed(new CheckFillRunnable(cb), (int) cb.frameDelay);
         }else{
-            CircleCheckBox cb2 = checkBox;
-            cb2.drawingFirstStroke = false;
+            cb.drawingFirstStroke = false;
             // Zeroed so CheckCollapseRunnable seeds the second stroke from this stroke's end.
-            cb2.elapsedTime = 0;
-            cb2.handler.postDelayed((Runnable) new CheckCollapseRunnable(cb2), (long) cb2.frameDelay);
+            cb.elapsedTime = 0;
+            cb.handler.postDelayed(new CheckCollapseRunnable(cb), (long) cb.frameDelay);
         }
     }
 }

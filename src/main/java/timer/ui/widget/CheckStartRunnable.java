@@ -13,6 +13,6 @@ public class CheckStartRunnable implements Runnable {
     }
     public void run() {
         CircleCheckBox cb = checkBox;
-        cb.handler.postDelayed((Runnable) new CheckAnimRunnable(cb), (long) cb.frameDelay);
+        cb.handler.postDelayed(new CheckAnimRunnable(cb), (long) cb.frameDelay);
     }
 }
