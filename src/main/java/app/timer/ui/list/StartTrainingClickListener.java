@@ -24,7 +24,7 @@ public class StartTrainingClickListener implements View.OnClickListener {
         // Does nothing without a listener. A non-null listener must be a TrainingListFragment for
         // the cast to succeed.
         if(adapter.listener != null) {
-            TimerActivity.i(((TrainingListFragment) adapter.listener).getContext(), training);
+            TimerActivity.startCustomWorkout(((TrainingListFragment) adapter.listener).getContext(), training);
         }
     }
 }

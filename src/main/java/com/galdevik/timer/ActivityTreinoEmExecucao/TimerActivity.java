@@ -474,7 +474,7 @@ public class TimerActivity
     // ----------------------------------------------------------------------------------------
     // Iniciar um treino personalizado salvo
     // ----------------------------------------------------------------------------------------
-    public static void i(Context context, ParametrosTreinoPersonalizado treino) {
+    public static void startCustomWorkout(Context context, ParametrosTreinoPersonalizado treino) {
         // Same start as the workout detail's start row: the weekly limit first, then the workout
         // is counted and the timer starts with the blocks and statuses saved in the database.
         if (DraraVex.isWorkoutLimited(context)) {

@@ -303,14 +303,14 @@ public class TimerActivityTest {
         db.saveStatus(new Status("", bloco, 0, 7, "Forte", 9, 20000));
         db.saveStatus(new Status("", bloco, 1, 8, "Leve", 2, 10000));
 
-        TimerActivity.i(run.app, treino);
+        TimerActivity.startCustomWorkout(run.app, treino);
         run.start(shadowOf(run.app).getNextStartedActivity().getSerializableExtra("parametrosTreino"));
         run.tick(1);
         assertEquals(7, run.phase());
         assertEquals("Intervalo 1", run.activity.sectionTitle.getText().toString());
         assertEquals(4, run.activity.workoutItems.size());
 
-        TimerActivity.i(run.app, treino);
+        TimerActivity.startCustomWorkout(run.app, treino);
         assertEquals(LimiteTreinoActivity.class.getName(), shadowOf(run.app).getNextStartedActivity().getComponent().getClassName());
     }
 
