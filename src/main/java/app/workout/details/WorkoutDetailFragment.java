@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.DatabaseHelper;
 import timer.data.TimerUtils;
-import obviTra.EditObviTra;
 import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
 
@@ -48,7 +47,7 @@ import java.util.List;
  * Shows one workout's blocks between start/warm-up rows and cool-down/end rows. It keeps the
  * stored block count and total time in step with the database.
  */
-public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAdapter.ActionListener, EditObviTra.ExerciseNameListener
+public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAdapter.ActionListener, EditExerciseNameDialog.ExerciseNameListener
 {
     public ParametrosTreinoPersonalizado workoutParams;
     public TextView titleView;
@@ -315,10 +314,10 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
         Bundle bundle = new Bundle();
         bundle.putString("nomeExercicio", ((WorkoutDetailsAdapter.BlockEntry) items.get(position)).block.getNome());
 
-        EditObviTra editObviTra = new EditObviTra();
-        editObviTra.listener = this;
-        editObviTra.setArguments(bundle);
-        editObviTra.show(getFragmentManager(), "dialog");
+        EditExerciseNameDialog dialog = new EditExerciseNameDialog();
+        dialog.listener = this;
+        dialog.setArguments(bundle);
+        dialog.show(getFragmentManager(), "dialog");
     }
 
     /**

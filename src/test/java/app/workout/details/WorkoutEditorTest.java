@@ -23,7 +23,6 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 import com.galdevik.timer.common.model.Status;
 
 import app.data.DatabaseHelper;
-import obviTra.EditObviTra;
 
 import java.time.Duration;
 import java.util.List;
@@ -112,7 +111,7 @@ public class WorkoutEditorTest {
         BlocoStatus before = db.getBlocosStatus(t.getId()).get(0);
         row(2).findViewById(R.id.imageView_editar_titulo).performClick();
         idle();
-        EditObviTra dialog = (EditObviTra) editor.getParentFragmentManager().findFragmentByTag("dialog");
+        EditExerciseNameDialog dialog = (EditExerciseNameDialog) editor.getParentFragmentManager().findFragmentByTag("dialog");
         dialog.nameInput.setText("Round final");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -1,4 +1,4 @@
-package obviTra;
+package app.workout.details;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -13,8 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util.calendar.CalendarUtils;
 import app.util.helpers.AppUtils;
-import app.workout.details.WorkoutDetailFragment;
-import app.workout.details.WorkoutDetailsAdapter;
 
 import com.galdevik.timer.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -22,7 +20,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * Edits one exercise name; the starting text comes from the "nomeExercicio" argument.
  */
-public class EditObviTra extends DialogFragment {
+public class EditExerciseNameDialog extends DialogFragment {
     public MaterialEditText nameInput;
     public String exerciseName;
     public ExerciseNameListener listener;
@@ -88,7 +86,7 @@ public class EditObviTra extends DialogFragment {
                         }
                         // Dismisses even without a listener; the typed name then lives only in
                         // exerciseName.
-                        EditObviTra.this.dismiss();
+                        EditExerciseNameDialog.this.dismiss();
                     }
                 }
             });
