@@ -16,7 +16,7 @@ public class RecyclerModeListener implements ToggleButtonGroup.SelectionListener
 
     /**
      * Index 0 shows the chart cards and index 1 the per-block statistics. Any other index leaves
-     * the current adapter. k0(0) runs before each swap.
+     * the current adapter. scrollToPosition(0) runs before each swap.
      */
     @Override
     public void onSelectionChanged(ToggleButtonGroup group) {

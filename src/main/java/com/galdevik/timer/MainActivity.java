@@ -546,9 +546,9 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onMenuItemSelect(@IdRes int i, int position, boolean b) {
-        if (b) {
-            if ( i == R.id.bbn_item_premium) {
+    public void onMenuItemSelect(@IdRes int itemId, int position, boolean fromUser) {
+        if (fromUser) {
+            if ( itemId == R.id.bbn_item_premium) {
                 startActivity(new Intent(this, LandingPage_Activity.class));
                 if (selectedMenuIndex >= 0) {
                     // volta para o item indicado anteriormente
@@ -563,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements
                 } catch (IllegalStateException error) {
                     // ignora se não for possível limpar a pilha de fragments
                 }
-                showFragment(i);
+                showFragment(itemId);
             }
         }
     }
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements
     }
 
 
-    public final void findAllWearDevices2() {
+    public final void findAllWearDevices() {
         Log.d("OpenWearStore", "findAllWearDevices()");
         Task<List<Node>> nodeListTask = Wearable.getNodeClient(this)
                 .getConnectedNodes();
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     public void onCapabilityChanged(@NonNull CapabilityInfo capabilityInfo) {
         wearNodesWithApp = capabilityInfo.getNodes();
-        findAllWearDevices2();
+        findAllWearDevices();
         updateWearUi();
     }
 
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements
         //  the capability results
         capabilityResult
                 .addOnCompleteListener(new CapabilityCompleteListener(this));
-        findAllWearDevices2();
+        findAllWearDevices();
     }
 
     @Override

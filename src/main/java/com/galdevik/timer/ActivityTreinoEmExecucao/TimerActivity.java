@@ -296,8 +296,8 @@ public class TimerActivity
     // ----------------------------------------------------------------------------------------
     public static void updateSelection(TimerActivity activity)
     {
-        // Scroll only when the previously selected row lies between l1() and n1(). The target is
-        // currentPosition.
+        // Scroll only when the previously selected row lies between the first and last visible
+        // positions. The target is currentPosition.
         if(activity.currentPosition != activity.stateAdapter.selectedPosition)
         {
             int lastPosition = activity.stateAdapter.selectedPosition;
