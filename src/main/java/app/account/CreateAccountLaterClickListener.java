@@ -18,7 +18,6 @@ public class CreateAccountLaterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Fragment fragment = this.fragment;
-        int i = LoginFragment.DEFAULT_VALUE;
         FragmentManager fragmentManager = fragment.getFragmentManager();
         // The tag DialogCriarContaMaisTarde names the dialog in the fragment manager. Each click
         // shows a new instance.

@@ -50,7 +50,6 @@ import java.util.Objects;
 public class LoginFragment extends Fragment implements GoogleApiClient.OnConnectionFailedListener {
 
 
-    public static final int DEFAULT_VALUE = 0;
 
 
     public FirebaseAuth firebaseAuth;

@@ -19,7 +19,6 @@ public class LogoffClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
-        int i = LoginFragment.DEFAULT_VALUE;
         // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive
         // one logs off through LogoutClickListener; the negative one only closes the dialog.
         AlertDialog alertDialog = new AlertDialog.Builder(loginFragment.getContext()).create();

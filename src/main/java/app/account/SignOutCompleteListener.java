@@ -17,7 +17,6 @@ public class SignOutCompleteListener implements OnCompleteListener<Void> {
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task<Void> task) {
         LoginFragment loginFragment = this.fragment;
-        int i = LoginFragment.DEFAULT_VALUE;
         // Runs whether sign-out succeeded or failed. Passing null shows the profile with no user.
         loginFragment.updateProfile(null);
     }

@@ -21,7 +21,6 @@ import app.util.helpers.AppUtils;
  */
 public class ContactFragment extends Fragment {
 
-    public static final int DEFAULT_VALUE = 0;
 
     /** Campo para o nome */
     public EditText nameField;

@@ -24,7 +24,6 @@ public class FaqOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int defaultValue = ContactFragment.DEFAULT_VALUE;
         FragmentManager fm = this.contact.getFragmentManager();
 
         FaqDialog dialog = new FaqDialog();

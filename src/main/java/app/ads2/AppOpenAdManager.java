@@ -68,7 +68,6 @@ public class AppOpenAdManager {
         // Set before the asynchronous load so repeat calls return early until a callback clears
         // it.
         isLoading = true;
-        BannerAds.Loader loader = BannerAds.Loader;
         SharedPreferences prefs = context.getSharedPreferences("app_open", Context.MODE_PRIVATE);
         // Unit ids come from JSON stored under "app_open". The fallback model fills only the
         // high-floor id.
@@ -107,7 +106,6 @@ public class AppOpenAdManager {
                             // listener hears nothing.
                             if (!isLoading && !isAdAvailable()) {
                                 isLoading = true;
-                                BannerAds.Loader loader = BannerAds.Loader;
                                 SharedPreferences prefs = appContext.getSharedPreferences("app_open", Context.MODE_PRIVATE);
                                 String adJson = prefs.getString("app_open",
                                         new Gson().toJson(new AdsModel(false, null, null,

@@ -50,7 +50,6 @@ public class MediumFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             // Skipped when an ad became available meanwhile. The listener then gets no callback.
             if (!appOpenManager.isLoading && !appOpenManager.isAdAvailable()) {
                appOpenManager.isLoading = true;
-               BannerAds.Loader loader = BannerAds.Loader;
                // Mode 0 is Context.MODE_PRIVATE, matching the high tier.
                SharedPreferences prefs = appContext.getSharedPreferences("app_open", 0);
                Gson gson = new Gson();

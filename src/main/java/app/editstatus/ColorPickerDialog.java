@@ -21,7 +21,6 @@ import java.util.ArrayList;
  */
 public class ColorPickerDialog extends DialogFragment implements ColorAdapter.ColorSelectListener {
 
-    public static final int DEFAULT_ID = 0;
 
     /**
      * OpenColorDialogListener sets this before showing. It is not saved in the arguments, so it is

@@ -61,7 +61,6 @@ public class CircuitoFragment extends Fragment {
     public long tempoDesaquecimentoMilli = 5000;
     public int corDesaquecimento = 13;
 
-    public static final int FIRST_INDEX = 0;
 
     public TextView tempoPreparacao;
     public CardView cardPreparacao;

@@ -36,7 +36,6 @@ import com.galdevik.timer.common.model.TemposTreinosRapidos;
  */
 public class RoundFragment extends Fragment {
 
-    public static final int defaultKind = 0;
     /**
      * These are only starting values. onCreateView overwrites rounds and the four durations from
      * the database, while the four colors keep these values.

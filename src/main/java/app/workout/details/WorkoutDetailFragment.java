@@ -68,7 +68,6 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
      * to decide what to save.
      */
     public int selectedPosition = -1;
-    public static final int defaultIndex = 0;
 
     /**
      * Positions match the item order in MoreMenuClickListener: 0 is edit and 1 is delete.

@@ -23,7 +23,6 @@ public class CircuitoCooldownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status",new Status("","",0,6,activity.getString(R.string.desaquecimento),activity.cooldownColor,activity.cooldownTime));
-        int defaultValue = AdicionarTreinoCircuitoActivity.DEFAULT_VALUE;
         // Every phase listener uses request code 1, so this code alone does not identify the
         // edited phase.
         activity.startActivityForResult(intent,1);

@@ -23,7 +23,6 @@ public class CircuitoExecuteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status",new Status("","",0,1,activity.getString(R.string.executar),activity.executionColor,activity.executionTime));
-        int defaultValue = AdicionarTreinoCircuitoActivity.DEFAULT_VALUE;
         // Every phase listener shares request code 1, so it alone does not identify the edited
         // phase.
         activity.startActivityForResult(intent,1);

@@ -23,7 +23,6 @@ public class CircuitoPrepareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,0,activity.getString(R.string.preparar),activity.preparationColor,activity.preparationTime));
-        int defaultValue = AdicionarTreinoCircuitoActivity.DEFAULT_VALUE;
         // Every phase listener uses request code 1, so this code alone does not tell the phases
         // apart.
         activity.startActivityForResult(intent,1);

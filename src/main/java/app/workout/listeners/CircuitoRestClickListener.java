@@ -23,7 +23,6 @@ public class CircuitoRestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,2,activity.getString(R.string.descanso),activity.restColor,activity.restTime));
-        int defaultValue = AdicionarTreinoCircuitoActivity.DEFAULT_VALUE;
         // All phase listeners share request code 1, so this code alone does not tell which phase
         // was edited.
         activity.startActivityForResult(intent,1);

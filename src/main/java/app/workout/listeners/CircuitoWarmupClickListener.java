@@ -23,7 +23,6 @@ public class CircuitoWarmupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status",new Status("","",0,5,activity.getString(R.string.aquecimento),activity.warmupColor,activity.warmupTime));
-        int defaultValue = AdicionarTreinoCircuitoActivity.DEFAULT_VALUE;
         // Request code 1 is shared with the other phase listeners, so it does not identify the
         // phase.
         activity.startActivityForResult(intent,1);

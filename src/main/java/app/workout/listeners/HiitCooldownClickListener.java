@@ -23,7 +23,6 @@ public class HiitCooldownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,6,activity.getString(R.string.desaquecimento),activity.cooldownColor,activity.cooldownMillis));
-        int initialState = AdicionarTreinoHiitActivity.INITIAL_STATE;
         // Request code 1 matches the other phase listeners, so it alone does not identify the
         // edited phase.
         activity.startActivityForResult(intent,1);

@@ -23,7 +23,6 @@ public class MusculacaoCooldownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,6,activity.getString(R.string.desaquecimento),activity.cooldownColorId,activity.cooldownTime));
-        int noStatus = AdicionarTreinoMusculacaoActivity.NO_STATUS;
         // Request code 1 is the same for every phase listener, so it does not identify the phase.
         activity.startActivityForResult(intent,1);
     }

@@ -23,7 +23,6 @@ public class MusculacaoRestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,2,activity.getString(R.string.descansar),activity.restColorId,activity.restTime));
-        int noStatus = AdicionarTreinoMusculacaoActivity.NO_STATUS;
         // Request code 1 is shared by every phase listener, so it does not identify the phase.
         activity.startActivityForResult(intent,1);
     }

@@ -23,7 +23,6 @@ public class MusculacaoWarmupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status",new Status("","",0,5,activity.getString(R.string.aquecimento),activity.warmupColorId,activity.warmupTime));
-        int noStatus = AdicionarTreinoMusculacaoActivity.NO_STATUS;
         // Request code 1 matches the other phase listeners, so it does not say which phase was
         // edited.
         activity.startActivityForResult(intent,1);

@@ -26,7 +26,6 @@ public class RoundCooldownClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity.getApplicationContext(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("","",0,6,activity.getString(R.string.desaquecimento),activity.cooldownColorId,activity.cooldownTime));
-        int defaultValue = AdicionarTreinoRoundActivity.defaultValue;
         // Request code 1 is shared by every phase listener across workout types, so it does not
         // identify the phase.
         activity.startActivityForResult(intent, 1);

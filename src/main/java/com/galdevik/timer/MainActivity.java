@@ -128,7 +128,6 @@ public class MainActivity extends AppCompatActivity implements
     public View fabWearAvailable;
     // Indicates whether all connected Wear devices already have the app installed
     public boolean allDevicesHaveApp;
-    public static final int DEFAULT_CODE = 0;
     public WearMessenger wearHelper = new WearMessenger();
 
     public static void showStyledDialog(MainActivity activity, String title, String message) {

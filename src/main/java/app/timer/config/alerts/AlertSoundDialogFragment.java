@@ -35,7 +35,6 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
      */
     public MediaPlayer player = null;
     public int alertState;
-    public static final int DEFAULT_INDEX = 0;
 
     public interface AlertSelectionHost {
     }

@@ -38,11 +38,6 @@ public class TrainingListFragment extends Fragment implements TrainingListAdapte
     public ArrayList<ParametrosTreinoPersonalizado> trainings = new ArrayList<>();
     public ParametrosTreinoPersonalizado selectedTraining;
 
-    public static final int initialValue;
-
-    static {
-        initialValue = 0;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -24,7 +24,6 @@ import app.util.calendar.CalendarUtils;
  */
 public class EditDateDialog extends DialogFragment implements DatePickerFragment.DateSetListener {
 
-    public static final int DEFAULT_INDEX = 0;
 
     public EditDateDialog.DateChangeListener listener;
     public TextView dateView;

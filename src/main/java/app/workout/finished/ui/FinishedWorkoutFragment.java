@@ -33,7 +33,6 @@ import java.util.ArrayList;
 public class FinishedWorkoutFragment extends Fragment
         implements StatisticsChartAdapter.ChartListener, StatisticsAdapter.StatisticsListener, EditDateDialog.DateChangeListener {
 
-    public static final int DEFAULT_INDEX = 0;
 
     public TreinoFinalizado workout;
     public ArrayList<SavedWorkout> rows = new ArrayList<>();

@@ -108,7 +108,6 @@ public class TimerActivity
     public WorkoutSheetController sheetController; // controller das estatísticas
     public RelativeLayout finishSheet; // estatísticas finais
     public WorkoutSheet workoutSheet; // bottom sheet de finalização do treino
-    public static final int DEFAULT_CODE = 0;
     public TimerTotals totals; // totais do treino recebidos do service
     public long remainingTime = 0; // tempo restante
     public ArrayList<WorkoutItem> workoutItems = new ArrayList<>(); // array com estados

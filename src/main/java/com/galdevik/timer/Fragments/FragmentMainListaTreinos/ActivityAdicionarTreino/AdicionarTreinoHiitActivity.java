@@ -38,7 +38,6 @@ import timer.data.TimerUtils;
 
 public class AdicionarTreinoHiitActivity extends AppCompatActivity {
 
-    public static final int INITIAL_STATE = 0;
 
     public ParametrosTreinoPersonalizado workout;
     public InterstitialAdManager interstitialAd;

@@ -46,11 +46,6 @@ import app.util.calendar.CalendarUtils;
 public class AdicionarTreinoMusculacaoActivity extends AppCompatActivity {
 
     /**
-     * Constants
-     */
-    public static final int NO_STATUS = 0;
-
-    /**
      * Data
      */
     public ParametrosTreinoPersonalizado workout;

@@ -87,7 +87,6 @@ public class AdicionarTreinoRoundActivity extends AppCompatActivity {
 
     }
 
-    public static final int defaultValue = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
