@@ -1,6 +1,7 @@
 package app.account;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,7 +24,7 @@ public class GoogleSignInClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // With no active network, sign-in is not started and only a long toast is shown.
         if (activeNetworkInfo == null ? false : activeNetworkInfo.isConnected()) {
             LoginFragment loginFragment = this.fragment;
@@ -40,6 +41,6 @@ public class GoogleSignInClickListener implements View.OnClickListener {
             loginFragment2.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(loginFragment2.googleApiClient), 123);
             return;
         }
-        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.inf_conexao_internet), 1).show();
+        Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.inf_conexao_internet), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.account;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,8 +24,8 @@ public class LogoffClickListener implements View.OnClickListener {
         // one logs off through LogoutClickListener; the negative one only closes the dialog.
         AlertDialog alertDialog = new AlertDialog.Builder(loginFragment.getContext()).create();
         alertDialog.setMessage(loginFragment.getString(R.string.inf_logoff));
-        alertDialog.setButton(-1, loginFragment.getString(R.string.logoff), new LogoutClickListener(loginFragment));
-        alertDialog.setButton(-2, loginFragment.getString(R.string.cancelar), new DismissClickListener(loginFragment));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, loginFragment.getString(R.string.logoff), new LogoutClickListener(loginFragment));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, loginFragment.getString(R.string.cancelar), new DismissClickListener(loginFragment));
         alertDialog.show();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.gson.Gson;
@@ -44,14 +45,13 @@ public class MediumFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
          Log.d("AppOpenAdManager", message);
          // This is the same no-fill check the high tier makes by name. Only no-fill steps down to
          // the all-floor unit; other errors report failure.
-         if (loadAdError.getCode() == 3) {
+         if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL) {
             AppOpenAdManager appOpenManager = this.manager;
             Context appContext = this.context;
             // Skipped when an ad became available meanwhile. The listener then gets no callback.
             if (!appOpenManager.isLoading && !appOpenManager.isAdAvailable()) {
                appOpenManager.isLoading = true;
-               // Mode 0 is Context.MODE_PRIVATE, matching the high tier.
-               SharedPreferences prefs = appContext.getSharedPreferences("app_open", 0);
+               SharedPreferences prefs = appContext.getSharedPreferences("app_open", Context.MODE_PRIVATE);
                Gson gson = new Gson();
                // The fallback fills only the all-floor id. Stored JSON under "app_open" takes
                // precedence.

@@ -1,5 +1,6 @@
 package app.workout.details;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.galdevik.timer.R;
@@ -24,8 +25,8 @@ public class MoreMenuClickListener implements View.OnClickListener {
     builder.setMenuRadius(10.0F);
     builder.setMenuShadow(10.0F);
     builder.setTextColor(fragment.getContext().getResources().getColor(R.color.colorSecundaryText));
-    builder.setSelectedTextColor(-1);
-    builder.setMenuColor(-1);
+    builder.setSelectedTextColor(Color.WHITE);
+    builder.setMenuColor(Color.WHITE);
     builder.setSelectedMenuColor(fragment.getContext().getResources().getColor(R.color.colorPrimary));
     builder.setOnMenuItemClickListener(fragment.menuListener);
 

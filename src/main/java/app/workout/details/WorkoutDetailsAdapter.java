@@ -3,6 +3,7 @@ package app.workout.details;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -198,8 +199,8 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         menuBuilder.setMenuRadius(10f);
         menuBuilder.setMenuShadow(10f);
         menuBuilder.setTextColor(adapter.context.getResources().getColor(R.color.colorSecundaryText));
-        menuBuilder.setSelectedTextColor(-1);
-        menuBuilder.setMenuColor(-1);
+        menuBuilder.setSelectedTextColor(Color.WHITE);
+        menuBuilder.setMenuColor(Color.WHITE);
         menuBuilder.setSelectedMenuColor(adapter.context.getResources().getColor(R.color.colorPrimary));
         menuBuilder.setOnMenuItemClickListener(adapter.menuListener);
 

@@ -1,5 +1,6 @@
 package app.timer.ui.list;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.galdevik.timer.R;
@@ -39,8 +40,8 @@ public class ItemMenuClickListener implements View.OnClickListener {
         powerMenuBuilder.setMenuRadius(10.0F);
         powerMenuBuilder.setMenuShadow(10.0F);
         powerMenuBuilder.setTextColor(adapter.context.getResources().getColor(R.color.colorSecundaryText));
-        powerMenuBuilder.setSelectedTextColor(-1);
-        powerMenuBuilder.setMenuColor(-1);
+        powerMenuBuilder.setSelectedTextColor(Color.WHITE);
+        powerMenuBuilder.setMenuColor(Color.WHITE);
         powerMenuBuilder.setSelectedMenuColor(adapter.context.getResources().getColor(R.color.colorPrimary));
         powerMenuBuilder.setOnMenuItemClickListener(adapter.dialogListener);
         adapter.powerMenu = powerMenuBuilder.build();

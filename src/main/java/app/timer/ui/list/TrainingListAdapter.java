@@ -98,8 +98,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
                     titleView.setBackgroundColor(Color.TRANSPARENT);
                     titleView.setPadding(40, 40, 40, 24);
                     titleView.setGravity(Gravity.START);
-                    // -1 is the int value of Color.WHITE.
-                    titleView.setTextColor(-1);
+                    titleView.setTextColor(Color.WHITE);
                     titleView.setTextSize(20);
                     titleView.setTypeface(null, Typeface.BOLD);
                     // custom title view of the dialog

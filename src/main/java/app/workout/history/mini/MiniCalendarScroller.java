@@ -20,6 +20,6 @@ public class MiniCalendarScroller extends LinearSmoothScroller {
 
     @Override
     public int getHorizontalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }
