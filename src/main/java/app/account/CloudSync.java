@@ -147,7 +147,7 @@ public class CloudSync {
                         // merge and no success broadcast follow.
                         SyncListener syncListener = CloudSync.this.listener;
                         if (syncListener != null) {
-                            ((SyncBackupService) syncListener).notifySyncFailure();
+                            syncListener.notifySyncFailure();
                         }
                         return;
                     }

@@ -51,17 +51,17 @@ public class ContactFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_contato, container, false);
         // These fields stay null until the view is inflated, so they must not be read before
         // onCreateView.
-        this.nameField = (EditText) view.findViewById(R.id.editText_nome);
-        this.emailField = (EditText) view.findViewById(R.id.editText_email);
-        this.subjectField = (EditText) view.findViewById(R.id.editText_assunto);
-        this.messageField = (EditText) view.findViewById(R.id.editText_menssagem);
-        this.sendButton = (Button) view.findViewById(R.id.button_enviar_email);
+        this.nameField = view.findViewById(R.id.editText_nome);
+        this.emailField = view.findViewById(R.id.editText_email);
+        this.subjectField = view.findViewById(R.id.editText_assunto);
+        this.messageField = view.findViewById(R.id.editText_menssagem);
+        this.sendButton = view.findViewById(R.id.button_enviar_email);
 
         // New listeners are created with each view, so a recreated view never keeps listeners from
         // an older one.
         this.sendButton.setOnClickListener(new SendEmailClickListener(this));
 
-        TextView duvidasText = (TextView) view.findViewById(R.id.textView_duvidas);
+        TextView duvidasText = view.findViewById(R.id.textView_duvidas);
         duvidasText.setOnClickListener(new FaqOpenListener(this));
 
         View exitView = view.findViewById(R.id.view_voltar);

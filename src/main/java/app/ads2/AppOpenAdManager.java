@@ -75,11 +75,11 @@ public class AppOpenAdManager {
                 new Gson().toJson(new AdsModel(false, null,
                         "YOUR_HIGH_FLOOR_AD_UNIT_ID",
                         null, null,null, 0, 0)));
-        String string = ((AdsModel) new Gson().fromJson(adJson,
-                AdsModel.class)).getAds_id_high_floor();
+        String adUnitId = new Gson().fromJson(adJson,
+                AdsModel.class).getAds_id_high_floor();
         // listener must be non-null when callbacks arrive: success and non-no-fill failures both
         // call it.
-        AppOpenAd.load(context, string, adRequest,
+        AppOpenAd.load(context, adUnitId, adRequest,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
@@ -111,9 +111,9 @@ public class AppOpenAdManager {
                                         new Gson().toJson(new AdsModel(false, null, null,
                                                 "YOUR_MEDIUM_FLOOR_AD_UNIT_ID",
                                                 null, null, 0, 0)));
-                                String string = ((AdsModel) new Gson().fromJson(adJson,
-                                        AdsModel.class)).getAds_id_medium_floor();
-                                AppOpenAd.load(appContext, string, adRequest,
+                                String adUnitId = new Gson().fromJson(adJson,
+                                        AdsModel.class).getAds_id_medium_floor();
+                                AppOpenAd.load(appContext, adUnitId, adRequest,
                                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                                         new MediumFloorLoadCallback(AppOpenAdManager.this, appContext));
                             }

@@ -58,7 +58,7 @@ public class MediumFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
                AdsModel defaultModel = new AdsModel(false, "YOUR_ALL_FLOOR_AD_UNIT_ID", null, null, null, null, 0L, 0L);
                String defaultJson = gson.toJson(defaultModel);
                String adJson = prefs.getString("app_open", defaultJson);
-               AdsModel model = (AdsModel)(new Gson()).fromJson(adJson, AdsModel.class);
+               AdsModel model = gson.fromJson(adJson, AdsModel.class);
                String adId = model.getAds_id_all_floor();
                // The low tier ends the chain and retries nothing.
                AppOpenAd.load(appContext, adId, appOpenManager.adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new LowFloorLoadCallback(appOpenManager));

@@ -54,7 +54,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorAdapter.Co
         colors.add(12); colors.add(13); colors.add(14);
         colors.add(15); colors.add(16); colors.add(17); colors.add(18);
 
-        final RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        final RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
         // The item count never changes while the dialog is shown.

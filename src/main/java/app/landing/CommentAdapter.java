@@ -84,9 +84,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
          */
         public CommentHolder(View itemView) {
             super(itemView);
-            opinionText = (TextView) itemView.findViewById(R.id.textView_opiniao);
-            authorText = (TextView) itemView.findViewById(R.id.textView_autor);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
+            opinionText = itemView.findViewById(R.id.textView_opiniao);
+            authorText = itemView.findViewById(R.id.textView_autor);
+            image = itemView.findViewById(R.id.imageView);
         }
 
     }

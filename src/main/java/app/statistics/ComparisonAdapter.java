@@ -209,10 +209,10 @@ public class ComparisonAdapter extends RecyclerView.Adapter {
             // Views are looked up once per holder, so binding does not search the tree again.
             super(itemView);
 
-            this.titleView = (TextView) itemView.findViewById(R.id.textView_titulo);
-            this.valueView = (TextView) itemView.findViewById(R.id.textView_valor);
-            this.arrowView = (ImageView) itemView.findViewById(R.id.imageView_comparacao);
-            this.compareView = (TextView) itemView.findViewById(R.id.textView_valor_comparacao);
+            this.titleView = itemView.findViewById(R.id.textView_titulo);
+            this.valueView = itemView.findViewById(R.id.textView_valor);
+            this.arrowView = itemView.findViewById(R.id.imageView_comparacao);
+            this.compareView = itemView.findViewById(R.id.textView_valor_comparacao);
             this.rowView = itemView.findViewById(R.id.view_info_comparacao);
         }
     }

@@ -195,8 +195,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Clicks and highlight colors go to indicatorView, while text goes to the two text
             // views.
             this.indicatorView = itemView.findViewById(R.id.view_indicador);
-            this.titleView = (TextView) itemView.findViewById(R.id.textView_titulo);
-            this.valueView = (TextView) itemView.findViewById(R.id.textView_valor);
+            this.titleView = itemView.findViewById(R.id.textView_titulo);
+            this.valueView = itemView.findViewById(R.id.textView_valor);
         }
     }
 }

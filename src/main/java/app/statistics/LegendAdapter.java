@@ -107,8 +107,8 @@ public class LegendAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             // Views are found once per holder, so binding only updates them.
-            this.labelView = (TextView) itemView.findViewById(R.id.textView);
-            this.colorView = (CardView) itemView.findViewById(R.id.cardView);
+            this.labelView = itemView.findViewById(R.id.textView);
+            this.colorView = itemView.findViewById(R.id.cardView);
         }
     }
 

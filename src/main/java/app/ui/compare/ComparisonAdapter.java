@@ -108,7 +108,7 @@ public class ComparisonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public TitleViewHolder(View v) {
 			super(v);
-			title = (TextView) v.findViewById(R.id.textView);
+			title = v.findViewById(R.id.textView);
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ComparisonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public TreinoViewHolder(View v) {
 			super(v);
-			titleView = (TextView) v.findViewById(R.id.textView_treino_titulo);
+			titleView = v.findViewById(R.id.textView_treino_titulo);
 			container = v.findViewById(R.id.view_treino_comparacao);
 			dayNumberView = v.findViewById(R.id.textView_treino_data_numero_dia);
 			weekDayView = v.findViewById(R.id.textView_treino_data_texto_dia);

@@ -80,7 +80,7 @@ public class ComparisonDialog extends DialogFragment implements ComparisonAdapte
 			items.add(text.toString());
 		}
 
-		RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recyclerView);
+		RecyclerView recycler = v.findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recycler.setLayoutManager(layoutManager);
 		recycler.setHasFixedSize(true);

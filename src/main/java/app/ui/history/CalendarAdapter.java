@@ -124,7 +124,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
         public DayViewHolder(View v) {
             super(v);
 
-            dayText = (TextView) v.findViewById(R.id.textView);
+            dayText = v.findViewById(R.id.textView);
             rootLayout = v.findViewById(R.id.rootLayout);
             marker = v.findViewById(R.id.view_marcador);
         }

@@ -116,13 +116,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
 		public HistoryViewHolder(View v) {
 			super(v);
-			name = (TextView) v.findViewById(R.id.textView_nome);
-			day = (TextView) v.findViewById(R.id.textView_dia);
-			weekDay = (TextView) v.findViewById(R.id.textView_dia_semana);
-			row = (LinearLayout) v.findViewById(R.id.linearLayout_row);
-			background = (LinearLayout) v.findViewById(R.id.view_background);
-			divider = (View) v.findViewById(R.id.view_divider);
-			observation = (TextView) v.findViewById(R.id.textView_obs);
+			name = v.findViewById(R.id.textView_nome);
+			day = v.findViewById(R.id.textView_dia);
+			weekDay = v.findViewById(R.id.textView_dia_semana);
+			row = v.findViewById(R.id.linearLayout_row);
+			background = v.findViewById(R.id.view_background);
+			divider = v.findViewById(R.id.view_divider);
+			observation = v.findViewById(R.id.textView_obs);
 			lockView = v.findViewById(R.id.view_lock);
 		}
 	}

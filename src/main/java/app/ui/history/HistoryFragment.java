@@ -56,7 +56,7 @@ public class HistoryFragment extends Fragment {
 
         v.findViewById(R.id.view_voltar).setOnClickListener(new BackClickListener(this));
 
-        titleView = (TextView) v.findViewById(R.id.textiView_titulo);
+        titleView = v.findViewById(R.id.textiView_titulo);
 
         // Gerar meses
         Calendar iterator = Calendar.getInstance();
@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment {
         }
 
         // Criar adapter e adicionar
-        viewPager = (ViewPager)v.findViewById(R.id.viewpager);
+        viewPager = v.findViewById(R.id.viewpager);
         // The page count is a snapshot of the list size at this point; later additions to months
         // do not change it.
         MonthPagerAdapter adapter = new MonthPagerAdapter(getChildFragmentManager(), months.size());

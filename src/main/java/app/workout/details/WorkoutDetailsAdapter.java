@@ -369,7 +369,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     else if (block.statuses.get(2).getTempoMilli() == 0) {
                         holder.thirdStatusTimeText.setText(context.getString(R.string.inativo));
                         holder.thirdStatusTimeText.setTextSize(12);
-                        holder.thirdStatusView.setAlpha((float) 0.5);
+                        holder.thirdStatusView.setAlpha(0.5f);
                     }
 
                     else {
@@ -394,7 +394,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     else if (block.statuses.get(1).getTempoMilli() == 0) {
                         holder.secondStatusTimeText.setText(context.getString(R.string.inativo));
                         holder.secondStatusTimeText.setTextSize(12);
-                        holder.secondStatusView.setAlpha((float) 0.5);
+                        holder.secondStatusView.setAlpha(0.5f);
                     }
 
                     else {
@@ -419,7 +419,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     else if (block.statuses.get(0).getTempoMilli() == 0) {
                         holder.firstStatusTimeText.setText(context.getString(R.string.inativo));
                         holder.firstStatusTimeText.setTextSize(12);
-                        holder.firstStatusView.setAlpha((float) 0.5);
+                        holder.firstStatusView.setAlpha(0.5f);
                     }
 
                     else {
@@ -527,7 +527,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if ((Long) items.get(position) == 0) {
                 holder.warmupTimeView.setText(context.getString(R.string.inativo));
                 holder.warmupTimeView.setTextSize(12);
-                holder.warmupView.setAlpha((float) 0.5);
+                holder.warmupView.setAlpha(0.5f);
             }
 
             else {
@@ -570,7 +570,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if ((Long) items.get(position) == 0) {
                 holder.cooldownTimeText.setText(context.getString(R.string.inativo));
                 holder.cooldownTimeText.setTextSize(12);
-                holder.cooldownView.setAlpha((float) 0.5);
+                holder.cooldownView.setAlpha(0.5f);
             }
 
             else {

@@ -65,8 +65,8 @@ public class SoundListAdapter extends RecyclerView.Adapter<SoundListAdapter.Soun
 
         public SoundViewHolder(@NonNull View itemView) {
             super(itemView);
-            checkBox = (CircleCheckBox) itemView.findViewById(R.id.checkBox);
-            nameText = (TextView) itemView.findViewById(R.id.textView_nome);
+            checkBox = itemView.findViewById(R.id.checkBox);
+            nameText = itemView.findViewById(R.id.textView_nome);
             selectorView = itemView.findViewById(R.id.view_selecionar);
         }
     }

@@ -115,7 +115,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter {
 
                     // The message view is the standard android.R.id.message inside the shown
                     // dialog.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
                     textView.setTextSize(16);
                     textView.setTextColor(fragment.getResources().getColor(R.color.material_grey_400));
                 }

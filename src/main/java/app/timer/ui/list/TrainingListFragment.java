@@ -50,27 +50,27 @@ public class TrainingListFragment extends Fragment implements TrainingListAdapte
         adapter = new TrainingListAdapter(getContext(), this, trainings);
         recyclerView.setAdapter(adapter);
 
-        fabMenu = (FloatingActionMenu)rootView.findViewById(R.id.fab);
+        fabMenu = rootView.findViewById(R.id.fab);
         // Touching outside the open menu closes it.
         fabMenu.setClosedOnTouchOutside(true);
         fabMenu.setMenuButtonColorNormal(getContext().getResources().getColor(R.color.material_orange_500));
 
-        FloatingActionButton miniFAB1 = (FloatingActionButton) rootView.findViewById(R.id.fab1);
+        FloatingActionButton miniFAB1 = rootView.findViewById(R.id.fab1);
         miniFAB1.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_treino_hiit_fab_mini));
         miniFAB1.setColorNormal(getContext().getResources().getColor(TimerUtils.getAccentColorRes(1)));
         miniFAB1.setOnClickListener(new AddHiitClickListener(this));
 
-        FloatingActionButton miniFAB2 = (FloatingActionButton) rootView.findViewById(R.id.fab2);
+        FloatingActionButton miniFAB2 = rootView.findViewById(R.id.fab2);
         miniFAB2.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_treino_circuito_fab_mini));
         miniFAB2.setColorNormal(getContext().getResources().getColor(TimerUtils.getAccentColorRes(2)));
         miniFAB2.setOnClickListener(new AddCircuitClickListener(this));
 
-        FloatingActionButton miniFAB3 = (FloatingActionButton) rootView.findViewById(R.id.fab3);
+        FloatingActionButton miniFAB3 = rootView.findViewById(R.id.fab3);
         miniFAB3.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_treino_round_fab_mini));
         miniFAB3.setColorNormal(getContext().getResources().getColor(TimerUtils.getAccentColorRes(3)));
         miniFAB3.setOnClickListener(new AddRoundClickListener(this));
 
-        FloatingActionButton miniFAB4 = (FloatingActionButton) rootView.findViewById(R.id.fab4);
+        FloatingActionButton miniFAB4 = rootView.findViewById(R.id.fab4);
         miniFAB4.setImageDrawable(getContext().getResources().getDrawable(R.drawable.ic_treino_musculacao_fab_mini));
         miniFAB4.setColorNormal(getContext().getResources().getColor(TimerUtils.getAccentColorRes(4)));
         miniFAB4.setOnClickListener(new AddWorkoutClickListener(this));

@@ -58,7 +58,7 @@ public class EditarStatusActivity extends AppCompatActivity implements ColorPick
         // lines below without a null check.
         status = ( Status ) getIntent().getSerializableExtra("status");
 
-        cardCor = (CardView) findViewById(R.id.cardView_cor);
+        cardCor = findViewById(R.id.cardView_cor);
         nomeStatus = findViewById(R.id.textView_nome_status);
         switchButton = findViewById(R.id.switch_button);
         switchLabel = findViewById(R.id.textView_switch);

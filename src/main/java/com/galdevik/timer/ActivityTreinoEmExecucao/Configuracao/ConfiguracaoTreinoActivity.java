@@ -200,8 +200,8 @@ public class ConfiguracaoTreinoActivity extends AppCompatActivity implements Ale
 
                 findViewById(R.id.view_round_parada).setOnClickListener(new AlertSlot6ClickListener(this));
 
-                this.textAlertaRoundExecucao = (TextView) findViewById(R.id.textView_alerta_round_execucao);
-                this.textAlertaRoundParada = (TextView) findViewById(R.id.textView_alerta_round_parada);
+                this.textAlertaRoundExecucao = findViewById(R.id.textView_alerta_round_execucao);
+                this.textAlertaRoundParada = findViewById(R.id.textView_alerta_round_parada);
 
                 this.textAlertaRoundExecucao.setText(TimerUtils.getSoundNames().get(alertSettings.roundAlertaExecucao));
                 this.textAlertaRoundParada.setText(TimerUtils.getSoundNames().get(alertSettings.roundAlertaParada));

@@ -370,8 +370,8 @@ public class AdicionarTreinoCircuitoActivity extends AppCompatActivity {
         findViewById(R.id.view_voltar).setOnClickListener(new CircuitoBackClickListener(this));
         findViewById(R.id.view_salvar_treino).setOnClickListener(new CircuitoConfirmClickListener(this));
 
-        nameField = (MaterialEditText) findViewById(R.id.materialEditText);
-        notesField = (MaterialEditText) findViewById(R.id.materialEditText_observacoes);
+        nameField = findViewById(R.id.materialEditText);
+        notesField = findViewById(R.id.materialEditText_observacoes);
 
         nameField.setText(workoutParams.getNome());
         notesField.setText(workoutParams.getObservacao());
