@@ -121,13 +121,13 @@ public class CalendarHistoryFragment extends Fragment implements CalendarAdapter
 		Calendar iniciaisCalendario = Calendar.getInstance();
 		iniciaisCalendario.setTimeInMillis(dateMillis);
 		iniciaisCalendario.set(Calendar.DAY_OF_MONTH, 1);
-		long invervalo1 = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
+		long inicioMes = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
 		iniciaisCalendario.add(Calendar.MONTH, 1);
 		iniciaisCalendario.add(Calendar.DAY_OF_MONTH, -1);
-		long invervalo2 = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
+		long fimMes = CalendarUtils.startOfDay(iniciaisCalendario.getTimeInMillis());
 		for (int i = 0; i < historyItems.size(); i++) {
-			if (historyItems.get(i).timestampMillis >= invervalo1) {
-				if (historyItems.get(i).timestampMillis > invervalo2) {
+			if (historyItems.get(i).timestampMillis >= inicioMes) {
+				if (historyItems.get(i).timestampMillis > fimMes) {
 					historyItems.remove(i);
 					// Stepping back after a remove rechecks the element that shifted into index i.
 					i--;
@@ -146,9 +146,9 @@ public class CalendarHistoryFragment extends Fragment implements CalendarAdapter
 				// share a day, the last one sets the marker color. Unmatched items keep their
 				// default day fields.
 				if (historyItem.timestampMillis == dayCell.timeMillis) {
-					dayCell.markerColor = historyItem.durationSeconds;
-					historyItem.bestRound = dayCell.dayOfMonth;
-					historyItem.lastRound = dayCell.weekDay;
+					dayCell.markerColor = historyItem.colorRes;
+					historyItem.dayOfMonth = dayCell.dayOfMonth;
+					historyItem.weekDay = dayCell.weekDay;
 					break;
 				}
 			}

@@ -72,17 +72,17 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 		WorkoutSummary rowItem = items.get(position);
 		// The fields are filled by CalendarHistoryFragment. durationSeconds holds a color resource
 		// id, bestRound the day of month and lastRound the Calendar weekday.
-		historyHolder.name.setText(rowItem.category);
-		historyHolder.divider.setBackgroundColor(context.getResources().getColor(rowItem.durationSeconds));
-		historyHolder.day.setText(Integer.toString(rowItem.bestRound));
-		int weekDay = CalendarUtils.getWeekDayRes(rowItem.lastRound);
+		historyHolder.name.setText(rowItem.name);
+		historyHolder.divider.setBackgroundColor(context.getResources().getColor(rowItem.colorRes));
+		historyHolder.day.setText(Integer.toString(rowItem.dayOfMonth));
+		int weekDay = CalendarUtils.getWeekDayRes(rowItem.weekDay);
 		// getWeekDayRes returns 0 or less for an unmatched weekday. The label is cleared then, so
 		// a recycled row keeps no stale text.
 		if (weekDay > 0)
 			historyHolder.weekDay.setText(context.getString(weekDay));
 		else
 			historyHolder.weekDay.setText("");
-		historyHolder.observation.setText(rowItem.description);
+		historyHolder.observation.setText(rowItem.notes);
 		// Is selected
 		if (rowItem.timestampMillis == selectedDate) {
 			// Translucent black marks the selected day. Fully transparent clears it on recycled

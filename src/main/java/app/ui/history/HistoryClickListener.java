@@ -44,9 +44,8 @@ public class HistoryClickListener implements View.OnClickListener {
             }
         } else {
             if (adapter.listener != null) {
-                // item.title is used as the TreinoFinalizado row id. The fragment fills it from
-                // getId().
-                String id = item.title;
+                // The fragment fills workoutId from the TreinoFinalizado's getId().
+                String id = item.workoutId;
                 TreinoFinalizado treino = null;
 
                 CalendarHistoryFragment fragment = (CalendarHistoryFragment) adapter.listener;

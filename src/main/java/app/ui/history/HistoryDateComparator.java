@@ -11,8 +11,6 @@ public class HistoryDateComparator implements Comparator<WorkoutSummary> {
 
     @Override
     public int compare(WorkoutSummary o1, WorkoutSummary o2) {
-        WorkoutSummary data1 = o1;
-        WorkoutSummary data2 = o2;
-        return data1.timestampMillis < data2.timestampMillis ? -1 : data1.timestampMillis > data2.timestampMillis ? 1 : 0;
+        return o1.timestampMillis < o2.timestampMillis ? -1 : o1.timestampMillis > o2.timestampMillis ? 1 : 0;
     }
 }

@@ -1,23 +1,23 @@
 package app.ui.history;
 
 public class WorkoutSummary {
-    public String title;
+    public String workoutId;
     public long timestampMillis;
-    public String category;
-    public String description;
-    public int durationSeconds;
+    public String name;
+    public String notes;
+    public int colorRes;
     /**
-     * Both round fields stay -1 unless assigned after construction; the constructor never sets
-     * them.
+     * The weekday and day-of-month fields stay -1 unless assigned after construction; the
+     * constructor never sets them.
      */
-    public int lastRound = -1;
-    public int bestRound = -1;
+    public int weekDay = -1;
+    public int dayOfMonth = -1;
 
-    public WorkoutSummary(String title, long timestampMillis, String category, String description, int durationSeconds) {
-        this.title = title;
+    public WorkoutSummary(String workoutId, long timestampMillis, String name, String notes, int colorRes) {
+        this.workoutId = workoutId;
         this.timestampMillis = timestampMillis;
-        this.category = category;
-        this.description = description;
-        this.durationSeconds = durationSeconds;
+        this.name = name;
+        this.notes = notes;
+        this.colorRes = colorRes;
     }
 }
