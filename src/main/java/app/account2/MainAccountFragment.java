@@ -83,8 +83,8 @@ public class MainAccountFragment extends Fragment {
             configuracoes.setOnClickListener(new ConfigClickListener(this));
 
             //OPÇÃO: minha conta
-            View avaliar = view.findViewById(R.id.linearLayout_minha_conta);
-            avaliar.setOnClickListener(new RateClickListener(this));
+            View minhaConta = view.findViewById(R.id.linearLayout_minha_conta);
+            minhaConta.setOnClickListener(new AccountClickListener(this));
 
             //OPÇÃO: avaliar app
             View avaliarMostrarDialog = view.findViewById(R.id.linearLayout_avaliar);
@@ -113,8 +113,8 @@ public class MainAccountFragment extends Fragment {
 
 
             //OPÇÃO: ver privacidade
-            View reeditarTerms = view.findViewById(R.id.linearLayout_privacidade);
-            reeditarTerms.setOnClickListener(new PrivacyClickListener(this));
+            View privacidade = view.findViewById(R.id.linearLayout_privacidade);
+            privacidade.setOnClickListener(new PrivacyClickListener(this));
 
 
             //Define se é premium ou nao

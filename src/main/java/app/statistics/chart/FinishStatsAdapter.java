@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.DatePickerFragment;
 import app.timer.adapter.TimerBindingListener;
-import app.timer.adapter.TimerTickListener;
+import app.timer.adapter.WorkoutDateSetListener;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 
@@ -117,8 +117,8 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             DatePickerFragment datePicker = new DatePickerFragment();
                             datePicker.setArguments(bundle);
                             // The chosen date goes back to the activity through
-                            // TimerTickListener, not to this adapter.
-                            datePicker.listener = new TimerTickListener(activity);
+                            // WorkoutDateSetListener, not to this adapter.
+                            datePicker.listener = new WorkoutDateSetListener(activity);
                             datePicker.show(activity.getSupportFragmentManager(), "DatePickerFragment");
                         }
                     }

@@ -24,7 +24,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
 
     public Context context;
     /**
-     * -1 means no cell is selected. MonthClickListener sets this value.
+     * -1 means no cell is selected. DayClickListener sets this value.
      */
     public int selectedPosition = -1;
     public DaySelectionListener listener;
@@ -61,7 +61,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             AppUtils.setTextColorRes(context, R.color.material_grey_100, dayholder.dayText);
 
             // OnClickListener para clique de seleção de data
-            dayholder.rootLayout.setOnClickListener(new MonthClickListener(this, dayCell, position));
+            dayholder.rootLayout.setOnClickListener(new DayClickListener(this, dayCell, position));
 
             //Background indicador
             if (position == selectedPosition) {

@@ -137,7 +137,7 @@ public class CalendarHistoryFragment extends Fragment implements CalendarAdapter
 				i--;
 			}
 		}
-		// Ascending order means MonthClickListener scrolls to the earliest workout of a day.
+		// Ascending order means DayClickListener scrolls to the earliest workout of a day.
 		Collections.sort(historyItems, new HistoryDateComparator(this));
 
 		for (WorkoutSummary historyItem : historyItems) {

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click listener that selects a day cell in the calendar view.
  */
-public class MonthClickListener implements View.OnClickListener {
+public class DayClickListener implements View.OnClickListener {
     public final CalendarAdapter adapter;
     public final CalendarAdapter.DayCell dayCell;
     public final int position;
 
-    public MonthClickListener(CalendarAdapter adapter, CalendarAdapter.DayCell dayCell, int position) {
+    public DayClickListener(CalendarAdapter adapter, CalendarAdapter.DayCell dayCell, int position) {
         this.adapter = adapter;
         this.dayCell = dayCell;
         this.position = position;

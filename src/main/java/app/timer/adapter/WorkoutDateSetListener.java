@@ -6,24 +6,24 @@ import app.statistics.chart.WorkoutSheet;
 import app.datepicker.DatePickerFragment;
 
 /**
- * Feeds the elapsed time into the activity and its workout sheet.
+ * Sets the date chosen in the picker as the workout's date, on the activity and its workout sheet.
  */
-public class TimerTickListener implements DatePickerFragment.DateSetListener {
+public class WorkoutDateSetListener implements DatePickerFragment.DateSetListener {
     public final TimerActivity activity;
 
-    public TimerTickListener(TimerActivity activity) {
+    public WorkoutDateSetListener(TimerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onDateChosen(long elapsed) {
-        // The sheet must be non-null. It is handed the current session and the elapsed time before
+    public void onDateChosen(long dateMillis) {
+        // The sheet must be non-null. It is handed the current session and the date before
         // refresh so it redraws with both.
         TimerActivity target = activity;
-        target.startTime = elapsed;
+        target.startTime = dateMillis;
         WorkoutSheet sheet = target.workoutSheet;
         sheet.session = target.totals;
-        sheet.activeTime = elapsed;
+        sheet.activeTime = dateMillis;
         sheet.refresh();
     }
 }

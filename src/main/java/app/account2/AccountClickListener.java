@@ -7,10 +7,10 @@ import app.util.calendar.CalendarUtils;
 /**
  * Passes screen code 11 and the fragment's context to CalendarUtils.openScreen.
  */
-public class RateClickListener implements View.OnClickListener {
+public class AccountClickListener implements View.OnClickListener {
     public final MainAccountFragment fragment;
 
-    public RateClickListener(MainAccountFragment fragment) {
+    public AccountClickListener(MainAccountFragment fragment) {
         this.fragment = fragment;
     }
 
