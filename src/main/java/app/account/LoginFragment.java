@@ -269,8 +269,8 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
         signInButton.setOnClickListener(
                 new GoogleSignInClickListener(this));
 
-        TextView deletarConta = view.findViewById(R.id.criar_conta_depois);
-        deletarConta.setOnClickListener(
+        TextView criarContaDepois = view.findViewById(R.id.criar_conta_depois);
+        criarContaDepois.setOnClickListener(
                 new CreateAccountLaterClickListener(
                         this));
 

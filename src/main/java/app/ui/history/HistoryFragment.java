@@ -80,7 +80,7 @@ public class HistoryFragment extends Fragment {
         viewPager.setAdapter(adapter);
         // ViewPager raises values below 1 to 1, so one page on each side is still kept.
         viewPager.setOffscreenPageLimit(0);
-        viewPager.setPageTransformer(true, new PageChangeListener());
+        viewPager.setPageTransformer(true, new MonthPageTransformer());
         viewPager.addOnPageChangeListener(new MonthPageChangeListener(this));
         // size / 2 is 60 for both 120 and 121 entries, and index 60 is the current month.
         viewPager.setCurrentItem(months.size() / 2);
@@ -98,7 +98,7 @@ public class HistoryFragment extends Fragment {
      * by their width so they stay under the current page. E.g. position 0.5 gives alpha 0.5 and
      * translationX of -width/2.
      */
-    public class PageChangeListener implements ViewPager.PageTransformer {
+    public class MonthPageTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View view, float position) {
             int pageWidth = view.getWidth();

@@ -75,10 +75,10 @@ public class MiniCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if(host != null) {
                     // The host must be a MiniCalendarController or the cast throws; a null host
                     // ignores the click.
-                    MiniCalendarController adapter = (MiniCalendarController)host;
-                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).findFirstVisibleItemPosition();
-                    if(adapter.selectedIndex + 1 < adapter.adapter.getItemCount()) {
-                        adapter.scrollToWeek(++adapter.selectedIndex, true);
+                    MiniCalendarController controller = (MiniCalendarController)host;
+                    controller.selectedIndex = ((LinearLayoutManager) controller.layoutManager).findFirstVisibleItemPosition();
+                    if(controller.selectedIndex + 1 < controller.adapter.getItemCount()) {
+                        controller.scrollToWeek(++controller.selectedIndex, true);
                     }
                 }
             }
@@ -89,10 +89,10 @@ public class MiniCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if(host != null) {
-                    MiniCalendarController adapter = (MiniCalendarController) host;
-                    adapter.selectedIndex = ((LinearLayoutManager) adapter.layoutManager).findFirstVisibleItemPosition();
-                    if (adapter.selectedIndex - 1 >= 0) {
-                        adapter.scrollToWeek(--adapter.selectedIndex, true);
+                    MiniCalendarController controller = (MiniCalendarController) host;
+                    controller.selectedIndex = ((LinearLayoutManager) controller.layoutManager).findFirstVisibleItemPosition();
+                    if (controller.selectedIndex - 1 >= 0) {
+                        controller.scrollToWeek(--controller.selectedIndex, true);
                     }
                 }
             }
@@ -180,9 +180,9 @@ public class MiniCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public void onClick(View v) {
                 if(host != null){
-                    MiniCalendarController adapter = (MiniCalendarController)host;
-                    if(adapter.listener != null){
-                        CalendarUtils.openScreen(((StatisticsFragment)adapter.listener).getContext(), 9);
+                    MiniCalendarController controller = (MiniCalendarController)host;
+                    if(controller.listener != null){
+                        CalendarUtils.openScreen(((StatisticsFragment)controller.listener).getContext(), 9);
                     }
                 }
             }

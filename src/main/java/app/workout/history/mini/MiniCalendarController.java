@@ -20,7 +20,7 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
     public MiniCalendarAdapter adapter;
     public View view;
     public RecyclerView.LayoutManager layoutManager;
-    public RecyclerView.SmoothScroller scrollState;
+    public RecyclerView.SmoothScroller smoothScroller;
     public Context context;
     public RecyclerView recyclerView;
     public interface WeekSelectionListener{ }
@@ -52,7 +52,7 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
         adapter = new MiniCalendarAdapter(context, weeks, this);
         recyclerView.setAdapter(adapter);
         // A scroller is created here; each smooth scroll replaces it with a new one.
-        scrollState = new MiniCalendarScroller(this, context);
+        smoothScroller = new MiniCalendarScroller(this, context);
 
         v.findViewById(R.id.view_historico_ver_mais).setOnClickListener(new ViewMoreClickListener(this));
     }
@@ -63,9 +63,9 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
      */
     public final void scrollToWeek(final int index, boolean smooth){
         if(smooth){
-            scrollState = new MiniCalendarScroller(this, context);
-            scrollState.setTargetPosition(index);
-            layoutManager.startSmoothScroll(scrollState);
+            smoothScroller = new MiniCalendarScroller(this, context);
+            smoothScroller.setTargetPosition(index);
+            layoutManager.startSmoothScroll(smoothScroller);
         }
         else {
             layoutManager.scrollToPosition(index);
