@@ -31,7 +31,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -206,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements
         task.addOnSuccessListener(new SuccessFunctionWrapper(adsLoader)).addOnFailureListener(DocumentNotFoundLogger.INSTANCE);
 
         if (AppOpenAdManager.isAdShowing) {
-            if ((float) CalendarUtils.getLong("COUNT_SHOW_DIALOG_PROMOTION", this, 1L) == ConfigHolder.config.getLong("COUNT_SHOW_DIALOG_PROMOTION")) {
+            if (CalendarUtils.getLong("COUNT_SHOW_DIALOG_PROMOTION", this, 1L) == ConfigHolder.config.getLong("COUNT_SHOW_DIALOG_PROMOTION")) {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(true);
@@ -351,7 +350,6 @@ public class MainActivity extends AppCompatActivity implements
 
         // registra numero de acesso do app
         AccessCounter accessCounter = new AccessCounter(this);
-        accessCounter.getVezesQueEntrouApp();
         int vezesNoApp = accessCounter.getVezesQueEntrouApp() + 1;
         SharedPreferences.Editor contadorEditor = accessCounter.context.getSharedPreferences("VARIAVEIS_CONFG", Context.MODE_PRIVATE).edit();
         contadorEditor.putInt("KEY_VEZES_ENTROU", vezesNoApp);
@@ -441,8 +439,7 @@ public class MainActivity extends AppCompatActivity implements
      * Abre a landing page de assinatura.
      */
     public final void openLandingPage() {
-        FragmentActivity activity = MainActivity.this;
-        Intent intentLP = new Intent(activity, LandingPage_Activity.class);
+        Intent intentLP = new Intent(this, LandingPage_Activity.class);
         startActivity(intentLP);
     }
     @Override

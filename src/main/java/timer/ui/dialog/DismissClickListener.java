@@ -2,11 +2,8 @@ package timer.ui.dialog;
 
 import android.view.View;
 
-import com.galdevik.timer.MainActivity;
-
 /**
- * Reports the exit choice before dismissing the dialog; a listener that is not a MainActivity
- * fails the cast.
+ * Reports the exit choice to the sheet's listener before dismissing the dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final SettingsDialog owner;
@@ -19,7 +16,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SettingsDialog.DismissListener localListener = owner.listener;
         if (localListener != null) {
-            ((MainActivity) localListener).handleExitChoice(true);
+            localListener.handleExitChoice(true);
         }
         owner.dismiss();
     }

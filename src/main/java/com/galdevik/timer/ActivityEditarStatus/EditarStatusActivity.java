@@ -15,7 +15,6 @@ import com.suke.widget.SwitchButton;
 import app.editstatus.CancelClickListener;
 import app.editstatus.CircleCheckListener;
 import app.editstatus.ColorPickerDialog;
-import app.editstatus.FinishClickListener;
 import app.editstatus.OpenColorDialogListener;
 import app.editstatus.SaveStatusClickListener;
 import app.editstatus.SwitchChangeListener;
@@ -67,7 +66,6 @@ public class EditarStatusActivity extends AppCompatActivity implements ColorPick
         indicadorTempoIndefinido = findViewById(R.id.view_indicador_tempo_indefinido);
         disableView = findViewById(R.id.view_disable);
 
-        findViewById(R.id.imageView_fechar).setOnClickListener(new FinishClickListener(this));
         findViewById(R.id.imageView_fechar).setOnClickListener(new CancelClickListener(this));
         findViewById(R.id.view_salvar).setOnClickListener(new SaveStatusClickListener(this));
         checkTempoIndefinido = findViewById(R.id.view_check_tempo_indefinido);
