@@ -19,7 +19,6 @@ public class ToggleButtonGroup {
     }
 
     public List<SelectionListener> listeners = new ArrayList<SelectionListener>();
-    public ToggleButtonGroup group = this;
     public int selectedIndex;
     public Button[] buttons = new Button[2];
 
@@ -58,11 +57,11 @@ public class ToggleButtonGroup {
 
                 // Listeners run after the selection is updated, on every click, even when the
                 // selected button is clicked again.
-                Iterator i = listeners.iterator();
+                Iterator<SelectionListener> i = listeners.iterator();
                 while (i.hasNext()) {
-                    SelectionListener listener = (SelectionListener) i.next();
+                    SelectionListener listener = i.next();
 
-                    listener.onSelectionChanged(group);
+                    listener.onSelectionChanged(ToggleButtonGroup.this);
                 }
             }
         };
