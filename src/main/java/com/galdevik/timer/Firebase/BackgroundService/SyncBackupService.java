@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -12,7 +11,6 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.os.IBinder;
-import android.os.Vibrator;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -34,8 +32,7 @@ import java.util.Calendar;
 public class SyncBackupService extends Service implements CloudSync.SyncListener {
     @Override
     public void notifySyncFailure() {
-        Context context = this;
-        SharedPreferences.Editor editor = context.getSharedPreferences("FIREBASE", MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("FIREBASE", MODE_PRIVATE).edit();
         editor.putBoolean("PRECISA_LOGAR", true);
         editor.commit();
 
@@ -64,7 +61,6 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
     @Override
     public void onCreate() {
         super.onCreate();
-        Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -111,15 +107,10 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
 
         notificationBuilder.setContentIntent(resultPendingIntent);
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            startForeground(1, notificationBuilder.build());
-        } else {
-            startForeground(1, notificationBuilder.build());
-        }
+        startForeground(1, notificationBuilder.build());
 
         broadcastManager = LocalBroadcastManager.getInstance(this);
-        SyncBackupService context = this;
-        CloudSync cloudSync = new CloudSync(context);
+        CloudSync cloudSync = new CloudSync(this);
         cloudSync.listener = this;
         // Cleared until the sync or a failure sets it again, so the watchdog below fires only for a
         // sync that never ended.
@@ -174,7 +165,7 @@ public class SyncBackupService extends Service implements CloudSync.SyncListener
 
         new CountDownTimer(60 * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
