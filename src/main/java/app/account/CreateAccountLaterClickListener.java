@@ -2,7 +2,6 @@ package app.account;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -17,7 +16,6 @@ public class CreateAccountLaterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Fragment fragment = this.fragment;
         FragmentManager fragmentManager = fragment.getFragmentManager();
         // The tag DialogCriarContaMaisTarde names the dialog in the fragment manager. Each click
         // shows a new instance.

@@ -31,14 +31,13 @@ public class GoogleSignInClickListener implements View.OnClickListener {
             // The progress dialog is kept on the fragment and left open here. Cancelling it is
             // disabled.
             loginFragment.progressDialog = ProgressDialog.show(loginFragment.getContext(), null, this.fragment.getString(R.string.carregando), true);
-            LoginFragment loginFragment2 = this.fragment;
-            SharedPreferences sharedPreferences = loginFragment2.getContext().getSharedPreferences("FIREBASE", 0);
+            SharedPreferences sharedPreferences = loginFragment.getContext().getSharedPreferences("FIREBASE", 0);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // commit stores the flag synchronously, before the sign-in activity starts.
             edit.putBoolean("PRECISA_LOGAR", true);
             edit.commit();
             // The sign-in result comes back to this fragment with request code 123.
-            loginFragment2.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(loginFragment2.googleApiClient), 123);
+            loginFragment.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(loginFragment.googleApiClient), 123);
             return;
         }
         Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.inf_conexao_internet), Toast.LENGTH_LONG).show();

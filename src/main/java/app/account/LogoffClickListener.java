@@ -20,8 +20,8 @@ public class LogoffClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         LoginFragment loginFragment = this.fragment;
-        // Buttons -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The positive
-        // one logs off through LogoutClickListener; the negative one only closes the dialog.
+        // The positive button logs off through LogoutClickListener; the negative one only closes
+        // the dialog.
         AlertDialog alertDialog = new AlertDialog.Builder(loginFragment.getContext()).create();
         alertDialog.setMessage(loginFragment.getString(R.string.inf_logoff));
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, loginFragment.getString(R.string.logoff), new LogoutClickListener(loginFragment));

@@ -16,8 +16,7 @@ public class SignOutCompleteListener implements OnCompleteListener<Void> {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task<Void> task) {
-        LoginFragment loginFragment = this.fragment;
         // Runs whether sign-out succeeded or failed. Passing null shows the profile with no user.
-        loginFragment.updateProfile(null);
+        fragment.updateProfile(null);
     }
 }

@@ -19,8 +19,7 @@ public class IncrementCyclesListener implements android.view.View.OnClickListene
         circuitoFragment.treino.setCircuito_ciclos(ciclos);
         DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.getContext());
         dbHelper.saveTemposTreinosRapidos(this.fragment.treino);
-        CircuitoFragment circuitoFragment2 = fragment;
-        circuitoFragment2.textCiclos.setText(Integer.toString(circuitoFragment2.ciclos));
+        circuitoFragment.textCiclos.setText(Integer.toString(circuitoFragment.ciclos));
         fragment.atualizarTempoTotal();
     }
 }

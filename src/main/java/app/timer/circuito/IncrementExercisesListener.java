@@ -20,8 +20,7 @@ public class IncrementExercisesListener implements android.view.View.OnClickList
         circuitoFragment.treino.setCircuito_exercicios(exercicios);
         DatabaseHelper dbHelper = new DatabaseHelper(this.fragment.getContext());
         dbHelper.saveTemposTreinosRapidos(this.fragment.treino);
-        CircuitoFragment circuitoFragment2 = fragment;
-        circuitoFragment2.textExercicios.setText(Integer.toString(circuitoFragment2.exercicios));
+        circuitoFragment.textExercicios.setText(Integer.toString(circuitoFragment.exercicios));
         fragment.atualizarTempoTotal();
     }
 }
