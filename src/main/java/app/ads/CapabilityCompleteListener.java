@@ -5,10 +5,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.wearable.CapabilityInfo;
-import com.google.android.gms.wearable.Node;
 import com.galdevik.timer.MainActivity;
 
-import java.util.Set;
 
 public class CapabilityCompleteListener implements OnCompleteListener<CapabilityInfo> {
     public final MainActivity activity;
@@ -22,12 +20,10 @@ public class CapabilityCompleteListener implements OnCompleteListener<Capability
         if (task.isSuccessful()) {
             Log.d("OpenWearStore", "Capability request succeeded.");
             CapabilityInfo result = task.getResult();
-            MainActivity mainActivity = this.activity;
-            Set<Node> nodes = result.getNodes();
             // Replaces the set rather than merging, so updateWearUi sees only nodes from this
             // request.
-            mainActivity.wearNodesWithApp = nodes;
-            Log.d("OpenWearStore", new StringBuilder("Capable Nodes: ").append(mainActivity.wearNodesWithApp).toString());
+            this.activity.wearNodesWithApp = result.getNodes();
+            Log.d("OpenWearStore", "Capable Nodes: " + this.activity.wearNodesWithApp);
             this.activity.updateWearUi();
             return;
         }

@@ -16,7 +16,6 @@ public final class SuccessCallbackWrapper implements OnSuccessListener {
 
    @Override
    public final void onSuccess(Object result) {
-      Function1 function = this.callback;
-      function.invoke(result);
+      this.callback.invoke(result);
    }
 }

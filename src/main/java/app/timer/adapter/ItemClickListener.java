@@ -21,7 +21,6 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         StateAdapter.StateListener listener = adapter.listener;
         if (listener != null) {
-            int i = position;
             // The adapter's listener must be a ClickTarget, or this cast throws.
             ClickTarget target = (ClickTarget) listener;
             // Jumps are ignored while the controls are locked or no service is bound.
@@ -30,10 +29,10 @@ public class ItemClickListener implements View.OnClickListener {
                 if (service != null) {
                     // The service moves first. The activity then marks the jump as manual and
                     // syncs its current status before it is told.
-                    service.jumpToStatus(i);
+                    service.jumpToStatus(position);
                     target.activity.workoutService.skipTick = true;
                     target.activity.adapter.totalsChanged = true;
-                    target.activity.currentPosition = i;
+                    target.activity.currentPosition = position;
                     TimerActivity.updateSelection(target.activity);
                 }
             }

@@ -23,8 +23,6 @@ public class DayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            CalendarAdapter.DayCell dayCell = this.dayCell;
-            int position = this.position;
             CalendarHistoryFragment fragment = (CalendarHistoryFragment) adapter.listener;
             fragment.calendarAdapter.selectedPosition = position;
             // A full refresh is needed so the previously selected cell loses its highlight as
