@@ -96,7 +96,7 @@ public class AppOpenAdManager {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         isLoading = false;
-                        Log.d("AppOpenAdManager", AppUtils.stringBuilder("onAdFailedToLoad: high").append(loadAdError.getMessage()).toString());
+                        Log.d("AppOpenAdManager", "onAdFailedToLoad: high" + loadAdError.getMessage());
 
                         // Only no-fill falls to the medium tier. Any other error ends the chain
                         // with onLoadFailed.

@@ -19,12 +19,6 @@ public final class DocumentFailureLogger implements OnFailureListener {
 
    @Override
    public final void onFailure(Exception exception) {
-      com.google.firebase.firestore.DocumentSnapshot document = this.documentRef;
-      StringBuilder message;
-      (message = new StringBuilder()).append("N\u00e3o achou o documento ");
-      String documentId = document.getId();
-      message.append(documentId);
-      String text = message.toString();
-      Log.d("admob", text);
+      Log.d("admob", "N\u00e3o achou o documento " + this.documentRef.getId());
    }
 }

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.login.config.ConfigHolder;
-import app.util.helpers.AppUtils;
 import app.util.calendar.CalendarUtils;
 
 /**
@@ -44,7 +43,7 @@ public class FullScreenShowCallback extends FullScreenContentCallback {
         manager.ad = null;
         manager.isShowingAd = false;
 
-        Log.d("AppOpenAdManager", AppUtils.stringBuilder("onAdFailedToShowFullScreenContent: ").append(adError.getMessage()).toString());
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
         // Reset happens first, so the reload below is not blocked by the old ad.
         dismissListener.onDismissed();

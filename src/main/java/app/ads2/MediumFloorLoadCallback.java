@@ -38,11 +38,7 @@ public class MediumFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
       @Override
       public void onAdFailedToLoad(LoadAdError loadAdError) {
          this.manager.isLoading = false;
-         StringBuilder builder = AppUtils.stringBuilder("onAdFailedToLoad: Medium");
-         String message = loadAdError.getMessage();
-         builder.append(message);
-         message = builder.toString();
-         Log.d("AppOpenAdManager", message);
+         Log.d("AppOpenAdManager", "onAdFailedToLoad: Medium" + loadAdError.getMessage());
          // This is the same no-fill check the high tier makes by name. Only no-fill steps down to
          // the all-floor unit; other errors report failure.
          if (loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL) {

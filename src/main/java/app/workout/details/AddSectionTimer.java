@@ -3,7 +3,6 @@ package app.workout.details;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import app.util.helpers.AppUtils;
 
 import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.BlocoStatus;
@@ -67,7 +66,7 @@ public class AddSectionTimer extends CountDownTimer {
        if (fragment.workoutParams.getTipo() == 4)
         title = fragment.getString(R.string.exercicio);
 
-      title = AppUtils.buildTwoStrings(title, " ").append(fragment.getString(R.string.adicionado)).toString();
+      title = title + " " + fragment.getString(R.string.adicionado);
       Toast.makeText(fragment.getContext(), title, Toast.LENGTH_SHORT).show();
       return;
     }
@@ -142,7 +141,7 @@ public class AddSectionTimer extends CountDownTimer {
     if (fragment.workoutParams.getTipo() == 4)
       title = fragment.getString(R.string.exercicio);
 
-    title = AppUtils.buildTwoStrings(title, " ").append(fragment.getString(R.string.adicionado)).toString();
+    title = title + " " + fragment.getString(R.string.adicionado);
     Toast.makeText(fragment.getContext(), title, Toast.LENGTH_SHORT).show();
   }
 }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.DatabaseHelper;
 import timer.data.TimerUtils;
 import app.util.calendar.CalendarUtils;
-import app.util.helpers.AppUtils;
 
 import com.galdevik.timer.ActivityEditarStatus.EditarStatusActivity;
 import com.galdevik.timer.Fragments.FragmentMainListaTreinos.ActivityAdicionarTreino.AdicionarTreinoCircuitoActivity;
@@ -283,7 +282,7 @@ public class WorkoutDetailFragment extends Fragment implements WorkoutDetailsAda
 
                     FragmentActivity activity = fragment.getActivity();
                     View anchorView = mainView.findViewById(R.id.fab_add);
-                    String message = AppUtils.joinTwo("\n\n\n", text);
+                    String message = "\n\n\n" + text;
                     TutorialListener tutorialListener = new TutorialListener(fragment);
                     new FancyShowCaseView.Builder(activity).focusOn(anchorView).title(message)
                             .titleGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL).animationListener(tutorialListener)

@@ -107,7 +107,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         fragment.database.saveBlocoStatus(fragment.blocks.get(i));
                     }
 
-                    String message = AppUtils.buildTwoStrings(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.duplicado)).toString();
+                    String message = getBlockTypeName(fragment) + " " + fragment.getString(R.string.duplicado);
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
 
                     fragment.reloadWorkout();
@@ -151,7 +151,7 @@ public class WorkoutDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         fragment.database.saveBlocoStatus(fragment.blocks.get(i));
                     }
 
-                    String message = AppUtils.buildTwoStrings(getBlockTypeName(fragment), " ").append(fragment.getString(R.string.excluido)).toString();
+                    String message = getBlockTypeName(fragment) + " " + fragment.getString(R.string.excluido);
                     Toast.makeText(fragment.getContext(), message, Toast.LENGTH_SHORT).show();
 
                     fragment.reloadWorkout();

@@ -56,7 +56,7 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
         this.selectedSound = getArguments().getInt("idAlertaAtual");
         this.alertState = getArguments().getInt("keyEstadoAlerta");
 
-        builder.setTitle(new StringBuilder().append(getString(R.string.selecione_alerta)).append(":").toString());
+        builder.setTitle(getString(R.string.selecione_alerta) + ":");
         List<String> soundList = TimerUtils.getSoundNames();
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -148,7 +148,7 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
     @Override
     public void onStart() {
         super.onStart();
-        String title = new StringBuilder().append(getString(R.string.selecione_alerta)).append(":").toString();
+        String title = getString(R.string.selecione_alerta) + ":";
         // The AlertDialog exists only after onCreateDialog returns, so the title is styled here
         // rather than on the builder.
         CalendarUtils.styleDialog(getContext(), (AlertDialog) getDialog(), title, "");
