@@ -201,52 +201,52 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         ArrayList<Integer> colorSelections = new ArrayList<>();
 
-        if (totalsA.prepTime > 0) {
+        if (totalsA.warmupTime > 0) {
             // Each positive phase appends one bar at x = entriesA.size(), so bars sit side by side
             // with no gap for skipped phases. With only warm-up and rest, rest is drawn at x = 1.
             // colorSelections is filled in the same call and must stay in the same order as
             // entriesA.
-            AppUtils.addColorToList(totalsA.workCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.prepTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsA.warmupColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.warmupTime), StatisticsFragment.this), colorSelections);
 
             legendItemsA.add(new LegendAdapter.LegendItem(treinoA.getIdCorAquecimento(), getString(R.string.aquecimento)));
         }
-        if (totalsA.workTime > 0) {
-            AppUtils.addColorToList(totalsA.restCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.workTime), StatisticsFragment.this), colorSelections);
+        if (totalsA.prepareTime > 0) {
+            AppUtils.addColorToList(totalsA.prepareColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.prepareTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.restCount, getString(R.string.preparacao)));
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.prepareColor, getString(R.string.preparacao)));
+        }
+        if (totalsA.exerciseTime > 0) {
+            AppUtils.addColorToList(totalsA.exerciseColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.exerciseTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.exerciseColor, getString(R.string.execucao)));
         }
         if (totalsA.restTime > 0) {
-            AppUtils.addColorToList(totalsA.roundCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.restTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsA.restColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.restTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.roundCount, getString(R.string.execucao)));
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.restColor, getString(R.string.descanso)));
+        }
+        if (totalsA.highIntensityTime > 0) {
+            AppUtils.addColorToList(totalsA.highIntensityColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.highIntensityTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.highIntensityColor, getString(R.string.alta_intensidade)));
+        }
+        if (totalsA.lowIntensityTime > 0) {
+            AppUtils.addColorToList(totalsA.lowIntensityColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.lowIntensityTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.lowIntensityColor, getString(R.string.baixa_intensidade)));
         }
         if (totalsA.roundTime > 0) {
-            AppUtils.addColorToList(totalsA.cooldownCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.roundTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsA.roundColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.roundTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.cooldownCount, getString(R.string.descanso)));
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.roundColor, getString(R.string.round)));
         }
-        if (totalsA.recoveryTime > 0) {
-            AppUtils.addColorToList(totalsA.warmupCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.recoveryTime), StatisticsFragment.this), colorSelections);
+        if (totalsA.stopTime > 0) {
+            AppUtils.addColorToList(totalsA.stopColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.stopTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.warmupCount, getString(R.string.alta_intensidade)));
-        }
-        if (totalsA.warmupTime > 0) {
-            AppUtils.addColorToList(totalsA.finishCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.warmupTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.finishCount, getString(R.string.baixa_intensidade)));
-        }
-        if (totalsA.finishTime > 0) {
-            AppUtils.addColorToList(totalsA.stepCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.finishTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.stepCount, getString(R.string.round)));
-        }
-        if (totalsA.stepTime > 0) {
-            AppUtils.addColorToList(totalsA.modeIndex, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.stepTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.modeIndex, getString(R.string.parada)));
+            legendItemsA.add(new LegendAdapter.LegendItem(totalsA.stopColor, getString(R.string.parada)));
         }
         if (totalsA.cooldownTime > 0) {
-            AppUtils.addColorToList(totalsA.recoveryCount, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.cooldownTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsA.cooldownColor, AppUtils.addEntryGetResources(entriesA, new BarEntry(entriesA.size(), totalsA.cooldownTime), StatisticsFragment.this), colorSelections);
 
             legendItemsA.add(new LegendAdapter.LegendItem(treinoA.getIdCorDesaquecimento(), getString(R.string.desaquecimento)));
         }
@@ -295,48 +295,48 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
         colorSelections = new ArrayList<>();
 
-        if (totalsB.prepTime > 0) {
-            AppUtils.addColorToList(totalsB.workCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.prepTime), StatisticsFragment.this), colorSelections);
+        if (totalsB.warmupTime > 0) {
+            AppUtils.addColorToList(totalsB.warmupColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.warmupTime), StatisticsFragment.this), colorSelections);
 
             legendItemsB.add(new LegendAdapter.LegendItem(treinoB.getIdCorAquecimento(), getString(R.string.aquecimento)));
         }
-        if (totalsB.workTime > 0) {
-            AppUtils.addColorToList(totalsB.restCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.workTime), StatisticsFragment.this), colorSelections);
+        if (totalsB.prepareTime > 0) {
+            AppUtils.addColorToList(totalsB.prepareColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.prepareTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.restCount, getString(R.string.preparacao)));
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.prepareColor, getString(R.string.preparacao)));
+        }
+        if (totalsB.exerciseTime > 0) {
+            AppUtils.addColorToList(totalsB.exerciseColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.exerciseTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.exerciseColor, getString(R.string.execucao)));
         }
         if (totalsB.restTime > 0) {
-            AppUtils.addColorToList(totalsB.roundCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.restTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsB.restColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.restTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.roundCount, getString(R.string.execucao)));
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.restColor, getString(R.string.descanso)));
+        }
+        if (totalsB.highIntensityTime > 0) {
+            AppUtils.addColorToList(totalsB.highIntensityColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.highIntensityTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.highIntensityColor, getString(R.string.alta_intensidade)));
+        }
+        if (totalsB.lowIntensityTime > 0) {
+            AppUtils.addColorToList(totalsB.lowIntensityColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.lowIntensityTime), StatisticsFragment.this), colorSelections);
+
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.lowIntensityColor, getString(R.string.baixa_intensidade)));
         }
         if (totalsB.roundTime > 0) {
-            AppUtils.addColorToList(totalsB.cooldownCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.roundTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsB.roundColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.roundTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.cooldownCount, getString(R.string.descanso)));
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.roundColor, getString(R.string.round)));
         }
-        if (totalsB.recoveryTime > 0) {
-            AppUtils.addColorToList(totalsB.warmupCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.recoveryTime), StatisticsFragment.this), colorSelections);
+        if (totalsB.stopTime > 0) {
+            AppUtils.addColorToList(totalsB.stopColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.stopTime), StatisticsFragment.this), colorSelections);
 
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.warmupCount, getString(R.string.alta_intensidade)));
-        }
-        if (totalsB.warmupTime > 0) {
-            AppUtils.addColorToList(totalsB.finishCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.warmupTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.finishCount, getString(R.string.baixa_intensidade)));
-        }
-        if (totalsB.finishTime > 0) {
-            AppUtils.addColorToList(totalsB.stepCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.finishTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.stepCount, getString(R.string.round)));
-        }
-        if (totalsB.stepTime > 0) {
-            AppUtils.addColorToList(totalsB.modeIndex, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.stepTime), StatisticsFragment.this), colorSelections);
-
-            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.modeIndex, getString(R.string.parada)));
+            legendItemsB.add(new LegendAdapter.LegendItem(totalsB.stopColor, getString(R.string.parada)));
         }
         if (totalsB.cooldownTime > 0) {
-            AppUtils.addColorToList(totalsB.recoveryCount, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.cooldownTime), StatisticsFragment.this), colorSelections);
+            AppUtils.addColorToList(totalsB.cooldownColor, AppUtils.addEntryGetResources(entriesB, new BarEntry(entriesB.size(), totalsB.cooldownTime), StatisticsFragment.this), colorSelections);
 
             legendItemsB.add(new LegendAdapter.LegendItem(treinoB.getIdCorDesaquecimento(), getString(R.string.desaquecimento)));
         }
@@ -383,13 +383,13 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         // COMPARISON
         comparisonItemsA.clear();
         comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.aquecimento), treinoA.getTempoAquecimento(), treinoB.getTempoAquecimento()));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_preparacao), totalsA.workTime, totalsB.workTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_execucao), totalsA.restTime, totalsB.restTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_descanso), totalsA.roundTime, totalsB.roundTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.alta_intensidade), totalsA.recoveryTime, totalsB.recoveryTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.baixa_intensidade), totalsA.warmupTime, totalsB.warmupTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.round), totalsA.finishTime, totalsB.finishTime));
-        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.parada), totalsA.stepTime, totalsB.stepTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_preparacao), totalsA.prepareTime, totalsB.prepareTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_execucao), totalsA.exerciseTime, totalsB.exerciseTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_descanso), totalsA.restTime, totalsB.restTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.alta_intensidade), totalsA.highIntensityTime, totalsB.highIntensityTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.baixa_intensidade), totalsA.lowIntensityTime, totalsB.lowIntensityTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.round), totalsA.roundTime, totalsB.roundTime));
+        comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.parada), totalsA.stopTime, totalsB.stopTime));
         comparisonItemsA.add(new ComparisonAdapter.ComparisonItem(getString(R.string.desaquecimento), treinoA.getTempoDesaquecimento(), treinoB.getTempoDesaquecimento()));
 
         // Drops rows where neither workout has time. The i-- rechecks the same index, because
@@ -412,13 +412,13 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         // These are the same rows as list A with the roles swapped: value is workout B and
         // compareValue is workout A.
         comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.aquecimento), treinoB.getTempoAquecimento(), treinoA.getTempoAquecimento()));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_preparacao), totalsB.workTime, totalsA.workTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_execucao), totalsB.restTime, totalsA.restTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_descanso), totalsB.roundTime, totalsA.roundTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.alta_intensidade), totalsB.recoveryTime, totalsA.recoveryTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.baixa_intensidade), totalsB.warmupTime, totalsA.warmupTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.round), totalsB.finishTime, totalsA.finishTime));
-        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.parada), totalsB.stepTime, totalsA.stepTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_preparacao), totalsB.prepareTime, totalsA.prepareTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_execucao), totalsB.exerciseTime, totalsA.exerciseTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.tempo_descanso), totalsB.restTime, totalsA.restTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.alta_intensidade), totalsB.highIntensityTime, totalsA.highIntensityTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.baixa_intensidade), totalsB.lowIntensityTime, totalsA.lowIntensityTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.round), totalsB.roundTime, totalsA.roundTime));
+        comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.parada), totalsB.stopTime, totalsA.stopTime));
         comparisonItemsB.add(new ComparisonAdapter.ComparisonItem(getString(R.string.desaquecimento), treinoB.getTempoDesaquecimento(), treinoA.getTempoDesaquecimento()));
 
         for (int i=0; i<comparisonItemsB.size(); i++) {
@@ -441,13 +441,13 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         totals.resetTimes();
 
         // Warm-up and cool-down come from the workout itself, not from its sections. Their colour
-        // ids go into workCount and recoveryCount, which the legends and drawGeneralChart read
+        // ids go into warmupColor and cooldownColor, which the legends and drawGeneralChart read
         // back.
-        totals.prepTime = treinoFinalizado.getTempoAquecimento();
-        totals.workCount = treinoFinalizado.getIdCorAquecimento();
+        totals.warmupTime = treinoFinalizado.getTempoAquecimento();
+        totals.warmupColor = treinoFinalizado.getIdCorAquecimento();
 
         totals.cooldownTime = treinoFinalizado.getTempoDesaquecimento();
-        totals.recoveryCount = treinoFinalizado.getIdCorDesaquecimento();
+        totals.cooldownColor = treinoFinalizado.getIdCorDesaquecimento();
 
         // Each section adds its values to the sums for its workout type. Type 1 feeds two sums,
         // types 2 and 4 feed three, and type 3 feeds two. Any other type leaves only the warm-up
@@ -456,46 +456,46 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         // second section's colour.
         for (SectionTreinoFinalizado section : sections) {
             if (treinoFinalizado.getTipoTreino() == 1) {
-                totals.recoveryTime += section.getValor1();
-                totals.warmupCount = section.getIdCorValor1();
-                totals.warmupTime += section.getValor2();
-                totals.finishCount = section.getIdCorValor2();
+                totals.highIntensityTime += section.getValor1();
+                totals.highIntensityColor = section.getIdCorValor1();
+                totals.lowIntensityTime += section.getValor2();
+                totals.lowIntensityColor = section.getIdCorValor2();
             }
             else if (treinoFinalizado.getTipoTreino() == 2 || treinoFinalizado.getTipoTreino() == 4) {
-                totals.workTime += section.getValor1();
-                totals.restCount = section.getIdCorValor1();
-                totals.restTime += section.getValor2();
-                totals.roundCount = section.getIdCorValor2();
-                totals.roundTime += section.getValor3();
-                totals.cooldownCount = section.getIdCorValor3();
+                totals.prepareTime += section.getValor1();
+                totals.prepareColor = section.getIdCorValor1();
+                totals.exerciseTime += section.getValor2();
+                totals.exerciseColor = section.getIdCorValor2();
+                totals.restTime += section.getValor3();
+                totals.restColor = section.getIdCorValor3();
             }
             if (treinoFinalizado.getTipoTreino() == 3) {
-                totals.finishTime += section.getValor1();
-                totals.stepCount = section.getIdCorValor1();
-                totals.stepTime += section.getValor2();
-                totals.modeIndex = section.getIdCorValor2();
+                totals.roundTime += section.getValor1();
+                totals.roundColor = section.getIdCorValor1();
+                totals.stopTime += section.getValor2();
+                totals.stopColor = section.getIdCorValor2();
             }
         }
 
         // Phases that added up to zero become -1 here. Every later reader tests "> 0", so a -1
         // keeps the phase out of the bars, legends, indicator sums and day totals. Once marked, a
         // phase that was really zero looks the same as one that was never set.
-        if (totals.prepTime == 0)
-            totals.prepTime = -1;
-        if (totals.workTime == 0)
-            totals.workTime = -1;
+        if (totals.warmupTime == 0)
+            totals.warmupTime = -1;
+        if (totals.prepareTime == 0)
+            totals.prepareTime = -1;
+        if (totals.exerciseTime == 0)
+            totals.exerciseTime = -1;
         if (totals.restTime == 0)
             totals.restTime = -1;
+        if (totals.highIntensityTime == 0)
+            totals.highIntensityTime= -1;
+        if (totals.lowIntensityTime == 0)
+            totals.lowIntensityTime= -1;
         if (totals.roundTime == 0)
             totals.roundTime = -1;
-        if (totals.recoveryTime == 0)
-            totals.recoveryTime= -1;
-        if (totals.warmupTime == 0)
-            totals.warmupTime= -1;
-        if (totals.finishTime == 0)
-            totals.finishTime = -1;
-        if (totals.stepTime == 0)
-            totals.stepTime = -1;
+        if (totals.stopTime == 0)
+            totals.stopTime = -1;
         if (totals.cooldownTime == 0)
             totals.cooldownTime = -1;
     }
@@ -882,22 +882,22 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         totals.resetTimes();
         // Only positive values are added, so the -1 markers from fillTotals never lower a sum.
         for (TimerTotals total : periodTotals) {
-            if (total.prepTime > 0)
-                totals.prepTime += total.prepTime;
-            if (total.recoveryTime > 0)
-                totals.recoveryTime += total.recoveryTime;
             if (total.warmupTime > 0)
                 totals.warmupTime += total.warmupTime;
-            if (total.workTime > 0)
-                totals.workTime += total.workTime;
+            if (total.highIntensityTime > 0)
+                totals.highIntensityTime += total.highIntensityTime;
+            if (total.lowIntensityTime > 0)
+                totals.lowIntensityTime += total.lowIntensityTime;
+            if (total.prepareTime > 0)
+                totals.prepareTime += total.prepareTime;
+            if (total.exerciseTime > 0)
+                totals.exerciseTime += total.exerciseTime;
             if (total.restTime > 0)
                 totals.restTime += total.restTime;
             if (total.roundTime > 0)
                 totals.roundTime += total.roundTime;
-            if (total.finishTime > 0)
-                totals.finishTime += total.finishTime;
-            if (total.stepTime > 0)
-                totals.stepTime += total.stepTime;
+            if (total.stopTime > 0)
+                totals.stopTime += total.stopTime;
             if (total.cooldownTime > 0)
                 totals.cooldownTime += total.cooldownTime;
         }
@@ -907,22 +907,22 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
             indicatorItems.add(new IndicatorAdapter.Indicator(-1, getString(R.string.tempo_total), totals.getTotalTime()));
         // Each index added here must match a branch in drawGeneralChart. Any other index draws
         // zero-height bars in colour 0.
-        if (totals.prepTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(5, getString(R.string.aquecimento), totals.prepTime));
-        if (totals.recoveryTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(7, getString(R.string.alta_intensidade), totals.recoveryTime));
         if (totals.warmupTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(8, getString(R.string.baixa_intensidade), totals.warmupTime));
-        if (totals.workTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(0, getString(R.string.preparar), totals.workTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(5, getString(R.string.aquecimento), totals.warmupTime));
+        if (totals.highIntensityTime > 0)
+            indicatorItems.add(new IndicatorAdapter.Indicator(7, getString(R.string.alta_intensidade), totals.highIntensityTime));
+        if (totals.lowIntensityTime > 0)
+            indicatorItems.add(new IndicatorAdapter.Indicator(8, getString(R.string.baixa_intensidade), totals.lowIntensityTime));
+        if (totals.prepareTime > 0)
+            indicatorItems.add(new IndicatorAdapter.Indicator(0, getString(R.string.preparar), totals.prepareTime));
+        if (totals.exerciseTime > 0)
+            indicatorItems.add(new IndicatorAdapter.Indicator(1, getString(R.string.em_ececucao), totals.exerciseTime));
         if (totals.restTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(1, getString(R.string.em_ececucao), totals.restTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(2, getString(R.string.em_descanso), totals.restTime));
         if (totals.roundTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(2, getString(R.string.em_descanso), totals.roundTime));
-        if (totals.finishTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(9, getString(R.string.em_round), totals.finishTime));
-        if (totals.stepTime > 0)
-            indicatorItems.add(new IndicatorAdapter.Indicator(10, getString(R.string.parada), totals.stepTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(9, getString(R.string.em_round), totals.roundTime));
+        if (totals.stopTime > 0)
+            indicatorItems.add(new IndicatorAdapter.Indicator(10, getString(R.string.parada), totals.stopTime));
         if (totals.cooldownTime > 0)
             indicatorItems.add(new IndicatorAdapter.Indicator(6, getString(R.string.desaquecimento), totals.cooldownTime));
 
@@ -930,14 +930,14 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
         // keeps the list non-empty, so drawGeneralChart can still read the selected item.
         if (indicatorItems.isEmpty()) {
             indicatorItems.add(new IndicatorAdapter.Indicator(-1, getString(R.string.tempo_total), totals.getTotalTime()));
-            indicatorItems.add(new IndicatorAdapter.Indicator(5, getString(R.string.aquecimento), totals.prepTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(7, getString(R.string.alta_intensidade), totals.recoveryTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(8, getString(R.string.baixa_intensidade), totals.warmupTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(0, getString(R.string.preparar), totals.workTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(1, getString(R.string.em_ececucao), totals.restTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(2, getString(R.string.em_descanso), totals.roundTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(9, getString(R.string.em_round), totals.finishTime));
-            indicatorItems.add(new IndicatorAdapter.Indicator(10, getString(R.string.parada), totals.stepTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(5, getString(R.string.aquecimento), totals.warmupTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(7, getString(R.string.alta_intensidade), totals.highIntensityTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(8, getString(R.string.baixa_intensidade), totals.lowIntensityTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(0, getString(R.string.preparar), totals.prepareTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(1, getString(R.string.em_ececucao), totals.exerciseTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(2, getString(R.string.em_descanso), totals.restTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(9, getString(R.string.em_round), totals.roundTime));
+            indicatorItems.add(new IndicatorAdapter.Indicator(10, getString(R.string.parada), totals.stopTime));
             indicatorItems.add(new IndicatorAdapter.Indicator(6, getString(R.string.desaquecimento), totals.cooldownTime));
         }
 
@@ -999,10 +999,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                    && periodTotals.get(l).prepTime > 0) {
-                        time += periodTotals.get(l).prepTime;
+                    && periodTotals.get(l).warmupTime > 0) {
+                        time += periodTotals.get(l).warmupTime;
 
-                        colorIndex = periodTotals.get(l).workCount;
+                        colorIndex = periodTotals.get(l).warmupColor;
                     }
                 }
             }
@@ -1011,10 +1011,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).recoveryTime > 0) {
-                        time += periodTotals.get(l).recoveryTime;
+                            && periodTotals.get(l).highIntensityTime > 0) {
+                        time += periodTotals.get(l).highIntensityTime;
 
-                        colorIndex = periodTotals.get(l).warmupCount;
+                        colorIndex = periodTotals.get(l).highIntensityColor;
                     }
                 }
             }
@@ -1023,10 +1023,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).warmupTime > 0) {
-                        time += periodTotals.get(l).warmupTime;
+                            && periodTotals.get(l).lowIntensityTime > 0) {
+                        time += periodTotals.get(l).lowIntensityTime;
 
-                        colorIndex = periodTotals.get(l).finishCount;
+                        colorIndex = periodTotals.get(l).lowIntensityColor;
                     }
                 }
             }
@@ -1035,10 +1035,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).workTime > 0) {
-                        time += periodTotals.get(l).workTime;
+                            && periodTotals.get(l).prepareTime > 0) {
+                        time += periodTotals.get(l).prepareTime;
 
-                        colorIndex = periodTotals.get(l).restCount;
+                        colorIndex = periodTotals.get(l).prepareColor;
                     }
                 }
             }
@@ -1047,10 +1047,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).restTime > 0) {
-                        time += periodTotals.get(l).restTime;
+                            && periodTotals.get(l).exerciseTime > 0) {
+                        time += periodTotals.get(l).exerciseTime;
 
-                        colorIndex = periodTotals.get(l).roundCount;
+                        colorIndex = periodTotals.get(l).exerciseColor;
                     }
                 }
             }
@@ -1059,10 +1059,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).roundTime > 0) {
-                        time += periodTotals.get(l).roundTime;
+                            && periodTotals.get(l).restTime > 0) {
+                        time += periodTotals.get(l).restTime;
 
-                        colorIndex = periodTotals.get(l).cooldownCount;
+                        colorIndex = periodTotals.get(l).restColor;
                     }
                 }
             }
@@ -1071,10 +1071,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).finishTime > 0) {
-                        time += periodTotals.get(l).finishTime;
+                            && periodTotals.get(l).roundTime > 0) {
+                        time += periodTotals.get(l).roundTime;
 
-                        colorIndex = periodTotals.get(l).stepCount;
+                        colorIndex = periodTotals.get(l).roundColor;
                     }
                 }
             }
@@ -1083,10 +1083,10 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
 
                 for (int l=0; l<periodTreinos.size(); l++) {
                     if (periodTreinos.get(l).getIdData() == calendar.getTimeInMillis()
-                            && periodTotals.get(l).stepTime > 0) {
-                        time += periodTotals.get(l).stepTime;
+                            && periodTotals.get(l).stopTime > 0) {
+                        time += periodTotals.get(l).stopTime;
 
-                        colorIndex = periodTotals.get(l).modeIndex;
+                        colorIndex = periodTotals.get(l).stopColor;
                     }
                 }
             }
@@ -1098,7 +1098,7 @@ public class StatisticsFragment extends Fragment implements ComparisonDialog.Com
                             && periodTotals.get(l).cooldownTime > 0) {
                         time += periodTotals.get(l).cooldownTime;
 
-                        colorIndex = periodTotals.get(l).recoveryCount;
+                        colorIndex = periodTotals.get(l).cooldownColor;
                     }
                 }
             }

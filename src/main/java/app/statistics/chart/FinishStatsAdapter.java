@@ -98,7 +98,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // This unboxes date, so a null date throws here.
             dateHolder.dateText.setText(app.util.calendar.CalendarUtils.formatDate(date.longValue()));
-            dateHolder.nameText.setText(summary.label);
+            dateHolder.nameText.setText(summary.workoutName);
 
             dateHolder.dateRow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,8 +136,8 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SummaryViewHolder.getRow(summaryHolder, 4).setVisibility(View.GONE);
             SummaryViewHolder.getRow(summaryHolder, 5).setVisibility(View.GONE);
 
-            // This sums only the phases that get a row. For example, prepTime 30 and workTime 60
-            // with every other phase negative shows two rows and a total of 90.
+            // This sums only the phases that get a row. For example, warmupTime 30 and
+            // prepareTime 60 with every other phase negative shows two rows and a total of 90.
             long totalTime = 0L;
 
             // Each shown phase takes the next slot in this fixed order, so the shown slots stay
@@ -145,94 +145,94 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int rowIndex = 1;
             // A negative time means the phase is absent, so it gets no row and adds nothing to the
             // total. A time of zero still gets a row.
-            if (summary.prepTime >= 0) {
-                totalTime += summary.prepTime;
+            if (summary.warmupTime >= 0) {
+                totalTime += summary.warmupTime;
                 SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
                 SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_aquecimento);
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(5));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.prepTime));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.warmupTime));
                 // Title and time are dimmed to 0.6 opacity, and every shown phase row gets the
                 // same treatment.
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.workCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.warmupColor))));
                 rowIndex++;
             }
-            if (summary.workTime >= 0) {
-                totalTime += summary.workTime;
+            if (summary.prepareTime >= 0) {
+                totalTime += summary.prepareTime;
                 SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
                 SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_preparacao);
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(0));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.workTime));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.prepareTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.restCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.prepareColor))));
+                rowIndex++;
+            }
+            if (summary.exerciseTime >= 0) {
+                totalTime += summary.exerciseTime;
+                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
+                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_execucao);
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(1));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.exerciseTime));
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.exerciseColor))));
                 rowIndex++;
             }
             if (summary.restTime >= 0) {
                 totalTime += summary.restTime;
                 SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
-                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_execucao);
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(1));
+                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_descanso);
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(2));
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.restTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.roundCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.restColor))));
+                rowIndex++;
+            }
+            if (summary.highIntensityTime >= 0) {
+                totalTime += summary.highIntensityTime;
+                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
+                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_alta_intensidade);
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(7));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.highIntensityTime));
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.highIntensityColor))));
+                rowIndex++;
+            }
+            if (summary.lowIntensityTime >= 0) {
+                totalTime += summary.lowIntensityTime;
+                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
+                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_baixa_intensidade);
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(8));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.lowIntensityTime));
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.lowIntensityColor))));
                 rowIndex++;
             }
             if (summary.roundTime >= 0) {
                 totalTime += summary.roundTime;
                 SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
-                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_descanso);
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(2));
+                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_execucao_round);
+                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(9));
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.roundTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.cooldownCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.roundColor))));
                 rowIndex++;
             }
-            if (summary.recoveryTime >= 0) {
-                totalTime += summary.recoveryTime;
-                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
-                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_alta_intensidade);
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(7));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.recoveryTime));
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.warmupCount))));
-                rowIndex++;
-            }
-            if (summary.warmupTime >= 0) {
-                totalTime += summary.warmupTime;
-                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
-                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_baixa_intensidade);
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(8));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.warmupTime));
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.finishCount))));
-                rowIndex++;
-            }
-            if (summary.finishTime >= 0) {
-                totalTime += summary.finishTime;
-                SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
-                SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_execucao_round);
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(9));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.finishTime));
-                SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.stepCount))));
-                rowIndex++;
-            }
-            if (summary.stepTime >= 0) {
-                totalTime += summary.stepTime;
+            if (summary.stopTime >= 0) {
+                totalTime += summary.stopTime;
                 SummaryViewHolder.getRow(summaryHolder, rowIndex).setVisibility(View.VISIBLE);
                 SummaryViewHolder.getIcon(summaryHolder, rowIndex).setImageResource(R.drawable.ic_status_parada);
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setText(TimerUtils.getPhaseStringRes(10));
-                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.stepTime));
+                SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.stopTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.modeIndex))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.stopColor))));
                 rowIndex++;
             }
             // This is the last phase in the order, so the slot counter is not advanced after it.
@@ -244,7 +244,7 @@ public class FinishStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setText(TimerUtils.formatDurationLong(summary.cooldownTime));
                 SummaryViewHolder.getTitle(summaryHolder, rowIndex).setAlpha(.6f);
                 SummaryViewHolder.getTime(summaryHolder, rowIndex).setAlpha(.6f);
-                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.recoveryCount))));
+                ImageViewCompat.setImageTintList(SummaryViewHolder.getIcon(summaryHolder, rowIndex), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(summary.cooldownColor))));
             }
 
             // The total is always written. When no phase is shown it is the formatted value of 0.

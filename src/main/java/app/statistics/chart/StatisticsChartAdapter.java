@@ -173,7 +173,7 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             //TRABALHA TEMPO TOTAL
             TimerTotals dados = data.summary;
             TotalTimeViewHolder h = (TotalTimeViewHolder)holder;
-            h.nameText.setText(dados.label);
+            h.nameText.setText(dados.workoutName);
 
             // Hidden with GONE, so the indicator takes no layout space while showLoader is false.
             if(showLoader) {
@@ -228,44 +228,44 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ArrayList<Integer> colors = new ArrayList<>();
 
                 //adiciona os dados
-                if(dados.prepTime > 0){
+                if(dados.warmupTime > 0){
                     // Phases with zero or negative time are skipped, so no empty slices are drawn.
                     // The numbers passed to getPhaseStringRes are phase codes, and the bar branch
                     // below uses the same codes in the same order.
-                    firstPieEntries.add(new PieEntry(dados.prepTime, context.getResources().getString(TimerUtils.getPhaseStringRes(5))));
-                    AppUtils.addColorToList(dados.workCount, context.getResources(), colors);
+                    firstPieEntries.add(new PieEntry(dados.warmupTime, context.getResources().getString(TimerUtils.getPhaseStringRes(5))));
+                    AppUtils.addColorToList(dados.warmupColor, context.getResources(), colors);
                 }
-                if(dados.workTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.workTime, context.getResources().getString(TimerUtils.getPhaseStringRes(0))));
-                    AppUtils.addColorToList(dados.restCount, context.getResources(), colors);
+                if(dados.prepareTime > 0){
+                    firstPieEntries.add(new PieEntry(dados.prepareTime, context.getResources().getString(TimerUtils.getPhaseStringRes(0))));
+                    AppUtils.addColorToList(dados.prepareColor, context.getResources(), colors);
+                }
+                if(dados.exerciseTime > 0){
+                    firstPieEntries.add(new PieEntry(dados.exerciseTime, context.getResources().getString(TimerUtils.getPhaseStringRes(1))));
+                    AppUtils.addColorToList(dados.exerciseColor, context.getResources(), colors);
                 }
                 if(dados.restTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.restTime, context.getResources().getString(TimerUtils.getPhaseStringRes(1))));
-                    AppUtils.addColorToList(dados.roundCount, context.getResources(), colors);
+                    firstPieEntries.add(new PieEntry(dados.restTime, context.getResources().getString(TimerUtils.getPhaseStringRes(2))));
+                    AppUtils.addColorToList(dados.restColor, context.getResources(), colors);
+                }
+                if(dados.highIntensityTime > 0){
+                    firstPieEntries.add(new PieEntry(dados.highIntensityTime, context.getResources().getString(TimerUtils.getPhaseStringRes(7))));
+                    AppUtils.addColorToList(dados.highIntensityColor, context.getResources(), colors);
+                }
+                if(dados.lowIntensityTime > 0){
+                    firstPieEntries.add(new PieEntry(dados.lowIntensityTime, context.getResources().getString(TimerUtils.getPhaseStringRes(8))));
+                    AppUtils.addColorToList(dados.lowIntensityColor, context.getResources(), colors);
                 }
                 if(dados.roundTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.roundTime, context.getResources().getString(TimerUtils.getPhaseStringRes(2))));
-                    AppUtils.addColorToList(dados.cooldownCount, context.getResources(), colors);
+                    firstPieEntries.add(new PieEntry(dados.roundTime, context.getResources().getString(TimerUtils.getPhaseStringRes(9))));
+                    AppUtils.addColorToList(dados.roundColor, context.getResources(), colors);
                 }
-                if(dados.recoveryTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.recoveryTime, context.getResources().getString(TimerUtils.getPhaseStringRes(7))));
-                    AppUtils.addColorToList(dados.warmupCount, context.getResources(), colors);
-                }
-                if(dados.warmupTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.warmupTime, context.getResources().getString(TimerUtils.getPhaseStringRes(8))));
-                    AppUtils.addColorToList(dados.finishCount, context.getResources(), colors);
-                }
-                if(dados.finishTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.finishTime, context.getResources().getString(TimerUtils.getPhaseStringRes(9))));
-                    AppUtils.addColorToList(dados.stepCount, context.getResources(), colors);
-                }
-                if(dados.stepTime > 0){
-                    firstPieEntries.add(new PieEntry(dados.stepTime, context.getResources().getString(TimerUtils.getPhaseStringRes(10))));
-                    AppUtils.addColorToList(dados.modeIndex, context.getResources(), colors);
+                if(dados.stopTime > 0){
+                    firstPieEntries.add(new PieEntry(dados.stopTime, context.getResources().getString(TimerUtils.getPhaseStringRes(10))));
+                    AppUtils.addColorToList(dados.stopColor, context.getResources(), colors);
                 }
                 if(dados.cooldownTime > 0){
                     firstPieEntries.add(new PieEntry(dados.cooldownTime, context.getResources().getString(TimerUtils.getPhaseStringRes(6))));
-                    AppUtils.addColorToList(dados.recoveryCount, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.cooldownColor, context.getResources(), colors);
                 }
 
                 //AQUI AGORA JA POSSO ATUALIZAR TUDO
@@ -297,53 +297,53 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ArrayList<Integer> colors = new ArrayList<>();
 
                 //adiciona o dado
-                if(dados.prepTime > 0){
+                if(dados.warmupTime > 0){
                     firstBarLabels.add(5);
                     // The x value is the label's index, so bars stay contiguous when phases are
-                    // skipped. For example, with prep 0, work 300 and rest 60, work sits at x 0
-                    // with label 0 and rest at x 1 with label 1.
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.prepTime));
-                    AppUtils.addColorToList(dados.workCount, context.getResources(), colors);
+                    // skipped. For example, with warm-up 0, prepare 300 and exercise 60, prepare
+                    // sits at x 0 with label 0 and exercise at x 1 with label 1.
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.warmupTime));
+                    AppUtils.addColorToList(dados.warmupColor, context.getResources(), colors);
                 }
-                if(dados.workTime > 0){
+                if(dados.prepareTime > 0){
                     firstBarLabels.add(0);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.workTime));
-                    AppUtils.addColorToList(dados.restCount, context.getResources(), colors);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.prepareTime));
+                    AppUtils.addColorToList(dados.prepareColor, context.getResources(), colors);
+                }
+                if(dados.exerciseTime > 0){
+                    firstBarLabels.add(1);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.exerciseTime));
+                    AppUtils.addColorToList(dados.exerciseColor, context.getResources(), colors);
                 }
                 if(dados.restTime > 0){
-                    firstBarLabels.add(1);
+                    firstBarLabels.add(2);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.restTime));
-                    AppUtils.addColorToList(dados.roundCount, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.restColor, context.getResources(), colors);
+                }
+                if(dados.highIntensityTime > 0){
+                    firstBarLabels.add(7);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.highIntensityTime));
+                    AppUtils.addColorToList(dados.highIntensityColor, context.getResources(), colors);
+                }
+                if(dados.lowIntensityTime > 0){
+                    firstBarLabels.add(8);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.lowIntensityTime));
+                    AppUtils.addColorToList(dados.lowIntensityColor, context.getResources(), colors);
                 }
                 if(dados.roundTime > 0){
-                    firstBarLabels.add(2);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.roundTime));
-                    AppUtils.addColorToList(dados.cooldownCount, context.getResources(), colors);
-                }
-                if(dados.recoveryTime > 0){
-                    firstBarLabels.add(7);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.recoveryTime));
-                    AppUtils.addColorToList(dados.warmupCount, context.getResources(), colors);
-                }
-                if(dados.warmupTime > 0){
-                    firstBarLabels.add(8);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.warmupTime));
-                    AppUtils.addColorToList(dados.finishCount, context.getResources(), colors);
-                }
-                if(dados.finishTime > 0){
                     firstBarLabels.add(9);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.finishTime));
-                    AppUtils.addColorToList(dados.stepCount, context.getResources(), colors);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.roundTime));
+                    AppUtils.addColorToList(dados.roundColor, context.getResources(), colors);
                 }
-                if(dados.stepTime > 0){
+                if(dados.stopTime > 0){
                     firstBarLabels.add(10);
-                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.stepTime));
-                    AppUtils.addColorToList(dados.modeIndex, context.getResources(), colors);
+                    firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.stopTime));
+                    AppUtils.addColorToList(dados.stopColor, context.getResources(), colors);
                 }
                 if(dados.cooldownTime > 0){
                     firstBarLabels.add(6);
                     firstBarEntries.add(new BarEntry(firstBarLabels.size() - 1, dados.cooldownTime));
-                    AppUtils.addColorToList(dados.recoveryCount, context.getResources(), colors);
+                    AppUtils.addColorToList(dados.cooldownColor, context.getResources(), colors);
                 }
 
                 //AQUI ATUALIZA OS DADOS
@@ -383,11 +383,11 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String tipoTreino = "";
             // An id of 4 or 2 reads as exercise, 3 as round and 1 as interval. Any other id leaves
             // tipoTreino empty, and the title ends in a trailing space.
-            if(dados.selectedId == 4 || dados.selectedId == 2){
+            if(dados.workoutType == 4 || dados.workoutType == 2){
                 tipoTreino = context.getString(R.string.exercicio);
-            } else if(dados.selectedId == 3){
+            } else if(dados.workoutType == 3){
                 tipoTreino = context.getString(R.string.round);
-            } else if(dados.selectedId == 1){
+            } else if(dados.workoutType == 1){
                 tipoTreino = context.getString(R.string.intervalo);
             }
             h.titleText.setText(context.getString(R.string.proporcao_por) + " " + tipoTreino);

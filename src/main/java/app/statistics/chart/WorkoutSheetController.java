@@ -99,7 +99,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
             cardAdapter.notifyItemChanged(1, cardState);
             cardAdapter.notifyItemChanged(2, cardState);
 
-            statsAdapter.layoutMode = session.selectedId;
+            statsAdapter.layoutMode = session.workoutType;
             statsAdapter.notifyItemRangeChanged(0, stats.size(), stats);
         }
     }

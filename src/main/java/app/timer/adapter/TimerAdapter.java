@@ -282,33 +282,33 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             FullViewHolder.getSegmentView(full, 5).setVisibility(View.GONE);
 
             // index is the last slot used. Each segment whose time is zero or more takes the next
-            // slot, so with prepTime = -1 and workTime = 30 the work segment lands in slot 1. Up
-            // to nine segments can qualify, and a sixth or later one gets index 6 or more, which
-            // the slot getters map back to slot 1.
+            // slot, so with warmupTime = -1 and prepareTime = 30 the prepare segment lands in slot
+            // 1. Up to nine segments can qualify, and a sixth or later one gets index 6 or more,
+            // which the slot getters map back to slot 1.
             int index = 0;
             // total adds every segment time of zero or more, including segments whose slot fell
             // back to slot 1, so it covers all nine when all are set.
             long total = 0;
 
             //AQUECIMENTO **************************
-            if (times.prepTime >= 0) {
-                total += times.prepTime;
+            if (times.warmupTime >= 0) {
+                total += times.warmupTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_aquecimento);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(5));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.prepTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.warmupTime));
 
-                // times.prepCount holds the code of the current phase. The segment whose code
+                // times.currentPhase holds the code of the current phase. The segment whose code
                 // matches (5 here, the same code given to getPhaseStringRes) is drawn at full
                 // alpha in its dark color. Every other segment is drawn at 0.3 alpha in grey. Each
                 // block below follows the same rule with its own code.
-                if (times.prepCount == 5) {
+                if (times.currentPhase == 5) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.workCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -319,20 +319,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //PREPARAÇÃO *****************************
-            if (times.workTime >= 0) {
-                total += times.workTime;
+            if (times.prepareTime >= 0) {
+                total += times.prepareTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_preparacao);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(0));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.workTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.prepareTime));
 
-                if (times.prepCount == 0) {
+                if (times.currentPhase == 0) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.prepareColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.prepareColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.prepareColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -343,20 +343,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //EXECUÇÃO **********************
-            if (times.restTime >= 0) {
-                total += times.restTime;
+            if (times.exerciseTime >= 0) {
+                total += times.exerciseTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_execucao);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(1));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.restTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.exerciseTime));
 
-                if (times.prepCount == 1) {
+                if (times.currentPhase == 1) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.exerciseColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.exerciseColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.exerciseColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -367,20 +367,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //DESCANSO ****************************************
-            if (times.roundTime >= 0) {
-                total += times.roundTime;
+            if (times.restTime >= 0) {
+                total += times.restTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_descanso);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(2));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.roundTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.restTime));
 
-                if (times.prepCount == 2) {
+                if (times.currentPhase == 2) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.restColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -391,20 +391,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //ALTA INTENSIDADE **************************
-            if (times.recoveryTime >= 0) {
-                total += times.recoveryTime;
+            if (times.highIntensityTime >= 0) {
+                total += times.highIntensityTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_alta_intensidade);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(7));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.recoveryTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.highIntensityTime));
 
-                if (times.prepCount == 7) {
+                if (times.currentPhase == 7) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.warmupCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.highIntensityColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.highIntensityColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.highIntensityColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -415,20 +415,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //BAIXA INTENSIDADE **************************
-            if (times.warmupTime >= 0) {
-                total += times.warmupTime;
+            if (times.lowIntensityTime >= 0) {
+                total += times.lowIntensityTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_baixa_intensidade);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(8));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.warmupTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.lowIntensityTime));
 
-                if (times.prepCount == 8) {
+                if (times.currentPhase == 8) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.finishCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.lowIntensityColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.lowIntensityColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.lowIntensityColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -439,20 +439,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //EXECUÇÃO DE ROUND **************************
-            if (times.finishTime >= 0) {
-                total += times.finishTime;
+            if (times.roundTime >= 0) {
+                total += times.roundTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_execucao_round);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(9));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.finishTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.roundTime));
 
-                if (times.prepCount == 9) {
+                if (times.currentPhase == 9) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stepCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.roundColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -463,20 +463,20 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             //PARADA ******************************************
-            if (times.stepTime >= 0) {
-                total += times.stepTime;
+            if (times.stopTime >= 0) {
+                total += times.stopTime;
                 index += 1;
 
                 FullViewHolder.getSegmentView(full, index).setVisibility(View.VISIBLE);
                 FullViewHolder.getSegmentIcon(full, index).setImageResource(R.drawable.ic_status_parada);
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(10));
-                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.stepTime));
+                FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.stopTime));
 
-                if (times.prepCount == 10) {
+                if (times.currentPhase == 10) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.modeIndex)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stopColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stopColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.stopColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));
@@ -496,11 +496,11 @@ public class TimerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 FullViewHolder.getSegmentTitle(full, index).setText(TimerUtils.getPhaseStringRes(6));
                 FullViewHolder.getSegmentTime(full, index).setText(TimerUtils.formatDurationLong(times.cooldownTime));
 
-                if (times.prepCount == 6) {
+                if (times.currentPhase == 6) {
                     FullViewHolder.getSegmentView(full, index).setAlpha(1f);
-                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount))));
-                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount)));
-                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.recoveryCount)));
+                    ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownColor))));
+                    FullViewHolder.getSegmentTitle(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownColor)));
+                    FullViewHolder.getSegmentTime(full, index).setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(times.cooldownColor)));
                 } else {
                     FullViewHolder.getSegmentView(full, index).setAlpha(0.3f);
                     ImageViewCompat.setImageTintList(FullViewHolder.getSegmentIcon(full, index), ColorStateList.valueOf(context.getResources().getColor(R.color.material_grey_100)));

@@ -379,39 +379,39 @@ public class CircuitoFragment extends Fragment {
 
                 // valores negativos (tempo indefinido) contam como zero; zero mantém o valor padrão
                 if(tempoAquecimentoMilli > 0){
-                    timerTotals.prepTime = tempoAquecimentoMilli;
+                    timerTotals.warmupTime = tempoAquecimentoMilli;
                 }else if(tempoAquecimentoMilli < 0){
-                    timerTotals.prepTime = 0;
+                    timerTotals.warmupTime = 0;
                 }
-                timerTotals.workCount = corAquecimento;
+                timerTotals.warmupColor = corAquecimento;
 
                 if(tempoDesaquecimentoMilli > 0){
                     timerTotals.cooldownTime = tempoDesaquecimentoMilli;
                 }else if(tempoDesaquecimentoMilli < 0){
                     timerTotals.cooldownTime = 0;
                 }
-                timerTotals.recoveryCount = corDesaquecimento;
+                timerTotals.cooldownColor = corDesaquecimento;
 
                 if(tempoPreparacaoMilli > 0){
-                    timerTotals.workTime = ciclos * exercicios * tempoPreparacaoMilli;
+                    timerTotals.prepareTime = ciclos * exercicios * tempoPreparacaoMilli;
                 }else if(tempoPreparacaoMilli < 0){
-                    timerTotals.workTime = 0;
+                    timerTotals.prepareTime = 0;
                 }
-                timerTotals.restCount = corPreparacao;
+                timerTotals.prepareColor = corPreparacao;
 
                 if(tempoExecucaoMilli > 0){
-                    timerTotals.restTime = ciclos * exercicios * tempoExecucaoMilli;
+                    timerTotals.exerciseTime = ciclos * exercicios * tempoExecucaoMilli;
                 }else if(tempoExecucaoMilli < 0){
-                    timerTotals.restTime = 0;
+                    timerTotals.exerciseTime = 0;
                 }
-                timerTotals.roundCount = corExecucao;
+                timerTotals.exerciseColor = corExecucao;
 
                 if(tempoDescansoMilli > 0){
-                    timerTotals.roundTime = ciclos * exercicios * tempoDescansoMilli;
+                    timerTotals.restTime = ciclos * exercicios * tempoDescansoMilli;
                 }else if(tempoDescansoMilli < 0){
-                    timerTotals.roundTime = 0;
+                    timerTotals.restTime = 0;
                 }
-                timerTotals.cooldownCount = corDescanso;
+                timerTotals.restColor = corDescanso;
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cronometroTempoCompleto", timerTotals);

@@ -243,39 +243,39 @@ public class HiitFragment extends Fragment {
             public void onClick(View v) {
 
                 // Builds the breakdown for TotalTimeDialogFragment in fixed slots. Warmup goes to
-                // prepTime and workCount, cooldown to cooldownTime and recoveryCount, the work
-                // total to recoveryTime and warmupCount, and the rest total to warmupTime and
-                // finishCount. A zero time leaves its slot unset, and a negative one is written as
-                // 0.
+                // warmupTime and warmupColor, cooldown to cooldownTime and cooldownColor, the work
+                // total to highIntensityTime and highIntensityColor, and the rest total to
+                // lowIntensityTime and lowIntensityColor. A zero time leaves its slot unset, and a
+                // negative one is written as 0.
                 TimerTotals tempoTotal = new TimerTotals();
 
                 // Warmup time
-                if (warmupTime > 0) tempoTotal.prepTime = warmupTime;
-                else if (warmupTime < 0) tempoTotal.prepTime = 0;
+                if (warmupTime > 0) tempoTotal.warmupTime = warmupTime;
+                else if (warmupTime < 0) tempoTotal.warmupTime = 0;
 
                 // Warmup color
-                tempoTotal.workCount = warmupColorId;
+                tempoTotal.warmupColor = warmupColorId;
 
                 // Cooldown time
                 if (cooldownTime > 0) tempoTotal.cooldownTime = cooldownTime;
                 else if (cooldownTime < 0) tempoTotal.cooldownTime = 0;
 
                 // Cooldown color
-                tempoTotal.recoveryCount = cooldownColorId;
+                tempoTotal.cooldownColor = cooldownColorId;
 
                 // Work time
-                if (highIntensityTime > 0) tempoTotal.recoveryTime = repetitions * highIntensityTime;
-                else if (highIntensityTime < 0) tempoTotal.recoveryTime = 0;
+                if (highIntensityTime > 0) tempoTotal.highIntensityTime = repetitions * highIntensityTime;
+                else if (highIntensityTime < 0) tempoTotal.highIntensityTime = 0;
 
                 // Work color
-                tempoTotal.warmupCount = highIntensityColorId;
+                tempoTotal.highIntensityColor = highIntensityColorId;
 
                 // Rest time
-                if (lowIntensityTime > 0) tempoTotal.warmupTime = repetitions * lowIntensityTime;
-                else if (lowIntensityTime < 0) tempoTotal.warmupTime = 0;
+                if (lowIntensityTime > 0) tempoTotal.lowIntensityTime = repetitions * lowIntensityTime;
+                else if (lowIntensityTime < 0) tempoTotal.lowIntensityTime = 0;
 
                 // Rest color
-                tempoTotal.finishCount = lowIntensityColorId;
+                tempoTotal.lowIntensityColor = lowIntensityColorId;
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cronometroTempoCompleto", tempoTotal);

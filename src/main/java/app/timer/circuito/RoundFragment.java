@@ -366,38 +366,38 @@ public class RoundFragment extends Fragment {
             public void onClick(View v) {
                 // Phases at zero leave their TimerTotals field as constructed, and negative phases
                 // are sent as 0. Execution and rest are multiplied by rounds, for example 2000 ms
-                // × 2 rounds = 4000 ms. Each color id goes into the count field set beside its
+                // × 2 rounds = 4000 ms. Each color id goes into the color field set beside its
                 // time.
                 TimerTotals timerTotals = new TimerTotals();
 
                 // Preenche o objeto passado para a dialog de tempo total dos Rounds
                 if (warmupMillis > 0) {
-                    timerTotals.prepTime = warmupMillis;
+                    timerTotals.warmupTime = warmupMillis;
                 } else if (warmupMillis < 0) {
-                    timerTotals.prepTime = 0L;
+                    timerTotals.warmupTime = 0L;
                 }
-                timerTotals.workCount = warmupColor;
+                timerTotals.warmupColor = warmupColor;
 
                 if (cooldownMillis > 0) {
                     timerTotals.cooldownTime = cooldownMillis;
                 } else if (cooldownMillis < 0) {
                     timerTotals.cooldownTime = 0L;
                 }
-                timerTotals.recoveryCount = cooldownColor;
+                timerTotals.cooldownColor = cooldownColor;
 
                 if (executionMillis > 0) {
-                    timerTotals.finishTime = executionMillis * rounds;
+                    timerTotals.roundTime = executionMillis * rounds;
                 } else if (executionMillis < 0) {
-                    timerTotals.finishTime = 0L;
+                    timerTotals.roundTime = 0L;
                 }
-                timerTotals.stepCount = executionColor;
+                timerTotals.roundColor = executionColor;
 
                 if (restMillis > 0) {
-                    timerTotals.stepTime = restMillis * rounds;
+                    timerTotals.stopTime = restMillis * rounds;
                 } else if (restMillis < 0) {
-                    timerTotals.stepTime = 0L;
+                    timerTotals.stopTime = 0L;
                 }
-                timerTotals.modeIndex = restColor;
+                timerTotals.stopColor = restColor;
 
                 Bundle args = new Bundle();
 

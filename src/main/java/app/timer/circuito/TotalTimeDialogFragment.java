@@ -184,8 +184,8 @@ public class TotalTimeDialogFragment extends DialogFragment {
 
         // Each phase block repeats the same steps in order: add to the total, show the row, set
         // icon and title, fill the time if positive, dim, tint, then advance the position.
-        if (timerData.prepTime >= 0) {
-            time = timerData.prepTime;
+        if (timerData.warmupTime >= 0) {
+            time = timerData.warmupTime;
 
             // tempo total
             totalMillis += time;
@@ -193,8 +193,8 @@ public class TotalTimeDialogFragment extends DialogFragment {
             getRow(order).setVisibility(View.VISIBLE);
             getIcon(order).setImageResource(R.drawable.ic_status_aquecimento);
             getTitle(order).setText(TimerUtils.getPhaseStringRes(5));
-            if(timerData.prepTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.prepTime));
+            if(timerData.warmupTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.warmupTime));
             }
 
             // Title and time are dimmed to 0.6 alpha on every shown row, the same in each block.
@@ -203,13 +203,13 @@ public class TotalTimeDialogFragment extends DialogFragment {
 
             // The first block tints the icon directly and advances the position by hand. Later
             // blocks take the new position from tintImageAndAdd.
-            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.workCount))));
+            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.warmupColor))));
 
             order += 1;
         }
 
-        if (timerData.workTime >= 0) {
-            time = timerData.workTime;
+        if (timerData.prepareTime >= 0) {
+            time = timerData.prepareTime;
 
             // tempo total
             totalMillis += time;
@@ -217,8 +217,8 @@ public class TotalTimeDialogFragment extends DialogFragment {
             getRow(order).setVisibility(View.VISIBLE);
             getIcon(order).setImageResource(R.drawable.ic_status_preparacao);
             getTitle(order).setText(TimerUtils.getPhaseStringRes(0));
-            if(timerData.workTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.workTime));
+            if(timerData.prepareTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.prepareTime));
             }
 
             getTitle(order).setAlpha(0.6f);
@@ -226,7 +226,25 @@ public class TotalTimeDialogFragment extends DialogFragment {
 
             // The next row position is whatever tintImageAndAdd returns, so each later block
             // depends on this value.
-            order = AppUtils.tintImageAndAdd(timerData.restCount, context.getResources(), getIcon(order), order, 1);
+            order = AppUtils.tintImageAndAdd(timerData.prepareColor, context.getResources(), getIcon(order), order, 1);
+        }
+
+        if (timerData.exerciseTime >= 0) {
+            time = timerData.exerciseTime;
+
+            // tempo total
+            totalMillis += time;
+
+            getRow(order).setVisibility(View.VISIBLE);
+            getIcon(order).setImageResource(R.drawable.ic_status_execucao);
+            getTitle(order).setText(TimerUtils.getPhaseStringRes(1));
+            if(timerData.exerciseTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.exerciseTime));
+            }
+            getTitle(order).setAlpha(0.6f);
+            getTime(order).setAlpha(0.6f);
+
+            order = AppUtils.tintImageAndAdd(timerData.exerciseColor, context.getResources(), getIcon(order), order, 1);
         }
 
         if (timerData.restTime >= 0) {
@@ -236,15 +254,51 @@ public class TotalTimeDialogFragment extends DialogFragment {
             totalMillis += time;
 
             getRow(order).setVisibility(View.VISIBLE);
-            getIcon(order).setImageResource(R.drawable.ic_status_execucao);
-            getTitle(order).setText(TimerUtils.getPhaseStringRes(1));
+            getIcon(order).setImageResource(R.drawable.ic_status_descanso);
+            getTitle(order).setText(TimerUtils.getPhaseStringRes(2));
             if(timerData.restTime > 0){
                 getTime(order).setText(TimerUtils.formatDurationLong(timerData.restTime));
             }
             getTitle(order).setAlpha(0.6f);
             getTime(order).setAlpha(0.6f);
 
-            order = AppUtils.tintImageAndAdd(timerData.roundCount, context.getResources(), getIcon(order), order, 1);
+            order = AppUtils.tintImageAndAdd(timerData.restColor, context.getResources(), getIcon(order), order, 1);
+        }
+
+        if (timerData.highIntensityTime >= 0) {
+            time = timerData.highIntensityTime;
+
+            // tempo total
+            totalMillis += time;
+
+            getRow(order).setVisibility(View.VISIBLE);
+            getIcon(order).setImageResource(R.drawable.ic_status_alta_intensidade);
+            getTitle(order).setText(TimerUtils.getPhaseStringRes(7));
+            if(timerData.highIntensityTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.highIntensityTime));
+            }
+            getTitle(order).setAlpha(0.6f);
+            getTime(order).setAlpha(0.6f);
+
+            order = AppUtils.tintImageAndAdd(timerData.highIntensityColor, context.getResources(), getIcon(order), order, 1);
+        }
+
+        if (timerData.lowIntensityTime >= 0) {
+            time = timerData.lowIntensityTime;
+
+            // tempo total
+            totalMillis += time;
+
+            getRow(order).setVisibility(View.VISIBLE);
+            getIcon(order).setImageResource(R.drawable.ic_status_baixa_intensidade);
+            getTitle(order).setText(TimerUtils.getPhaseStringRes(8));
+            if(timerData.lowIntensityTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.lowIntensityTime));
+            }
+            getTitle(order).setAlpha(0.6f);
+            getTime(order).setAlpha(0.6f);
+
+            order = AppUtils.tintImageAndAdd(timerData.lowIntensityColor, context.getResources(), getIcon(order), order, 1);
         }
 
         if (timerData.roundTime >= 0) {
@@ -254,73 +308,19 @@ public class TotalTimeDialogFragment extends DialogFragment {
             totalMillis += time;
 
             getRow(order).setVisibility(View.VISIBLE);
-            getIcon(order).setImageResource(R.drawable.ic_status_descanso);
-            getTitle(order).setText(TimerUtils.getPhaseStringRes(2));
+            getIcon(order).setImageResource(R.drawable.ic_status_execucao_round);
+            getTitle(order).setText(TimerUtils.getPhaseStringRes(9));
             if(timerData.roundTime > 0){
                 getTime(order).setText(TimerUtils.formatDurationLong(timerData.roundTime));
             }
             getTitle(order).setAlpha(0.6f);
             getTime(order).setAlpha(0.6f);
 
-            order = AppUtils.tintImageAndAdd(timerData.cooldownCount, context.getResources(), getIcon(order), order, 1);
+            order = AppUtils.tintImageAndAdd(timerData.roundColor, context.getResources(), getIcon(order), order, 1);
         }
 
-        if (timerData.recoveryTime >= 0) {
-            time = timerData.recoveryTime;
-
-            // tempo total
-            totalMillis += time;
-
-            getRow(order).setVisibility(View.VISIBLE);
-            getIcon(order).setImageResource(R.drawable.ic_status_alta_intensidade);
-            getTitle(order).setText(TimerUtils.getPhaseStringRes(7));
-            if(timerData.recoveryTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.recoveryTime));
-            }
-            getTitle(order).setAlpha(0.6f);
-            getTime(order).setAlpha(0.6f);
-
-            order = AppUtils.tintImageAndAdd(timerData.warmupCount, context.getResources(), getIcon(order), order, 1);
-        }
-
-        if (timerData.warmupTime >= 0) {
-            time = timerData.warmupTime;
-
-            // tempo total
-            totalMillis += time;
-
-            getRow(order).setVisibility(View.VISIBLE);
-            getIcon(order).setImageResource(R.drawable.ic_status_baixa_intensidade);
-            getTitle(order).setText(TimerUtils.getPhaseStringRes(8));
-            if(timerData.warmupTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.warmupTime));
-            }
-            getTitle(order).setAlpha(0.6f);
-            getTime(order).setAlpha(0.6f);
-
-            order = AppUtils.tintImageAndAdd(timerData.finishCount, context.getResources(), getIcon(order), order, 1);
-        }
-
-        if (timerData.finishTime >= 0) {
-            time = timerData.finishTime;
-
-            // tempo total
-            totalMillis += time;
-
-            getRow(order).setVisibility(View.VISIBLE);
-            getIcon(order).setImageResource(R.drawable.ic_status_execucao_round);
-            getTitle(order).setText(TimerUtils.getPhaseStringRes(9));
-            if(timerData.finishTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.finishTime));
-            }
-            getTitle(order).setAlpha(0.6f);
-            getTime(order).setAlpha(0.6f);
-
-            order = AppUtils.tintImageAndAdd(timerData.stepCount, context.getResources(), getIcon(order), order, 1);
-        }
-
-        if (timerData.stepTime >= 0) {
-            time = timerData.stepTime;
+        if (timerData.stopTime >= 0) {
+            time = timerData.stopTime;
 
             // tempo total
             totalMillis += time;
@@ -328,13 +328,13 @@ public class TotalTimeDialogFragment extends DialogFragment {
             getRow(order).setVisibility(View.VISIBLE);
             getIcon(order).setImageResource(R.drawable.ic_status_parada);
             getTitle(order).setText(TimerUtils.getPhaseStringRes(10));
-            if(timerData.stepTime > 0){
-                getTime(order).setText(TimerUtils.formatDurationLong(timerData.stepTime));
+            if(timerData.stopTime > 0){
+                getTime(order).setText(TimerUtils.formatDurationLong(timerData.stopTime));
             }
             getTitle(order).setAlpha(0.6f);
             getTime(order).setAlpha(0.6f);
 
-            order = AppUtils.tintImageAndAdd(timerData.modeIndex, context.getResources(), getIcon(order), order, 1);
+            order = AppUtils.tintImageAndAdd(timerData.stopColor, context.getResources(), getIcon(order), order, 1);
         }
 
         if (timerData.cooldownTime >= 0) {
@@ -353,7 +353,7 @@ public class TotalTimeDialogFragment extends DialogFragment {
             getTime(order).setAlpha(0.6f);
 
             // This is the last phase, so the position is not advanced after tinting.
-            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.recoveryCount))));
+            ImageViewCompat.setImageTintList(getIcon(order), ColorStateList.valueOf(context.getResources().getColor(TimerUtils.getDarkColorRes(timerData.cooldownColor))));
         }
 
         // The total is always set, even when no phase is shown and it is 0.

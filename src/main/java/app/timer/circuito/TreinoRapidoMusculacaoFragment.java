@@ -258,39 +258,39 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
                 // constructs it.
                 TimerTotals cronometroTempoCompleto = new TimerTotals();
                 if (tempoAquecimento > 0) {
-                    cronometroTempoCompleto.prepTime = tempoAquecimento;
+                    cronometroTempoCompleto.warmupTime = tempoAquecimento;
                 } else if (tempoAquecimento < 0) {
-                    cronometroTempoCompleto.prepTime = 0;
+                    cronometroTempoCompleto.warmupTime = 0;
                 }
-                cronometroTempoCompleto.workCount = corAquecimento;
+                cronometroTempoCompleto.warmupColor = corAquecimento;
                 if (tempoDesaquecimento > 0) {
                     cronometroTempoCompleto.cooldownTime = tempoDesaquecimento;
                 } else if (tempoDesaquecimento < 0) {
                     cronometroTempoCompleto.cooldownTime = 0;
                 }
-                cronometroTempoCompleto.recoveryCount = corDesaquecimento;
+                cronometroTempoCompleto.cooldownColor = corDesaquecimento;
 
                 if (tempoPreparacao > 0) {
                     // For example, 2000 ms * 2 exercises * 5 series gives 20000 ms.
-                    cronometroTempoCompleto.workTime = tempoPreparacao * exercicios * series;
+                    cronometroTempoCompleto.prepareTime = tempoPreparacao * exercicios * series;
                 } else if (tempoPreparacao < 0) {
-                    cronometroTempoCompleto.workTime = 0;
+                    cronometroTempoCompleto.prepareTime = 0;
                 }
-                cronometroTempoCompleto.restCount = corPreparacao;
+                cronometroTempoCompleto.prepareColor = corPreparacao;
 
                 if (tempoExecucao > 0) {
-                    cronometroTempoCompleto.restTime = tempoExecucao * exercicios * series;
+                    cronometroTempoCompleto.exerciseTime = tempoExecucao * exercicios * series;
                 } else if (tempoExecucao < 0) {
-                    cronometroTempoCompleto.restTime = 0;
+                    cronometroTempoCompleto.exerciseTime = 0;
                 }
-                cronometroTempoCompleto.roundCount = corExecucao;
+                cronometroTempoCompleto.exerciseColor = corExecucao;
 
                 if (tempoDescanso > 0) {
-                    cronometroTempoCompleto.roundTime = tempoDescanso * exercicios * series;
+                    cronometroTempoCompleto.restTime = tempoDescanso * exercicios * series;
                 } else if (tempoDescanso < 0) {
-                    cronometroTempoCompleto.roundTime = 0;
+                    cronometroTempoCompleto.restTime = 0;
                 }
-                cronometroTempoCompleto.cooldownCount = corDescanso;
+                cronometroTempoCompleto.restColor = corDescanso;
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("cronometroTempoCompleto", cronometroTempoCompleto);

@@ -158,72 +158,72 @@ public class WorkoutSummaryFragment extends Fragment {
         // Next free slot. Seven totals share five slots, so at most five may be nonzero.
         int index = 0;
 
-        if (args.stats.prepTime > 0) {
+        if (args.stats.warmupTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(R.drawable.ic_status_aquecimento)
                     .into((ImageView) iconImageViews.get(index));
-            iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.prepTime));
+            iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.warmupTime));
             index += 1;
         }
 
-        if (args.stats.workTime > 0) {
+        if (args.stats.prepareTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(R.drawable.ic_status_preparacao)
                     .into((ImageView) iconImageViews.get(index));
             // The return value becomes the index of the next free slot.
-            index = AppUtils.setFormattedTime(args.stats.workTime, iconTextViews.get(index), index, 1);
+            index = AppUtils.setFormattedTime(args.stats.prepareTime, iconTextViews.get(index), index, 1);
+        }
+
+        if (args.stats.exerciseTime > 0) {
+            iconViews.get(index).setVisibility(View.VISIBLE);
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_execucao)
+                    .into((ImageView) iconImageViews.get(index));
+            index = AppUtils.setFormattedTime(args.stats.exerciseTime, iconTextViews.get(index), index, 1);
         }
 
         if (args.stats.restTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
             Glide.with(getContext())
-                    .load(R.drawable.ic_status_execucao)
+                    .load(R.drawable.ic_status_descanso)
                     .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.restTime, iconTextViews.get(index), index, 1);
+        }
+
+        if (args.stats.highIntensityTime > 0) {
+            iconViews.get(index).setVisibility(View.VISIBLE);
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_alta_intensidade)
+                    .into((ImageView) iconImageViews.get(index));
+            index = AppUtils.setFormattedTime(args.stats.highIntensityTime, iconTextViews.get(index), index, 1);
+        }
+
+        if (args.stats.lowIntensityTime > 0) {
+            iconViews.get(index).setVisibility(View.VISIBLE);
+            Glide.with(getContext())
+                    .load(R.drawable.ic_status_baixa_intensidade)
+                    .into((ImageView) iconImageViews.get(index));
+            index = AppUtils.setFormattedTime(args.stats.lowIntensityTime, iconTextViews.get(index), index, 1);
+
         }
 
         if (args.stats.roundTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
             Glide.with(getContext())
-                    .load(R.drawable.ic_status_descanso)
+                    .load(R.drawable.ic_status_execucao_round)
                     .into((ImageView) iconImageViews.get(index));
             index = AppUtils.setFormattedTime(args.stats.roundTime, iconTextViews.get(index), index, 1);
         }
 
-        if (args.stats.recoveryTime > 0) {
-            iconViews.get(index).setVisibility(View.VISIBLE);
-            Glide.with(getContext())
-                    .load(R.drawable.ic_status_alta_intensidade)
-                    .into((ImageView) iconImageViews.get(index));
-            index = AppUtils.setFormattedTime(args.stats.recoveryTime, iconTextViews.get(index), index, 1);
-        }
-
-        if (args.stats.warmupTime > 0) {
-            iconViews.get(index).setVisibility(View.VISIBLE);
-            Glide.with(getContext())
-                    .load(R.drawable.ic_status_baixa_intensidade)
-                    .into((ImageView) iconImageViews.get(index));
-            index = AppUtils.setFormattedTime(args.stats.warmupTime, iconTextViews.get(index), index, 1);
-
-        }
-
-        if (args.stats.finishTime > 0) {
-            iconViews.get(index).setVisibility(View.VISIBLE);
-            Glide.with(getContext())
-                    .load(R.drawable.ic_status_execucao_round)
-                    .into((ImageView) iconImageViews.get(index));
-            index = AppUtils.setFormattedTime(args.stats.finishTime, iconTextViews.get(index), index, 1);
-        }
-
-        if (args.stats.stepTime > 0) {
+        if (args.stats.stopTime > 0) {
             iconViews.get(index).setVisibility(View.VISIBLE);
             Glide.with(getContext())
                     .load(R.drawable.ic_status_parada)
                     .into((ImageView) iconImageViews.get(index));
             // The last total, so index is not advanced.
-            iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.stepTime));
+            iconTextViews.get(index).setText(TimerUtils.formatDurationLong(args.stats.stopTime));
         }
 
         backgroundImage = view.findViewById(R.id.imagem_background);

@@ -52,9 +52,9 @@ public class WorkoutSummaryTest {
     public void openSummary() {
         app = RuntimeEnvironment.getApplication();
         TimerTotals totals = new TimerTotals();
-        totals.prepTime = 60_000;     // aquecimento
-        totals.restTime = 300_000;    // execução
-        totals.stepTime = 90_000;     // parada
+        totals.warmupTime = 60_000;     // aquecimento
+        totals.exerciseTime = 300_000;    // execução
+        totals.stopTime = 90_000;     // parada
         TreinoFinalizado workout = new TreinoFinalizado("", "-1", "Pernas", 2,
                 CalendarUtils.startOfDay(System.currentTimeMillis()), 450_000, "", 60_000, 2, -1, 13);
         workout.setId(new DatabaseHelper(app).saveTreinoFinalizado(workout));

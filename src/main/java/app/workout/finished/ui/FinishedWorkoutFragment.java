@@ -102,78 +102,78 @@ public class FinishedWorkoutFragment extends Fragment
         }
 
         totals = new TimerTotals();
-        totals.prepTime = 0;
-        totals.workTime = 0;
-        totals.restTime = 0;
-        totals.roundTime = 0;
-        totals.recoveryTime = 0;
         totals.warmupTime = 0;
-        totals.finishTime = 0;
-        totals.stepTime = 0;
+        totals.prepareTime = 0;
+        totals.exerciseTime = 0;
+        totals.restTime = 0;
+        totals.highIntensityTime = 0;
+        totals.lowIntensityTime = 0;
+        totals.roundTime = 0;
+        totals.stopTime = 0;
         totals.cooldownTime = 0;
 
         // Warm-up and cool-down come from the workout itself, not from its sections. Their colour
-        // ids go into count fields.
-        totals.prepTime = workout.getTempoAquecimento();
-        totals.workCount = workout.getIdCorAquecimento();
+        // ids go into colour fields.
+        totals.warmupTime = workout.getTempoAquecimento();
+        totals.warmupColor = workout.getIdCorAquecimento();
         totals.cooldownTime = workout.getTempoDesaquecimento();
-        totals.recoveryCount = workout.getIdCorDesaquecimento();
+        totals.cooldownColor = workout.getIdCorDesaquecimento();
 
         // Sums the section values into the totals according to the workout type
         for (SectionTreinoFinalizado section : new DatabaseHelper(getContext()).getSectionsTreinoFinalizado(workout.getId())) {
             if (workout.getTipoTreino() == 1) {
-                totals.recoveryTime += section.getValor1();
-                totals.warmupCount = section.getIdCorValor1();
-                totals.warmupTime += section.getValor2();
-                totals.finishCount = section.getIdCorValor2();
+                totals.highIntensityTime += section.getValor1();
+                totals.highIntensityColor = section.getIdCorValor1();
+                totals.lowIntensityTime += section.getValor2();
+                totals.lowIntensityColor = section.getIdCorValor2();
             }
             else if (workout.getTipoTreino() == 2 ||
                     workout.getTipoTreino() == 4) {
-                totals.workTime += section.getValor1();
-                totals.restCount = section.getIdCorValor1();
-                totals.restTime += section.getValor2();
-                totals.roundCount = section.getIdCorValor2();
-                totals.roundTime += section.getValor3();
-                totals.cooldownCount = section.getIdCorValor3();
+                totals.prepareTime += section.getValor1();
+                totals.prepareColor = section.getIdCorValor1();
+                totals.exerciseTime += section.getValor2();
+                totals.exerciseColor = section.getIdCorValor2();
+                totals.restTime += section.getValor3();
+                totals.restColor = section.getIdCorValor3();
             }
             else if (workout.getTipoTreino() == 3) {
-                totals.finishTime += section.getValor1();
-                totals.stepCount = section.getIdCorValor1();
-                totals.stepTime += section.getValor2();
-                totals.modeIndex = section.getIdCorValor2();
+                totals.roundTime += section.getValor1();
+                totals.roundColor = section.getIdCorValor1();
+                totals.stopTime += section.getValor2();
+                totals.stopColor = section.getIdCorValor2();
             }
         }
 
         // Any total still at 0 becomes -1, and that is the value the adapters receive. Example: a
-        // type 1 workout never adds to workTime, so workTime ends as -1.
-        if (totals.prepTime == 0) {
-            totals.prepTime = -1;
+        // type 1 workout never adds to prepareTime, so prepareTime ends as -1.
+        if (totals.warmupTime == 0) {
+            totals.warmupTime = -1;
         }
-        if (totals.workTime == 0) {
-            totals.workTime = -1;
+        if (totals.prepareTime == 0) {
+            totals.prepareTime = -1;
+        }
+        if (totals.exerciseTime == 0) {
+            totals.exerciseTime = -1;
         }
         if (totals.restTime == 0) {
             totals.restTime = -1;
         }
+        if (totals.highIntensityTime == 0) {
+            totals.highIntensityTime = -1;
+        }
+        if (totals.lowIntensityTime == 0) {
+            totals.lowIntensityTime = -1;
+        }
         if (totals.roundTime == 0) {
             totals.roundTime = -1;
         }
-        if (totals.recoveryTime == 0) {
-            totals.recoveryTime = -1;
-        }
-        if (totals.warmupTime == 0) {
-            totals.warmupTime = -1;
-        }
-        if (totals.finishTime == 0) {
-            totals.finishTime = -1;
-        }
-        if (totals.stepTime == 0) {
-            totals.stepTime = -1;
+        if (totals.stopTime == 0) {
+            totals.stopTime = -1;
         }
         if (totals.cooldownTime == 0) {
             totals.cooldownTime = -1;
         }
-        totals.label = workout.getNome();
+        totals.workoutName = workout.getNome();
 
         // Both adapters share rows. The chart adapter is shown first to match tab 0.
         sectionAdapter = new StatisticsAdapter(getContext(), workoutType, rows, this);

@@ -168,28 +168,28 @@ public class TimerActivity
                 // reference. The timer adapter, sheetController.session and workoutSheet.session
                 // all hold this same instance from onCreate, so swapping it would leave them
                 // showing stale numbers.
-                totals.prepCount = totalsFromService.prepCount;
-                totals.prepTime = totalsFromService.prepTime;
-                totals.workCount = totalsFromService.workCount;
-                totals.workTime = totalsFromService.workTime;
-                totals.restCount = totalsFromService.restCount;
-                totals.restTime = totalsFromService.restTime;
-                totals.roundCount = totalsFromService.roundCount;
-                totals.roundTime = totalsFromService.roundTime;
-                totals.cooldownCount = totalsFromService.cooldownCount;
-                totals.cooldownTime = totalsFromService.cooldownTime;
-                totals.recoveryCount = totalsFromService.recoveryCount;
-                totals.recoveryTime = totalsFromService.recoveryTime;
-                totals.warmupCount = totalsFromService.warmupCount;
+                totals.currentPhase = totalsFromService.currentPhase;
                 totals.warmupTime = totalsFromService.warmupTime;
-                totals.finishCount = totalsFromService.finishCount;
-                totals.finishTime = totalsFromService.finishTime;
-                totals.stepCount = totalsFromService.stepCount;
-                totals.stepTime = totalsFromService.stepTime;
-                totals.modeIndex = totalsFromService.modeIndex;
-                totals.label = totalsFromService.label;
-                totals.selectedId = totalsFromService.selectedId;
-                totals.selectedKey = totalsFromService.selectedKey;
+                totals.warmupColor = totalsFromService.warmupColor;
+                totals.prepareTime = totalsFromService.prepareTime;
+                totals.prepareColor = totalsFromService.prepareColor;
+                totals.exerciseTime = totalsFromService.exerciseTime;
+                totals.exerciseColor = totalsFromService.exerciseColor;
+                totals.restTime = totalsFromService.restTime;
+                totals.restColor = totalsFromService.restColor;
+                totals.cooldownTime = totalsFromService.cooldownTime;
+                totals.cooldownColor = totalsFromService.cooldownColor;
+                totals.highIntensityTime = totalsFromService.highIntensityTime;
+                totals.highIntensityColor = totalsFromService.highIntensityColor;
+                totals.lowIntensityTime = totalsFromService.lowIntensityTime;
+                totals.lowIntensityColor = totalsFromService.lowIntensityColor;
+                totals.roundTime = totalsFromService.roundTime;
+                totals.roundColor = totalsFromService.roundColor;
+                totals.stopTime = totalsFromService.stopTime;
+                totals.stopColor = totalsFromService.stopColor;
+                totals.workoutName = totalsFromService.workoutName;
+                totals.workoutType = totalsFromService.workoutType;
+                totals.workoutId = totalsFromService.workoutId;
 
                 currentPosition = intent.getIntExtra("CURRENT_STATUS_POSITION", 0); // posição atual do service
                 // Clear and refill in place so stateAdapter, sheetController.events and
@@ -199,7 +199,7 @@ public class TimerActivity
                 sections.clear();
                 sections.addAll((ArrayList<SavedWorkout>) intent.getSerializableExtra("SECTION_LIST")); // sections do serviço
 
-                mode = ((TimerTotals) intent.getSerializableExtra("TIMER_WORKOUT_RESUME")).selectedId;
+                mode = ((TimerTotals) intent.getSerializableExtra("TIMER_WORKOUT_RESUME")).workoutType;
                 // The stats sheet is built before the first broadcast, so its mode button is labelled here.
                 if (sheetController.mode != mode) {
                     sheetController.mode = mode;
@@ -264,9 +264,9 @@ public class TimerActivity
                     adapter.notifyItemChanged(0, progress);
                 }
 
-                // The prepCount copied from the service is replaced by the current item's rounds
+                // The currentPhase copied from the service is replaced by the current item's rounds
                 // before the totals go to row 1.
-                totals.prepCount = workoutItems.get(currentPosition).rounds;
+                totals.currentPhase = workoutItems.get(currentPosition).rounds;
                 adapter.times = totals;
                 adapter.notifyItemChanged(1, adapter.times);
 
@@ -396,22 +396,22 @@ public class TimerActivity
                 sec.restTime = TimerUtils.roundDownToSecond(sec.restTime);
                 sectionTimeSum += sec.startTime + sec.workTime + sec.restTime;
             }
-            // The duration is prep plus the section sums plus cooldown. Work and rest come only
+            // The duration is warm-up plus the section sums plus cooldown. Work and rest come only
             // from the section sums.
-            long finalTimerDuration = TimerUtils.roundDownToSecond((totals.prepTime)) + sectionTimeSum + TimerUtils.roundDownToSecond(totals.cooldownTime);
+            long finalTimerDuration = TimerUtils.roundDownToSecond((totals.warmupTime)) + sectionTimeSum + TimerUtils.roundDownToSecond(totals.cooldownTime);
 
             TreinoFinalizado workout = new TreinoFinalizado(
                     "",
-                    totals.selectedKey,
-                    totals.label,
-                    totals.selectedId,
+                    totals.workoutId,
+                    totals.workoutName,
+                    totals.workoutType,
                     startTimestamp,
                     finalTimerDuration,
                     notes,
-                    totals.prepTime,
-                    totals.workCount,
+                    totals.warmupTime,
+                    totals.warmupColor,
                     totals.cooldownTime,
-                    totals.recoveryCount);
+                    totals.cooldownColor);
 
             // The parent row is saved first so its id can be written into every section row.
             workout.setId(databaseHelper.saveTreinoFinalizado(workout));

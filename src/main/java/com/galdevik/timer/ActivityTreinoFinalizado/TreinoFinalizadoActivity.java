@@ -113,60 +113,60 @@ public class TreinoFinalizadoActivity extends AppCompatActivity {
         // These checks run in order, and that order fixes the order of the icons. There are eight
         // stats but only five slots, so at most five may be positive. Otherwise get(index) throws
         // IndexOutOfBoundsException.
-        if (resumo.stats.prepTime > 0) {
+        if (resumo.stats.warmupTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.ic_status_aquecimento).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.prepTime));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.warmupTime));
             index++;
         }
 
-        if (resumo.stats.workTime > 0) {
+        if (resumo.stats.prepareTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.ic_status_preparacao).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.workTime));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.prepareTime));
+            index++;
+        }
+
+        if (resumo.stats.exerciseTime > 0) {
+            icons.get(index).setVisibility(View.VISIBLE);
+            Glide.with(this).load(R.drawable.ic_status_execucao).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.exerciseTime));
             index++;
         }
 
         if (resumo.stats.restTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.ic_status_execucao).into((ImageView) imageIcons.get(index));
+            Glide.with(this).load(R.drawable.ic_status_descanso).into((ImageView) imageIcons.get(index));
             ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.restTime));
+            index++;
+        }
+
+        if (resumo.stats.highIntensityTime > 0) {
+            icons.get(index).setVisibility(View.VISIBLE);
+            Glide.with(this).load(R.drawable.ic_status_alta_intensidade).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.highIntensityTime));
+            index++;
+        }
+
+        if (resumo.stats.lowIntensityTime > 0) {
+            icons.get(index).setVisibility(View.VISIBLE);
+            Glide.with(this).load(R.drawable.ic_status_baixa_intensidade).into((ImageView) imageIcons.get(index));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.lowIntensityTime));
             index++;
         }
 
         if (resumo.stats.roundTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.ic_status_descanso).into((ImageView) imageIcons.get(index));
+            Glide.with(this).load(R.drawable.ic_status_execucao_round).into((ImageView) imageIcons.get(index));
             ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.roundTime));
             index++;
         }
 
-        if (resumo.stats.recoveryTime > 0) {
-            icons.get(index).setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.ic_status_alta_intensidade).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.recoveryTime));
-            index++;
-        }
-
-        if (resumo.stats.warmupTime > 0) {
-            icons.get(index).setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.ic_status_baixa_intensidade).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.warmupTime));
-            index++;
-        }
-
-        if (resumo.stats.finishTime > 0) {
-            icons.get(index).setVisibility(View.VISIBLE);
-            Glide.with(this).load(R.drawable.ic_status_execucao_round).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.finishTime));
-            index++;
-        }
-
         // This is the last stat, so index is not advanced.
-        if (resumo.stats.stepTime > 0) {
+        if (resumo.stats.stopTime > 0) {
             icons.get(index).setVisibility(View.VISIBLE);
             Glide.with(this).load(R.drawable.ic_status_parada).into((ImageView) imageIcons.get(index));
-            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.stepTime));
+            ((TextView) textIcons.get(index)).setText(TimerUtils.formatDurationLong(resumo.stats.stopTime));
         }
     }
 

@@ -132,8 +132,8 @@ public class FinishedWorkoutTest {
 
     @Test
     public void sumsThePhasesAndSwitchesToTheBlocksTab() {
-        assertEquals(120_000, detail.totals.finishTime);
-        assertEquals(75_000, detail.totals.stepTime);
+        assertEquals(120_000, detail.totals.roundTime);
+        assertEquals(75_000, detail.totals.stopTime);
         RecyclerView list = host.findViewById(R.id.recyclerView_estatisticas_gerais);
         assertSame(detail.adapter, list.getAdapter());
         TextView total = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.textView_tempo_total);

@@ -97,8 +97,8 @@ public class TimerActivityTest {
 
         // warm-up, high, low, high, low, cool-down, end
         assertEquals(List.of(5, 7, 8, 7, 8, 6, 4), phases);
-        assertEquals(4000, run.activity.totals.recoveryTime);
-        assertEquals(2000, run.activity.totals.warmupTime);
+        assertEquals(4000, run.activity.totals.highIntensityTime);
+        assertEquals(2000, run.activity.totals.lowIntensityTime);
         assertEquals("Fim do treino", ((TextView) run.activity.findViewById(R.id.textView_cronometro)).getText().toString());
         assertEquals("Fim do treino", shadowOf(notification()).getContentTitle().toString());
         assertEquals(1, notification().actions.length);
@@ -199,14 +199,14 @@ public class TimerActivityTest {
         run.start(hiit());
         run.tick(3);
         long remaining = run.service.remainingTime;
-        long high = run.service.workoutResume.recoveryTime;
+        long high = run.service.workoutResume.highIntensityTime;
 
         run.activity.findViewById(R.id.view_mostrador).performClick();
         run.tick(5);
 
         assertFalse(run.service.isRunning);
         assertEquals(remaining, run.service.remainingTime);
-        assertEquals(high, run.service.workoutResume.recoveryTime);
+        assertEquals(high, run.service.workoutResume.highIntensityTime);
         assertEquals(7, run.phase());
     }
 

@@ -653,48 +653,48 @@ public class RealTimeWorkoutService extends Service
             {
                 if (workoutItem.rounds == 5)
                 {
-                    timerResume.prepTime = 0;
-                    timerResume.workCount = workoutItem.colorIndex;
+                    timerResume.warmupTime = 0;
+                    timerResume.warmupColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 6)
                 {
                     timerResume.cooldownTime = 0;
-                    timerResume.recoveryCount = workoutItem.colorIndex;
+                    timerResume.cooldownColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 0)
                 {
-                    timerResume.workTime = 0;
-                    timerResume.restCount = workoutItem.colorIndex;
+                    timerResume.prepareTime = 0;
+                    timerResume.prepareColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 1)
                 {
-                    timerResume.restTime = 0;
-                    timerResume.roundCount = workoutItem.colorIndex;
+                    timerResume.exerciseTime = 0;
+                    timerResume.exerciseColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 2)
                 {
-                    timerResume.roundTime = 0;
-                    timerResume.cooldownCount = workoutItem.colorIndex;
+                    timerResume.restTime = 0;
+                    timerResume.restColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 7)
                 {
-                    timerResume.recoveryTime = 0;
-                    timerResume.warmupCount = workoutItem.colorIndex;
+                    timerResume.highIntensityTime = 0;
+                    timerResume.highIntensityColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 8)
                 {
-                    timerResume.warmupTime = 0;
-                    timerResume.finishCount = workoutItem.colorIndex;
+                    timerResume.lowIntensityTime = 0;
+                    timerResume.lowIntensityColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 9)
                 {
-                    timerResume.finishTime = 0;
-                    timerResume.stepCount = workoutItem.colorIndex;
+                    timerResume.roundTime = 0;
+                    timerResume.roundColor = workoutItem.colorIndex;
                 }
                 if (workoutItem.rounds == 10)
                 {
-                    timerResume.stepTime = 0;
-                    timerResume.modeIndex = workoutItem.colorIndex;
+                    timerResume.stopTime = 0;
+                    timerResume.stopColor = workoutItem.colorIndex;
                 }
 
 
@@ -703,31 +703,31 @@ public class RealTimeWorkoutService extends Service
                 // number to the notification title.
                 if (timerParams instanceof RoundStats)
                 {
-                    timerResume.selectedId=1;
-                    timerResume.label = this.getString(R.string.treino_rapido_hiit);
+                    timerResume.workoutType=1;
+                    timerResume.workoutName = this.getString(R.string.treino_rapido_hiit);
                 } else
                 if (timerParams instanceof SessionStats)
                 {
-                    timerResume.selectedId=2;
-                    timerResume.label = this.getString(R.string.treino_rapido_circuito);
+                    timerResume.workoutType=2;
+                    timerResume.workoutName = this.getString(R.string.treino_rapido_circuito);
                 } else
                 if (timerParams instanceof RestStats)
                 {
-                    timerResume.selectedId=3;
-                    timerResume.label = this.getString(R.string.treino_rapido_round);
+                    timerResume.workoutType=3;
+                    timerResume.workoutName = this.getString(R.string.treino_rapido_round);
                 } else
                 if (timerParams instanceof WorkoutStats)
                 {
-                    timerResume.selectedId=4;
-                    timerResume.label = this.getString(R.string.treino_rapido_musculacao);
+                    timerResume.workoutType=4;
+                    timerResume.workoutName = this.getString(R.string.treino_rapido_musculacao);
                 } else
                     if (timerParams instanceof ParametrosTreinoPersonalizadoModel)
                     {
                         ParametrosTreinoPersonalizadoModel treinoPersonalizadoModel = (ParametrosTreinoPersonalizadoModel) timerParams;
 
-                        timerResume.selectedId=treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getTipo();
-                        timerResume.label = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getNome();///nome do treino
-                        timerResume.selectedKey = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getId();
+                        timerResume.workoutType=treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getTipo();
+                        timerResume.workoutName = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getNome();///nome do treino
+                        timerResume.workoutId = treinoPersonalizadoModel.getParametrosTreinoPersonalizado().getId();
 
                     }
 
@@ -949,31 +949,31 @@ public class RealTimeWorkoutService extends Service
 
                 if (statusList.get(currentPosition).rounds == 0)
                 {
-                    workoutResume.workTime += SAMPLE_RATE;
+                    workoutResume.prepareTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 1)
                 {
-                    workoutResume.restTime += SAMPLE_RATE;
+                    workoutResume.exerciseTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 2)
                 {
-                    workoutResume.roundTime += SAMPLE_RATE;
+                    workoutResume.restTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 5)
                 {
-                    workoutResume.prepTime += SAMPLE_RATE;
+                    workoutResume.warmupTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 6)
                 {
                     workoutResume.cooldownTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 7)
                 {
-                    workoutResume.recoveryTime += SAMPLE_RATE;
+                    workoutResume.highIntensityTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 8)
                 {
-                    workoutResume.warmupTime += SAMPLE_RATE;
+                    workoutResume.lowIntensityTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 9)
                 {
-                    workoutResume.finishTime += SAMPLE_RATE;
+                    workoutResume.roundTime += SAMPLE_RATE;
                 } else if (statusList.get(currentPosition).rounds == 10)
                 {
-                    workoutResume.stepTime += SAMPLE_RATE;
+                    workoutResume.stopTime += SAMPLE_RATE;
                 }
 
                 // duration keeps the elapsed time of the current item, whether it counts up or
@@ -1048,9 +1048,9 @@ public class RealTimeWorkoutService extends Service
 
             // Circuit titles show the cycle and weight-training titles show the series. Both read
             // sets from the current item.
-            if(workoutResume.selectedId==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
 
-            if(workoutResume.selectedId==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)
                 + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).rounds))
@@ -1065,9 +1065,9 @@ public class RealTimeWorkoutService extends Service
         {
             title = sectionList.get(statusList.get(currentPosition).id).name;
 
-            if(workoutResume.selectedId==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
 
-            if(workoutResume.selectedId==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
 
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)

@@ -79,15 +79,15 @@ public class RealTimeWorkoutServiceTest {
         start(new RestStats(1, 2000, 7, 1000, 8, 1000, 6, 0, 5));
         tick(5);
 
-        assertEquals(1000, service.workoutResume.prepTime);
-        assertEquals(6, service.workoutResume.workCount);
-        assertEquals(2000, service.workoutResume.finishTime);
-        assertEquals(7, service.workoutResume.stepCount);
-        assertEquals(1000, service.workoutResume.stepTime);
-        assertEquals(8, service.workoutResume.modeIndex);
+        assertEquals(1000, service.workoutResume.warmupTime);
+        assertEquals(6, service.workoutResume.warmupColor);
+        assertEquals(2000, service.workoutResume.roundTime);
+        assertEquals(7, service.workoutResume.roundColor);
+        assertEquals(1000, service.workoutResume.stopTime);
+        assertEquals(8, service.workoutResume.stopColor);
         assertEquals(-1, service.workoutResume.cooldownTime);
-        assertEquals(3, service.workoutResume.selectedId);
-        assertEquals("Treino rápido: Round", service.workoutResume.label);
+        assertEquals(3, service.workoutResume.workoutType);
+        assertEquals("Treino rápido: Round", service.workoutResume.workoutName);
         assertEquals(4, service.statusList.get(service.currentPosition).rounds);
     }
 
@@ -105,7 +105,7 @@ public class RealTimeWorkoutServiceTest {
         advance.putExtra("notificationAction", "AVANCAR");
         service.onStartCommand(advance, 0, 2);
         assertEquals(8, service.statusList.get(service.currentPosition).rounds);
-        assertEquals(3000, service.workoutResume.recoveryTime);
+        assertEquals(3000, service.workoutResume.highIntensityTime);
         assertEquals(4999, service.remainingTime);
     }
 
@@ -152,7 +152,7 @@ public class RealTimeWorkoutServiceTest {
         while (service.statusList.get(service.currentPosition).rounds != 7 && System.nanoTime() - started < 5_000_000_000L)
             Thread.sleep(10);
         assertEquals(7, service.statusList.get(service.currentPosition).rounds);
-        assertEquals(1000, service.workoutResume.prepTime);
+        assertEquals(1000, service.workoutResume.warmupTime);
         assertTrue(System.nanoTime() - started >= 900_000_000L);
     }
 }
