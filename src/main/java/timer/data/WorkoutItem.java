@@ -6,29 +6,29 @@ package timer.data;
  */
 public class WorkoutItem {
 
-    public  int id;
-    public  int rounds;
-    public  int sets;
-    public  int repeats;
+    public  int sectionIndex;
+    public  int phase;
+    public  int seriesNumber;
+    public  int totalSeries;
     public  String title;
     public  String subtitle;
     public  int colorIndex;
-    public  long startTime;
-    public  long duration;
-    public  boolean enabled;
+    public  long plannedMillis;
+    public  long elapsedMillis;
+    public  boolean countUp;
 
 
-    public WorkoutItem(int id, int rounds, int sets, int repeats, String title, String subtitle, int colorIndex, long startTime, long duration, boolean enabled) {
-        this.id = id;
-        this.rounds = rounds;
-        this.sets = sets;
-        this.repeats = repeats;
+    public WorkoutItem(int sectionIndex, int phase, int seriesNumber, int totalSeries, String title, String subtitle, int colorIndex, long plannedMillis, long elapsedMillis, boolean countUp) {
+        this.sectionIndex = sectionIndex;
+        this.phase = phase;
+        this.seriesNumber = seriesNumber;
+        this.totalSeries = totalSeries;
         this.title = title;
         this.subtitle = subtitle;
         this.colorIndex = colorIndex;
-        this.startTime = startTime;
-        this.duration = duration;
-        this.enabled = enabled;
+        this.plannedMillis = plannedMillis;
+        this.elapsedMillis = elapsedMillis;
+        this.countUp = countUp;
 
 
     }

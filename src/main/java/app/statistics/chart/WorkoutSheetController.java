@@ -57,40 +57,40 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
             // process events
             for (WorkoutItem e : events) {
 
-                // A negative id is not tied to any block. Any other id must be a valid index into
-                // stats.
-                if (e.id < 0) continue;
+                // A negative sectionIndex is not tied to any block. Any other must be a valid index
+                // into stats.
+                if (e.sectionIndex < 0) continue;
 
                 // Codes 0, 7 and 9 add to startTime; 1, 8 and 10 add to workTime; 2 adds to
                 // restTime; other codes are ignored. Durations add up, so two code 1 events of 30
                 // and 45 give workTime 75. The count field keeps the last event's colorIndex.
-                if(e.rounds == 0){
-                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
-                    stats.get(e.id).roundCount = e.colorIndex;
+                if(e.phase == 0){
+                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
                 }
-                else if(e.rounds == 1){
-                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
-                    stats.get(e.id).workCount = e.colorIndex;
+                else if(e.phase == 1){
+                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).workCount = e.colorIndex;
                 }
-                else if(e.rounds == 2){
-                    stats.get(e.id).restTime = stats.get(e.id).restTime + e.duration;
-                    stats.get(e.id).restCount = e.colorIndex;
+                else if(e.phase == 2){
+                    stats.get(e.sectionIndex).restTime = stats.get(e.sectionIndex).restTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).restCount = e.colorIndex;
                 }
-                else if(e.rounds == 7){
-                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
-                    stats.get(e.id).roundCount = e.colorIndex;
+                else if(e.phase == 7){
+                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
                 }
-                else if(e.rounds == 8){
-                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
-                    stats.get(e.id).workCount = e.colorIndex;
+                else if(e.phase == 8){
+                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).workCount = e.colorIndex;
                 }
-                else if(e.rounds == 9){
-                    stats.get(e.id).startTime = stats.get(e.id).startTime + e.duration;
-                    stats.get(e.id).roundCount = e.colorIndex;
+                else if(e.phase == 9){
+                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
                 }
-                else if(e.rounds == 10){
-                    stats.get(e.id).workTime = stats.get(e.id).workTime + e.duration;
-                    stats.get(e.id).workCount = e.colorIndex;
+                else if(e.phase == 10){
+                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
+                    stats.get(e.sectionIndex).workCount = e.colorIndex;
                 }
             }
 

@@ -82,14 +82,14 @@ public class StateAdapter extends RecyclerView.Adapter {
                 holder.subtitleView.setText(item.subtitle);
             }
 
-            // Enabled items show their duration. Others show their start time instead.
-            if (item.enabled) {
+            // Count-up items show their elapsed time. Others show their planned time instead.
+            if (item.countUp) {
                 holder.timeView.setVisibility(View.VISIBLE);
-                holder.timeView.setText(TimerUtils.formatDurationLong(item.duration));
+                holder.timeView.setText(TimerUtils.formatDurationLong(item.elapsedMillis));
                 holder.timeView.setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(item.colorIndex)));
             } else {
                 holder.timeView.setVisibility(View.VISIBLE);
-                holder.timeView.setText(TimerUtils.formatDurationLong(item.startTime));
+                holder.timeView.setText(TimerUtils.formatDurationLong(item.plannedMillis));
                 holder.timeView.setTextColor(context.getResources().getColor(TimerUtils.getDarkColorRes(item.colorIndex)));
             }
 
@@ -109,15 +109,15 @@ public class StateAdapter extends RecyclerView.Adapter {
             boolean flagLeftBorder;
             boolean flagRightBorder;
 
-            // A neighbour with a different id or set count starts a new group, so this side gets a
-            // rounded edge.
-            if (itemPrevious != null && (itemPrevious.id != item.id || itemPrevious.sets != item.sets)) {
+            // A neighbour with a different section or series starts a new group, so this side gets
+            // a rounded edge.
+            if (itemPrevious != null && (itemPrevious.sectionIndex != item.sectionIndex || itemPrevious.seriesNumber != item.seriesNumber)) {
                 flagLeftBorder = true;
             } else {
                 flagLeftBorder = false;
             }
 
-            if (itemNext != null && (itemNext.id != item.id || itemNext.sets != item.sets)) {
+            if (itemNext != null && (itemNext.sectionIndex != item.sectionIndex || itemNext.seriesNumber != item.seriesNumber)) {
                 flagRightBorder = true;
             } else {
                 flagRightBorder = false;
@@ -139,9 +139,9 @@ public class StateAdapter extends RecyclerView.Adapter {
                 AppUtils.setBackgroundResource(context, R.drawable.teste_bg_corner_center, bgView);
             }
 
-            // Items with 3 to 6 rounds get no background at all, which overrides the border choice
+            // Items of phase 3 to 6 get no background at all, which overrides the border choice
             // above.
-            if (item.rounds == 5 || item.rounds == 6 || item.rounds == 3 || item.rounds == 4) {
+            if (item.phase == 5 || item.phase == 6 || item.phase == 3 || item.phase == 4) {
                 View bgView = holder.backgroundView;
                 bgView.setBackground(null);
             }

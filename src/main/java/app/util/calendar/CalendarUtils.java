@@ -160,7 +160,7 @@ public final class CalendarUtils {
      * Frames a workout's items: an "Início" item (type 3) first, the warm-up (type 5) after it
      * and the cool-down (type 6) before a closing "Fim" item (type 4). A time of 0 leaves that
      * phase out; a negative time makes it untimed (counts up until the user moves on). The added
-     * items have id -1, so no section counts them.
+     * items have sectionIndex -1, so no section counts them.
      */
     public static void addWarmupAndCooldown(Context context, long warmupTime, int warmupColor, long cooldownTime,
                                             int cooldownColor, ArrayList<WorkoutItem> items) {

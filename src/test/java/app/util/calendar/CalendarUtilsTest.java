@@ -44,14 +44,14 @@ public class CalendarUtilsTest {
         CalendarUtils.addWarmupAndCooldown(app, 60000, 5, -1, 6, items);
 
         int[] types = new int[items.size()];
-        for (int i = 0; i < types.length; i++) types[i] = items.get(i).rounds;
+        for (int i = 0; i < types.length; i++) types[i] = items.get(i).phase;
         assertEquals("[3, 5, 7, 6, 4]", java.util.Arrays.toString(types));
         WorkoutItem warmup = items.get(1);
-        assertEquals(-1, warmup.id); // no section counts it
-        assertEquals(60000, warmup.startTime);
+        assertEquals(-1, warmup.sectionIndex); // no section counts it
+        assertEquals(60000, warmup.plannedMillis);
         assertEquals(5, warmup.colorIndex);
-        assertFalse(warmup.enabled); // timed: counts down
-        assertTrue(items.get(3).enabled); // negative time: counts up until skipped
+        assertFalse(warmup.countUp); // timed: counts down
+        assertTrue(items.get(3).countUp); // negative time: counts up until skipped
         assertEquals("Início", items.get(0).title);
         assertEquals("Fim", items.get(4).title);
     }
@@ -61,8 +61,8 @@ public class CalendarUtilsTest {
         ArrayList<WorkoutItem> items = new ArrayList<>();
         CalendarUtils.addWarmupAndCooldown(app, 0, 5, 0, 6, items);
         assertEquals(2, items.size());
-        assertEquals(3, items.get(0).rounds);
-        assertEquals(4, items.get(1).rounds);
+        assertEquals(3, items.get(0).phase);
+        assertEquals(4, items.get(1).phase);
     }
 
     @Test

@@ -216,40 +216,40 @@ public class TimerActivity
                     // totals. Otherwise a paused timer skips the progress rebuild.
                     WorkoutItem item = workoutItems.get(currentPosition);
                     progress.mode = mode;
-                    progress.phase = item.rounds;
-                    progress.active = item.enabled;
-                    progress.count = item.id + 1;
+                    progress.phase = item.phase;
+                    progress.active = item.countUp;
+                    progress.count = item.sectionIndex + 1;
                     progress.countMax = sections.size();
-                    progress.secondCount = item.sets;
-                    progress.secondMax = item.repeats;
+                    progress.secondCount = item.seriesNumber;
+                    progress.secondMax = item.totalSeries;
                     progress.totalSeconds = item.colorIndex;
                     progress.remainingMillis = remainingTime;
-                    // An enabled item shows full progress. Otherwise one second is added ahead,
-                    // plus another while running. Example: startTime 10000, remainingTime 6000,
+                    // A count-up item shows full progress. Otherwise one second is added ahead,
+                    // plus another while running. Example: plannedMillis 10000, remainingTime 6000,
                     // running gives (10000 - 6000 + 1000 + 1000) / 10000 * 100 = 60.
-                    progress.mainProgress = item.enabled ? 100f
-                            : ((item.startTime - remainingTime + 1000) +
-                            (running || adapter.blinkStopped ? 1000f : 0f)) / item.startTime * 100;
-                    // Elapsed time sums the startTime of non-enabled items from index 1 up to, but
-                    // not including, the current one. Index 0 is never counted, matching the total
-                    // below.
+                    progress.mainProgress = item.countUp ? 100f
+                            : ((item.plannedMillis - remainingTime + 1000) +
+                            (running || adapter.blinkStopped ? 1000f : 0f)) / item.plannedMillis * 100;
+                    // Elapsed time sums the plannedMillis of count-down items from index 1 up to,
+                    // but not including, the current one. Index 0 is never counted, matching the
+                    // total below.
                     float progressCount = 0;
                     for(int i = 1; i < currentPosition; i++)
-                        if(!workoutItems.get(i).enabled)
-                            progressCount += workoutItems.get(i).startTime;
+                        if(!workoutItems.get(i).countUp)
+                            progressCount += workoutItems.get(i).plannedMillis;
                     // Add the elapsed part of the current item, except when it is the last item or
-                    // enabled. Example: startTime 10000, remainingTime 6000 adds 10000 - 5001 =
-                    // 4999.
-                    if(currentPosition < workoutItems.size() - 1 && !workoutItems.get(currentPosition).enabled)
-                        progressCount += workoutItems.get(currentPosition).startTime - (remainingTime - 999);
+                    // counts up. Example: plannedMillis 10000, remainingTime 6000 adds 10000 -
+                    // 5001 = 4999.
+                    if(currentPosition < workoutItems.size() - 1 && !workoutItems.get(currentPosition).countUp)
+                        progressCount += workoutItems.get(currentPosition).plannedMillis - (remainingTime - 999);
 
                     // The total is computed only once, on the first rebuild, from items 1 to size
-                    // - 2 with a positive startTime. The first and last items are excluded, and
+                    // - 2 with a positive plannedMillis. The first and last items are excluded, and
                     // later list changes do not update it.
                     if(totalDuration == 0) {
                         for(int i = 1; i < workoutItems.size() - 1; i++)
-                            if(workoutItems.get(i).startTime > 0)
-                                totalDuration += workoutItems.get(i).startTime;
+                            if(workoutItems.get(i).plannedMillis > 0)
+                                totalDuration += workoutItems.get(i).plannedMillis;
                     }
 
                     // This is float division, so a zero totalDuration yields NaN or infinity
@@ -264,9 +264,9 @@ public class TimerActivity
                     adapter.notifyItemChanged(0, progress);
                 }
 
-                // The currentPhase copied from the service is replaced by the current item's rounds
+                // The currentPhase copied from the service is replaced by the current item's phase
                 // before the totals go to row 1.
-                totals.currentPhase = workoutItems.get(currentPosition).rounds;
+                totals.currentPhase = workoutItems.get(currentPosition).phase;
                 adapter.times = totals;
                 adapter.notifyItemChanged(1, adapter.times);
 
@@ -275,15 +275,15 @@ public class TimerActivity
 
                 updateSelection(TimerActivity.this);
 
-                // A negative id marks an item outside any section. INVISIBLE keeps the title's
-                // space in the layout. Any other id indexes sections.
-                if(workoutItems.get(currentPosition).id < 0) {
+                // A negative sectionIndex marks an item outside any section. INVISIBLE keeps the
+                // title's space in the layout. Any other sectionIndex indexes sections.
+                if(workoutItems.get(currentPosition).sectionIndex < 0) {
                     sectionTitle.setText("");
                     sectionTitle.setVisibility(View.INVISIBLE);
                 }
                 else {
                     sectionTitle.setVisibility(View.VISIBLE);
-                    sectionTitle.setText(sections.get(workoutItems.get(currentPosition).id).name);
+                    sectionTitle.setText(sections.get(workoutItems.get(currentPosition).sectionIndex).name);
                 }
 
             }
@@ -311,8 +311,8 @@ public class TimerActivity
         }
         else
         {
-            // With the selection unchanged, only an enabled current item is redrawn on each tick.
-            if (activity.workoutItems.get(activity.currentPosition).enabled)
+            // With the selection unchanged, only a count-up current item is redrawn on each tick.
+            if (activity.workoutItems.get(activity.currentPosition).countUp)
                 activity.stateAdapter.notifyItemChanged(activity.currentPosition, activity.workoutItems.get(activity.currentPosition));
         }
     }
@@ -357,32 +357,32 @@ public class TimerActivity
 
             // somar para cada section seus respectivos workitems
             for (WorkoutItem b : workoutItems) {
-                // Items with a negative id are skipped. A rounds value of 0, 7 or 9 feeds
+                // Items with a negative sectionIndex are skipped. A phase value of 0, 7 or 9 feeds
                 // startTime, 1, 8 or 10 feeds workTime, and 2 feeds restTime. Any other value is
                 // ignored. Each count takes the colorIndex of the last matching item rather than a
                 // sum.
-                if (b.id >= 0) {
-                    if (b.rounds == 0) {
-                        sections.get(b.id).startTime = sections.get(b.id).startTime + b.duration;
-                        sections.get(b.id).roundCount = b.colorIndex;
-                    } else if (b.rounds == 1) {
-                        sections.get(b.id).workTime = sections.get(b.id).workTime + b.duration;
-                        sections.get(b.id).workCount = b.colorIndex;
-                    } else if (b.rounds == 2) {
-                        sections.get(b.id).restTime = sections.get(b.id).restTime + b.duration;
-                        sections.get(b.id).restCount = b.colorIndex;
-                    } else if(b.rounds == 7) {
-                        sections.get(b.id).startTime = sections.get(b.id).startTime + b.duration;
-                        sections.get(b.id).roundCount = b.colorIndex;
-                    } else if(b.rounds == 8) {
-                        sections.get(b.id).workTime = sections.get(b.id).workTime + b.duration;
-                        sections.get(b.id).workCount = b.colorIndex;
-                    } else if(b.rounds == 9) {
-                        sections.get(b.id).startTime = sections.get(b.id).startTime + b.duration;
-                        sections.get(b.id).roundCount = b.colorIndex;
-                    } else if(b.rounds == 10) {
-                        sections.get(b.id).workTime = sections.get(b.id).workTime + b.duration;
-                        sections.get(b.id).workCount = b.colorIndex;
+                if (b.sectionIndex >= 0) {
+                    if (b.phase == 0) {
+                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                    } else if (b.phase == 1) {
+                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).workCount = b.colorIndex;
+                    } else if (b.phase == 2) {
+                        sections.get(b.sectionIndex).restTime = sections.get(b.sectionIndex).restTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).restCount = b.colorIndex;
+                    } else if(b.phase == 7) {
+                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                    } else if(b.phase == 8) {
+                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).workCount = b.colorIndex;
+                    } else if(b.phase == 9) {
+                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                    } else if(b.phase == 10) {
+                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
+                        sections.get(b.sectionIndex).workCount = b.colorIndex;
                     }
                 }
             }

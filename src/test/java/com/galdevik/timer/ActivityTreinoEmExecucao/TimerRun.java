@@ -72,7 +72,7 @@ final class TimerRun {
     }
 
     int phase() {
-        return activity.workoutItems.get(activity.currentPosition).rounds;
+        return activity.workoutItems.get(activity.currentPosition).phase;
     }
 
     /** Stops the screen so its receiver leaves LocalBroadcastManager, which outlives the test. */

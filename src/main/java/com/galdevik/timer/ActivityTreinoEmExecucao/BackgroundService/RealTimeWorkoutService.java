@@ -321,16 +321,16 @@ public class RealTimeWorkoutService extends Service
 
                         if (stats.startTime != 0)
                         {
-                            boolean backup = stats.startTime < 0;
+                            boolean countUp = stats.startTime < 0;
                             statusList.add(new WorkoutItem(i, 7, -1, -1, getString(R.string.alta_intensidade),
-                                    sectionName, stats.roundCount, stats.startTime, 0, backup));
+                                    sectionName, stats.roundCount, stats.startTime, 0, countUp));
                         }
 
                         if (stats.workTime != 0)
                         {
-                            boolean backup = stats.workTime < 0;
+                            boolean countUp = stats.workTime < 0;
                             statusList.add(new WorkoutItem(i, 8, -1, -1, getString(R.string.baixa_intensidade),
-                                    sectionName, stats.workCount, stats.workTime, 0, backup));
+                                    sectionName, stats.workCount, stats.workTime, 0, countUp));
                         }
 
                     }
@@ -354,8 +354,8 @@ public class RealTimeWorkoutService extends Service
                         {
                             // Sections are only added while there are fewer than startTime of
                             // them, so they are made during the first cycle and reused after that.
-                            // The item id j indexes sectionList, which matches only if the list
-                            // started empty.
+                            // The item sectionIndex j indexes sectionList, which matches only if
+                            // the list started empty.
                             if (stats.startTime > sectionList.size())
                             {
                                 String sectionName = getString(R.string.exercicio)+ " "+ Integer.toString(j + 1);
@@ -364,24 +364,24 @@ public class RealTimeWorkoutService extends Service
 
                             if (stats.elapsedTime != 0)
                             {
-                                boolean backup = stats.elapsedTime < 0;
+                                boolean countUp = stats.elapsedTime < 0;
                                 statusList.add(new WorkoutItem(j, 0, i + 1, (int)stats.endTime, getString(R.string.preparar),
-                                        "", stats.roundCount, stats.elapsedTime, 0, backup));
+                                        "", stats.roundCount, stats.elapsedTime, 0, countUp));
                             }
 
                             if (stats.restTime != 0)
                             {
-                                boolean backup = stats.restTime < 0;
+                                boolean countUp = stats.restTime < 0;
                                 statusList.add(new WorkoutItem(j, 1, i + 1, (int)stats.endTime,
                                         getString(R.string.exercicio) + " " + (j + 1),
-                                        getString(R.string.ciclo) + " " + (i + 1), stats.restCount, stats.restTime, 0, backup));
+                                        getString(R.string.ciclo) + " " + (i + 1), stats.restCount, stats.restTime, 0, countUp));
                             }
 
                             if (stats.warmupTime != 0)
                             {
-                                boolean backup = stats.warmupTime < 0;
+                                boolean countUp = stats.warmupTime < 0;
                                 statusList.add(new WorkoutItem(j, 2, i + 1, (int)stats.endTime, getString(R.string.descansar),
-                                        "", stats.warmupCount, stats.warmupTime, 0, backup));
+                                        "", stats.warmupCount, stats.warmupTime, 0, countUp));
                             }
                         }
                     }
@@ -403,18 +403,18 @@ public class RealTimeWorkoutService extends Service
 
                         if (stats.startTime != 0)
                         {
-                            boolean backup = stats.startTime < 0;
+                            boolean countUp = stats.startTime < 0;
                             // size() - 1 is the section just added, so each round's items point at
                             // their own section.
                             statusList.add(new WorkoutItem(sectionList.size() - 1, 9, -1, -1,
-                                    getString(R.string.round)+" "+ Integer.toString(i + 1), "", stats.roundCount, stats.startTime, 0, backup));
+                                    getString(R.string.round)+" "+ Integer.toString(i + 1), "", stats.roundCount, stats.startTime, 0, countUp));
                         }
 
                         if (stats.workTime != 0)
                         {
-                            boolean backup = stats.workTime < 0;
+                            boolean countUp = stats.workTime < 0;
                             statusList.add(new WorkoutItem(sectionList.size() - 1, 10, -1, -1,
-                                    getString(R.string.parada), "", stats.workCount, stats.workTime, 0, backup));
+                                    getString(R.string.parada), "", stats.workCount, stats.workTime, 0, countUp));
                         }
 
                     }
@@ -441,24 +441,24 @@ public class RealTimeWorkoutService extends Service
                         {
                             if (stats.endTime != 0)
                             {
-                                boolean backup = stats.endTime < 0;
+                                boolean countUp = stats.endTime < 0;
                                 statusList.add(new WorkoutItem(sectionList.size() - 1, 0, j + 1, (int)stats.startTime,
-                                        getString(R.string.preparar), "", stats.roundCount, stats.endTime, 0, backup));
+                                        getString(R.string.preparar), "", stats.roundCount, stats.endTime, 0, countUp));
                             }
 
                             if (stats.workTime != 0)
                             {
-                                boolean backup = stats.workTime < 0;
+                                boolean countUp = stats.workTime < 0;
                                 statusList.add(new WorkoutItem(sectionList.size() - 1, 1, j + 1, (int)stats.startTime,
                                         getString(R.string.exercicio) + " " + (i + 1), getString(R.string.serie) + " " + (j + 1),
-                                        stats.workCount, stats.workTime, 0, backup));
+                                        stats.workCount, stats.workTime, 0, countUp));
                             }
 
                             if (stats.restTime != 0)
                             {
-                                boolean backup = stats.restTime < 0;
+                                boolean countUp = stats.restTime < 0;
                                 statusList.add(new WorkoutItem(sectionList.size() - 1, 2, j + 1, (int)stats.startTime,
-                                        getString(R.string.descansar), "", stats.restCount, stats.restTime, 0, backup));
+                                        getString(R.string.descansar), "", stats.restCount, stats.restTime, 0, countUp));
                             }
                         }
                     }
@@ -514,7 +514,7 @@ public class RealTimeWorkoutService extends Service
 
                             if (status.getTempoMilli() != 0)
                             {
-                                boolean backup = status.getTempoMilli() < 0;
+                                boolean countUp = status.getTempoMilli() < 0;
 
                                 statusNome = "";
                                 statusNomeSerie ="";
@@ -582,7 +582,7 @@ public class RealTimeWorkoutService extends Service
                                         status.getIdCor(),
                                         status.getTempoMilli(),
                                         0L,
-                                        backup));
+                                        countUp));
                             }
 
                         }
@@ -611,16 +611,16 @@ public class RealTimeWorkoutService extends Service
                             for(WorkoutItem workoutItem : this.statusList)
                             {
                                 cyclelist.add(new WorkoutItem(
-                                        workoutItem.id,
-                                        workoutItem.rounds,
+                                        workoutItem.sectionIndex,
+                                        workoutItem.phase,
                                         iciclo+1,
-                                        workoutItem.repeats,
+                                        workoutItem.totalSeries,
                                         workoutItem.title,
                                         getString(R.string.ciclo)+" "+(iciclo+1),
                                         workoutItem.colorIndex,
-                                        workoutItem.startTime,
-                                        workoutItem.duration,
-                                        workoutItem.enabled
+                                        workoutItem.plannedMillis,
+                                        workoutItem.elapsedMillis,
+                                        workoutItem.countUp
                                 ));
                             }
                         }
@@ -651,47 +651,47 @@ public class RealTimeWorkoutService extends Service
             // 10 stop.
             for (WorkoutItem workoutItem : statusList)
             {
-                if (workoutItem.rounds == 5)
+                if (workoutItem.phase == 5)
                 {
                     timerResume.warmupTime = 0;
                     timerResume.warmupColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 6)
+                if (workoutItem.phase == 6)
                 {
                     timerResume.cooldownTime = 0;
                     timerResume.cooldownColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 0)
+                if (workoutItem.phase == 0)
                 {
                     timerResume.prepareTime = 0;
                     timerResume.prepareColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 1)
+                if (workoutItem.phase == 1)
                 {
                     timerResume.exerciseTime = 0;
                     timerResume.exerciseColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 2)
+                if (workoutItem.phase == 2)
                 {
                     timerResume.restTime = 0;
                     timerResume.restColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 7)
+                if (workoutItem.phase == 7)
                 {
                     timerResume.highIntensityTime = 0;
                     timerResume.highIntensityColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 8)
+                if (workoutItem.phase == 8)
                 {
                     timerResume.lowIntensityTime = 0;
                     timerResume.lowIntensityColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 9)
+                if (workoutItem.phase == 9)
                 {
                     timerResume.roundTime = 0;
                     timerResume.roundColor = workoutItem.colorIndex;
                 }
-                if (workoutItem.rounds == 10)
+                if (workoutItem.phase == 10)
                 {
                     timerResume.stopTime = 0;
                     timerResume.stopColor = workoutItem.colorIndex;
@@ -815,9 +815,9 @@ public class RealTimeWorkoutService extends Service
         {
             currentPosition = newIndex;
 
-            if (statusList.get(currentPosition).enabled)
+            if (statusList.get(currentPosition).countUp)
             {
-                remainingTime = statusList.get(newIndex).duration;
+                remainingTime = statusList.get(newIndex).elapsedMillis;
             } else
             {
                 // A count-down item starts 999 ms above its time so the one-second ticks land on
@@ -825,14 +825,14 @@ public class RealTimeWorkoutService extends Service
                 // fire on ticks 27 to 29, and tick 30 leaves 999, which is below SAMPLE_RATE and
                 // moves on. A time that is not a whole number of seconds misses the exact beep
                 // values.
-                remainingTime = statusList.get(newIndex).startTime + 999;
+                remainingTime = statusList.get(newIndex).plannedMillis + 999;
             }
 
             // choose the sound for the new status type
             int sound;
             // Most phase types take their sound from the saved settings. Types 3 and 4 and
             // unlisted types use fixed values instead.
-            switch (statusList.get(currentPosition).rounds)
+            switch (statusList.get(currentPosition).phase)
             {
                 case 0:
                     sound = soundHandler.settings.circuitoAlertaPreparacao;
@@ -947,40 +947,40 @@ public class RealTimeWorkoutService extends Service
                     showRunningNotification();
                 }
 
-                if (statusList.get(currentPosition).rounds == 0)
+                if (statusList.get(currentPosition).phase == 0)
                 {
                     workoutResume.prepareTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 1)
+                } else if (statusList.get(currentPosition).phase == 1)
                 {
                     workoutResume.exerciseTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 2)
+                } else if (statusList.get(currentPosition).phase == 2)
                 {
                     workoutResume.restTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 5)
+                } else if (statusList.get(currentPosition).phase == 5)
                 {
                     workoutResume.warmupTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 6)
+                } else if (statusList.get(currentPosition).phase == 6)
                 {
                     workoutResume.cooldownTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 7)
+                } else if (statusList.get(currentPosition).phase == 7)
                 {
                     workoutResume.highIntensityTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 8)
+                } else if (statusList.get(currentPosition).phase == 8)
                 {
                     workoutResume.lowIntensityTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 9)
+                } else if (statusList.get(currentPosition).phase == 9)
                 {
                     workoutResume.roundTime += SAMPLE_RATE;
-                } else if (statusList.get(currentPosition).rounds == 10)
+                } else if (statusList.get(currentPosition).phase == 10)
                 {
                     workoutResume.stopTime += SAMPLE_RATE;
                 }
 
-                // duration keeps the elapsed time of the current item, whether it counts up or
-                // down.
-                statusList.get(currentPosition).duration += SAMPLE_RATE;
+                // elapsedMillis keeps the elapsed time of the current item, whether it counts up
+                // or down.
+                statusList.get(currentPosition).elapsedMillis += SAMPLE_RATE;
 
-                if (!statusList.get(currentPosition).enabled)
+                if (!statusList.get(currentPosition).countUp)
                 {
                     remainingTime -= SAMPLE_RATE;
 
@@ -1028,7 +1028,7 @@ public class RealTimeWorkoutService extends Service
                     }
                 } else
                 {
-                    // Items flagged enabled (built above from a negative time) count up with no
+                    // Items flagged countUp (built above from a negative time) count up with no
                     // end, so only a manual advance leaves them.
                     remainingTime += SAMPLE_RATE;
                 }
@@ -1040,20 +1040,20 @@ public class RealTimeWorkoutService extends Service
     {
         String title = "";
 
-        // Items with a negative id have no section, so the title stays empty here (or the generic
-        // running text below). A non-negative id must be a valid index into sectionList.
-        if (statusList.get(currentPosition).id >= 0)
+        // Items with a negative sectionIndex have no section, so the title stays empty here (or the
+        // generic running text below). A non-negative one must be a valid index into sectionList.
+        if (statusList.get(currentPosition).sectionIndex >= 0)
         {
-            title = sectionList.get(statusList.get(currentPosition).id).name;
+            title = sectionList.get(statusList.get(currentPosition).sectionIndex).name;
 
             // Circuit titles show the cycle and weight-training titles show the series. Both read
-            // sets from the current item.
-            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            // seriesNumber from the current item.
+            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).seriesNumber;
 
-            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).seriesNumber;
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)
-                + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).rounds))
+                + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).phase))
                 +" (" + getString(R.string.treino_em_pause) + ")", 1);
     }
 
@@ -1061,17 +1061,17 @@ public class RealTimeWorkoutService extends Service
     {
         String title = getString(R.string.treino_em_execucao);
 
-        if (statusList.get(currentPosition).id >= 0)
+        if (statusList.get(currentPosition).sectionIndex >= 0)
         {
-            title = sectionList.get(statusList.get(currentPosition).id).name;
+            title = sectionList.get(statusList.get(currentPosition).sectionIndex).name;
 
-            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==2)title = title + "  •  " + cycleLabel + " " + statusList.get(currentPosition).seriesNumber;
 
-            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).sets;
+            if(workoutResume.workoutType==4)title = title + "  •  " + seriesLabel + " " + statusList.get(currentPosition).seriesNumber;
 
         }
         notificationHelper.update(title, TimerUtils.formatMinSec(remainingTime)
-                + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).rounds)), 0);
+                + "   •   " + getString(TimerUtils.getPhaseStringRes(statusList.get(currentPosition).phase)), 0);
     }
 
     /**

@@ -66,11 +66,11 @@ public class RealTimeWorkoutServiceTest {
 
         List<Integer> phases = new ArrayList<>();
         for (WorkoutItem item : service.statusList)
-            phases.add(item.rounds);
+            phases.add(item.phase);
         assertEquals(List.of(3, 5, 0, 1, 2, 0, 1, 2, 0, 1, 2, 0, 1, 2, 6, 4), phases);
         assertEquals(2, service.sectionList.size());
-        assertEquals(2, service.statusList.get(11).sets);
-        assertTrue(service.statusList.get(14).enabled);
+        assertEquals(2, service.statusList.get(11).seriesNumber);
+        assertTrue(service.statusList.get(14).countUp);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class RealTimeWorkoutServiceTest {
         assertEquals(-1, service.workoutResume.cooldownTime);
         assertEquals(3, service.workoutResume.workoutType);
         assertEquals("Treino rápido: Round", service.workoutResume.workoutName);
-        assertEquals(4, service.statusList.get(service.currentPosition).rounds);
+        assertEquals(4, service.statusList.get(service.currentPosition).phase);
     }
 
     @Test
@@ -99,12 +99,12 @@ public class RealTimeWorkoutServiceTest {
 
         assertEquals(1, service.currentPosition);
         assertEquals(3000, service.remainingTime);
-        assertEquals(3000, service.statusList.get(1).duration);
+        assertEquals(3000, service.statusList.get(1).elapsedMillis);
 
         Intent advance = new Intent(RuntimeEnvironment.getApplication(), RealTimeWorkoutService.class);
         advance.putExtra("notificationAction", "AVANCAR");
         service.onStartCommand(advance, 0, 2);
-        assertEquals(8, service.statusList.get(service.currentPosition).rounds);
+        assertEquals(8, service.statusList.get(service.currentPosition).phase);
         assertEquals(3000, service.workoutResume.highIntensityTime);
         assertEquals(4999, service.remainingTime);
     }
@@ -149,9 +149,9 @@ public class RealTimeWorkoutServiceTest {
         service.onStartCommand(intent, 0, 1);
 
         // its first tick leaves "Início" at once; the next one counts the warm-up's second
-        while (service.statusList.get(service.currentPosition).rounds != 7 && System.nanoTime() - started < 5_000_000_000L)
+        while (service.statusList.get(service.currentPosition).phase != 7 && System.nanoTime() - started < 5_000_000_000L)
             Thread.sleep(10);
-        assertEquals(7, service.statusList.get(service.currentPosition).rounds);
+        assertEquals(7, service.statusList.get(service.currentPosition).phase);
         assertEquals(1000, service.workoutResume.warmupTime);
         assertTrue(System.nanoTime() - started >= 900_000_000L);
     }
