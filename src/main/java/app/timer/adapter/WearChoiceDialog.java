@@ -19,10 +19,10 @@ import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 
 import app.util.calendar.CalendarUtils;
-import timer.data.SessionStats;
-import timer.data.RoundStats;
-import timer.data.RestStats;
-import timer.data.WorkoutStats;
+import timer.data.CircuitParams;
+import timer.data.HiitParams;
+import timer.data.RoundParams;
+import timer.data.StrengthParams;
 import app.util.helpers.AppUtils;
 
 import java.io.Serializable;
@@ -57,8 +57,8 @@ public class WearChoiceDialog extends DialogFragment {
                     DataMap map = new DataMap();
                     // Each workout type is sent to the watch with its own keys
                     if (params != null) {
-                        if (params instanceof RoundStats) {
-                            RoundStats interval = (RoundStats) params;
+                        if (params instanceof HiitParams) {
+                            HiitParams interval = (HiitParams) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 1);
                             map.putLong("nRepeticoes", interval.sessionId);
@@ -70,8 +70,8 @@ public class WearChoiceDialog extends DialogFragment {
                             map.putInt("idCorAquecimento", interval.restCount);
                             map.putLong("tempoDesaquecimento", interval.breakTime);
                             map.putInt("idCorDesaquecimento", interval.breakCount);
-                        } else if (params instanceof SessionStats) {
-                            SessionStats circuit = (SessionStats) params;
+                        } else if (params instanceof CircuitParams) {
+                            CircuitParams circuit = (CircuitParams) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 2);
                             map.putLong("nExercicios", circuit.startTime);
@@ -86,8 +86,8 @@ public class WearChoiceDialog extends DialogFragment {
                             map.putInt("idCorAquecimento", circuit.cooldownCount);
                             map.putLong("tempoDesaquecimento", circuit.totalTime);
                             map.putInt("idCorDesaquecimento", circuit.totalCount);
-                        } else if (params instanceof RestStats) {
-                            RestStats round = (RestStats) params;
+                        } else if (params instanceof RoundParams) {
+                            RoundParams round = (RoundParams) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 3);
                             map.putLong("nRounds", round.sessionId);
@@ -99,8 +99,8 @@ public class WearChoiceDialog extends DialogFragment {
                             map.putInt("idCorAquecimento", round.restCount);
                             map.putLong("tempoDesaquecimento", round.breakTime);
                             map.putInt("idCorDesaquecimento", round.breakCount);
-                        } else if (params instanceof WorkoutStats) {
-                            WorkoutStats series = (WorkoutStats) params;
+                        } else if (params instanceof StrengthParams) {
+                            StrengthParams series = (StrengthParams) params;
                             map = new DataMap();
                             AppUtils.putTypeHeader(map, "hour", "typeDataMap", 4);
                             map.putLong("nExercicios", series.sessionId);

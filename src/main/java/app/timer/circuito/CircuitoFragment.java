@@ -16,7 +16,7 @@ import app.util.calendar.CalendarUtils;
 import app.ads2.AdsPolicy;
 import app.ads2.InterstitialAdManager;
 import app.data.DatabaseHelper;
-import timer.data.SessionStats;
+import timer.data.CircuitParams;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 import app.draravex.DraraVex;
@@ -452,7 +452,7 @@ public class CircuitoFragment extends Fragment {
                 DraraVex.recordWorkout(fragment.getContext());
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.seu_treino_comecou), Toast.LENGTH_LONG).show();
                 // iniciar treino aqui
-                SessionStats sessionStats = new SessionStats(
+                CircuitParams sessionStats = new CircuitParams(
                         fragment.exercicios, fragment.ciclos, fragment.tempoPreparacaoMilli, fragment.corPreparacao,
                         fragment.tempoExecucaoMilli, fragment.corExecucao, fragment.tempoDescansoMilli, fragment.corDescanso,
                         fragment.tempoAquecimentoMilli, fragment.corAquecimento, fragment.tempoDesaquecimentoMilli,

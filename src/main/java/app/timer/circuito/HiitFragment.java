@@ -27,7 +27,7 @@ import com.galdevik.timer.R;
 import com.galdevik.timer.common.model.Status;
 import com.galdevik.timer.common.model.TemposTreinosRapidos;
 
-import timer.data.RoundStats;
+import timer.data.HiitParams;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 
@@ -336,10 +336,10 @@ public class HiitFragment extends Fragment {
             int intervalColor = fragment.warmupColorId;
             int bottomColor = fragment.cooldownColorId;
 
-            // RoundStats takes repetitions, then time/color pairs for high intensity, low
+            // HiitParams takes repetitions, then time/color pairs for high intensity, low
             // intensity, warmup and cooldown, in that order. Go by the fields each local reads,
             // not by the local names.
-            RoundStats tf = new RoundStats
+            HiitParams tf = new HiitParams
                     (fragment.repetitions, topTime, topColor, groupInterval,
                             groupColor, intervalTime, intervalColor, bottomTime, bottomColor);
             Intent intent = TimerActivity.newIntent(fragment.getContext(), tf);

@@ -18,7 +18,7 @@ import app.data.DatabaseHelper;
 import app.util.helpers.AppUtils;
 import app.draravex.DraraVex;
 import app.util.calendar.CalendarUtils;
-import timer.data.RestStats;
+import timer.data.RoundParams;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 
@@ -100,7 +100,7 @@ public class RoundFragment extends Fragment {
                 Toast.makeText(fragment.getContext(), fragment.getString(R.string.seu_treino_comecou), Toast.LENGTH_LONG).show();
                 // All values are primitives, so the timer gets the values as they are now, and
                 // later edits on this screen do not reach it.
-                RestStats timerStats = new RestStats(fragment.rounds, fragment.executionMillis, fragment.executionColor, fragment.restMillis, fragment.restColor, fragment.warmupMillis, fragment.warmupColor, fragment.cooldownMillis, fragment.cooldownColor);
+                RoundParams timerStats = new RoundParams(fragment.rounds, fragment.executionMillis, fragment.executionColor, fragment.restMillis, fragment.restColor, fragment.warmupMillis, fragment.warmupColor, fragment.cooldownMillis, fragment.cooldownColor);
                 fragment.startActivity(TimerActivity.newIntent(fragment.getContext(), timerStats));
             }
         }

@@ -27,7 +27,7 @@ import com.galdevik.timer.common.model.TemposTreinosRapidos;
 
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
-import timer.data.WorkoutStats;
+import timer.data.StrengthParams;
 
 import app.util.calendar.CalendarUtils;
 
@@ -122,7 +122,7 @@ public class TreinoRapidoMusculacaoFragment extends Fragment {
                     Toast.LENGTH_LONG).show();
 
             // <-- Obtendo os dados da view -->
-            WorkoutStats infoTreino = new WorkoutStats(
+            StrengthParams infoTreino = new StrengthParams(
                     fragment.exercicios,
                     fragment.series,
                     fragment.tempoPreparacao,

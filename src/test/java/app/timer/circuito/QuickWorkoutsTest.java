@@ -23,8 +23,8 @@ import app.data.DatabaseHelper;
 import app.util.calendar.CalendarUtils;
 import app.draravex.DraraVex;
 import io.github.deweyreed.scrollhmspicker.ScrollHmsPicker;
-import timer.data.RestStats;
-import timer.data.SessionStats;
+import timer.data.RoundParams;
+import timer.data.CircuitParams;
 import timer.data.TimerUtils;
 
 
@@ -155,7 +155,7 @@ public class QuickWorkoutsTest {
         circuit.getView().findViewById(R.id.view_iniciar_treino).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity", started.getComponent().getClassName());
-        SessionStats params = (SessionStats) started.getSerializableExtra("parametrosTreino");
+        CircuitParams params = (CircuitParams) started.getSerializableExtra("parametrosTreino");
         assertEquals(circuit.exercicios, params.startTime);
         assertEquals(circuit.ciclos, params.endTime);
         assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
@@ -171,7 +171,7 @@ public class QuickWorkoutsTest {
 
         idle();
         Intent started = shadowOf(host).getNextStartedActivity();
-        assertTrue(started.getSerializableExtra("parametrosTreino") instanceof RestStats);
+        assertTrue(started.getSerializableExtra("parametrosTreino") instanceof RoundParams);
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
     }

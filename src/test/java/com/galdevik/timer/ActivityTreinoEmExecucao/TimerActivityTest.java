@@ -54,14 +54,14 @@ import app.data.DatabaseHelper;
 import app.login.config.ConfigHolder;
 import app.timer.main.util.wear.MessageDecoder;
 import app.workout.summary.WorkoutSummaryFragment;
-import timer.data.RoundStats;
+import timer.data.HiitParams;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerActivityTest {
 
     // HIIT: 2 intervals of 2 s high and 1 s low, 1 s warm-up and 1 s cool-down
-    private static RoundStats hiit() {
-        return new RoundStats(2, 2000, 9, 1000, 2, 1000, 13, 1000, 5);
+    private static HiitParams hiit() {
+        return new HiitParams(2, 2000, 9, 1000, 2, 1000, 13, 1000, 5);
     }
 
     private final TimerRun run = new TimerRun();

@@ -25,14 +25,14 @@ import com.galdevik.timer.common.model.ParametrosTreinoPersonalizadoModel;
 import com.galdevik.timer.common.model.Status;
 
 import app.util.calendar.CalendarUtils;
-import timer.data.RestStats;
-import timer.data.RoundStats;
+import timer.data.RoundParams;
+import timer.data.HiitParams;
 import timer.data.SavedWorkout;
-import timer.data.SessionStats;
+import timer.data.CircuitParams;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 import timer.data.WorkoutItem;
-import timer.data.WorkoutStats;
+import timer.data.StrengthParams;
 import app.data.DatabaseHelper;
 import app.alerts.AlertPlayer;
 import app.alerts.NotificationHelper;
@@ -305,9 +305,9 @@ public class RealTimeWorkoutService extends Service
             ArrayList<SavedWorkout> sectionList = this.sectionList;
             ArrayList<WorkoutItem> statusList = this.statusList;
 
-            if (timerParams instanceof RoundStats)
+            if (timerParams instanceof HiitParams)
             {
-                RoundStats stats = (RoundStats)timerParams;
+                HiitParams stats = (HiitParams)timerParams;
                 if (stats != null)
                 {
                     // One section per interval. Each interval adds a high-intensity item (type 7)
@@ -340,9 +340,9 @@ public class RealTimeWorkoutService extends Service
                 }
 
             } else
-            if (timerParams instanceof SessionStats)
+            if (timerParams instanceof CircuitParams)
             {
-                SessionStats stats = (SessionStats)timerParams;
+                CircuitParams stats = (CircuitParams)timerParams;
                 if (stats != null)
                 {
                     // endTime is the number of cycles and startTime the number of exercises per
@@ -391,9 +391,9 @@ public class RealTimeWorkoutService extends Service
                 }
 
             } else
-            if (timerParams instanceof RestStats)
+            if (timerParams instanceof RoundParams)
             {
-                RestStats stats = (RestStats)timerParams;
+                RoundParams stats = (RoundParams)timerParams;
                 if (stats != null)
                 {
                     for (int i = 0; i < stats.sessionId; i++)
@@ -424,9 +424,9 @@ public class RealTimeWorkoutService extends Service
                 }
 
             } else
-            if (timerParams instanceof WorkoutStats)
+            if (timerParams instanceof StrengthParams)
             {
-                WorkoutStats stats = (WorkoutStats)timerParams;
+                StrengthParams stats = (StrengthParams)timerParams;
                 if (stats != null)
                 {
                     for (int i = 0; i < stats.sessionId; i++)
@@ -701,22 +701,22 @@ public class RealTimeWorkoutService extends Service
                 // The workout type and name are set inside the loop, so an empty statusList leaves
                 // them at the TimerTotals defaults. Types 2 and 4 later add the cycle or series
                 // number to the notification title.
-                if (timerParams instanceof RoundStats)
+                if (timerParams instanceof HiitParams)
                 {
                     timerResume.workoutType=1;
                     timerResume.workoutName = this.getString(R.string.treino_rapido_hiit);
                 } else
-                if (timerParams instanceof SessionStats)
+                if (timerParams instanceof CircuitParams)
                 {
                     timerResume.workoutType=2;
                     timerResume.workoutName = this.getString(R.string.treino_rapido_circuito);
                 } else
-                if (timerParams instanceof RestStats)
+                if (timerParams instanceof RoundParams)
                 {
                     timerResume.workoutType=3;
                     timerResume.workoutName = this.getString(R.string.treino_rapido_round);
                 } else
-                if (timerParams instanceof WorkoutStats)
+                if (timerParams instanceof StrengthParams)
                 {
                     timerResume.workoutType=4;
                     timerResume.workoutName = this.getString(R.string.treino_rapido_musculacao);

@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import app.alerts.ServiceTickTask;
-import timer.data.RestStats;
-import timer.data.RoundStats;
-import timer.data.SessionStats;
+import timer.data.RoundParams;
+import timer.data.HiitParams;
+import timer.data.CircuitParams;
 import timer.data.WorkoutItem;
 
 /**
@@ -62,7 +62,7 @@ public class RealTimeWorkoutServiceTest {
     @Test
     public void circuitPhasesRunByCycleBetweenWarmupAndCooldown() {
         // 2 exercises x 2 cycles of prepare/exercise/rest, 60 s warm-up, untimed cool-down
-        start(new SessionStats(2, 2, 5000, 1, 30000, 2, 10000, 3, 60000, 4, -1, 5));
+        start(new CircuitParams(2, 2, 5000, 1, 30000, 2, 10000, 3, 60000, 4, -1, 5));
 
         List<Integer> phases = new ArrayList<>();
         for (WorkoutItem item : service.statusList)
@@ -76,7 +76,7 @@ public class RealTimeWorkoutServiceTest {
     @Test
     public void eachTickCountsInThePhaseOfTheCurrentItem() {
         // one round: 2 s round, 1 s stop, 1 s warm-up, no cool-down
-        start(new RestStats(1, 2000, 7, 1000, 8, 1000, 6, 0, 5));
+        start(new RoundParams(1, 2000, 7, 1000, 8, 1000, 6, 0, 5));
         tick(5);
 
         assertEquals(1000, service.workoutResume.warmupTime);
@@ -94,7 +94,7 @@ public class RealTimeWorkoutServiceTest {
     @Test
     public void anUntimedPhaseCountsUpUntilTheUserAdvances() {
         // high intensity with no set time
-        start(new RoundStats(1, -1, 9, 5000, 2, 0, 13, 0, 5));
+        start(new HiitParams(1, -1, 9, 5000, 2, 0, 13, 0, 5));
         tick(4);
 
         assertEquals(1, service.currentPosition);
@@ -112,7 +112,7 @@ public class RealTimeWorkoutServiceTest {
     @Test
     public void theLastThreeSecondsBeepWhileTheFinalBeepsSwitchIsOn() {
         // one interval of 4 s high intensity
-        start(new RoundStats(1, 4000, 9, 0, 2, 0, 13, 0, 5));
+        start(new HiitParams(1, 4000, 9, 0, 2, 0, 13, 0, 5));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
         tick(1);
         // its 1.5 s alert still plays at the first beep; the player refuses calls in the wrong
@@ -144,7 +144,7 @@ public class RealTimeWorkoutServiceTest {
         service = Robolectric.buildService(RealTimeWorkoutService.class).create().get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealTimeWorkoutService.class);
         // 1 s warm-up before one interval of 5 s high intensity
-        intent.putExtra("parametrosTreino", new RoundStats(1, 5000, 9, 0, 2, 1000, 13, 0, 5));
+        intent.putExtra("parametrosTreino", new HiitParams(1, 5000, 9, 0, 2, 1000, 13, 0, 5));
         long started = System.nanoTime();
         service.onStartCommand(intent, 0, 1);
 

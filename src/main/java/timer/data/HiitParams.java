@@ -3,11 +3,11 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable holder with the same fields as RoundStats; field changes break reading stored
- * instances.
+ * Serializable per-round totals tied to a session by sessionId. Its fields match RoundParams, but
+ * the two types are not interchangeable.
  */
 @SuppressWarnings("WeakerAccess")
-public class RestStats implements Serializable {
+public class HiitParams implements Serializable {
     public long sessionId;
     public long startTime;
     public int roundCount;
@@ -19,13 +19,14 @@ public class RestStats implements Serializable {
     public long breakTime;
     public int breakCount;
 
+
     /**
      * Each time argument precedes its count.
      */
-    public RestStats(long sessionId, long startTime, int roundCount,
-                     long workTime, int workCount,
-                     long restTime, int restCount,
-                     long breakTime, int breakCount)
+    public HiitParams(long sessionId, long startTime, int roundCount,
+                      long workTime, int workCount,
+                      long restTime, int restCount,
+                      long breakTime, int breakCount)
     {
         this.sessionId = sessionId;
         this.startTime = startTime;
@@ -39,7 +40,4 @@ public class RestStats implements Serializable {
         this.breakCount = breakCount;
 
     }
-
-
-
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * retyping fields breaks reading instances serialized before.
  */
 @SuppressWarnings("WeakerAccess")
-public class SessionStats implements Serializable {
+public class CircuitParams implements Serializable {
     public long startTime;
     public long endTime;
     public long elapsedTime;
@@ -26,7 +26,7 @@ public class SessionStats implements Serializable {
     /**
      * Arguments follow field order: each time comes right before its count.
      */
-    public SessionStats(long startTime, long endTime, long elapsedTime, int roundCount,
+    public CircuitParams(long startTime, long endTime, long elapsedTime, int roundCount,
                         long restTime, int restCount,
                         long warmupTime, int warmupCount,
                         long cooldownTime, int cooldownCount,

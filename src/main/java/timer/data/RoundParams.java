@@ -3,11 +3,11 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable per-round totals tied to a session by sessionId. Its fields match RestStats, but
- * the two types are not interchangeable.
+ * Serializable holder with the same fields as HiitParams; field changes break reading stored
+ * instances.
  */
 @SuppressWarnings("WeakerAccess")
-public class RoundStats implements Serializable {
+public class RoundParams implements Serializable {
     public long sessionId;
     public long startTime;
     public int roundCount;
@@ -19,14 +19,13 @@ public class RoundStats implements Serializable {
     public long breakTime;
     public int breakCount;
 
-
     /**
      * Each time argument precedes its count.
      */
-    public RoundStats(long sessionId, long startTime, int roundCount,
-                      long workTime, int workCount,
-                      long restTime, int restCount,
-                      long breakTime, int breakCount)
+    public RoundParams(long sessionId, long startTime, int roundCount,
+                     long workTime, int workCount,
+                     long restTime, int restCount,
+                     long breakTime, int breakCount)
     {
         this.sessionId = sessionId;
         this.startTime = startTime;
@@ -40,4 +39,7 @@ public class RoundStats implements Serializable {
         this.breakCount = breakCount;
 
     }
+
+
+
 }

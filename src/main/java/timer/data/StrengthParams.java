@@ -7,7 +7,7 @@ import java.io.Serializable;
  * breaks reading instances serialized before.
  */
 @SuppressWarnings("WeakerAccess")
-public class WorkoutStats implements Serializable {
+public class StrengthParams implements Serializable {
     public long sessionId;
     public long startTime;
     public long endTime;
@@ -26,7 +26,7 @@ public class WorkoutStats implements Serializable {
     /**
      * Argument order matches field order; times precede their counts.
      */
-    public WorkoutStats(long sessionId, long startTime, long endTime, int roundCount,
+    public StrengthParams(long sessionId, long startTime, long endTime, int roundCount,
                         long workTime, int workCount,
                         long restTime, int restCount, long prepTime, int prepCount,
                         long totalTime, int totalCount)
