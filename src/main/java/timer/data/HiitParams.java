@@ -3,41 +3,41 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable per-round totals tied to a session by sessionId. Its fields match RoundParams, but
+ * Serializable HIIT parameters: a time and color per phase. Its field types match RoundParams, but
  * the two types are not interchangeable.
  */
 @SuppressWarnings("WeakerAccess")
 public class HiitParams implements Serializable {
-    public long sessionId;
-    public long startTime;
-    public int roundCount;
+    public long intervals;
+    public long highIntensityTime;
+    public int highIntensityColor;
 
-    public long workTime;
-    public int workCount;
-    public long restTime;
-    public int restCount;
-    public long breakTime;
-    public int breakCount;
+    public long lowIntensityTime;
+    public int lowIntensityColor;
+    public long warmupTime;
+    public int warmupColor;
+    public long cooldownTime;
+    public int cooldownColor;
 
 
     /**
-     * Each time argument precedes its count.
+     * Each time argument precedes its color.
      */
-    public HiitParams(long sessionId, long startTime, int roundCount,
-                      long workTime, int workCount,
-                      long restTime, int restCount,
-                      long breakTime, int breakCount)
+    public HiitParams(long intervals, long highIntensityTime, int highIntensityColor,
+                      long lowIntensityTime, int lowIntensityColor,
+                      long warmupTime, int warmupColor,
+                      long cooldownTime, int cooldownColor)
     {
-        this.sessionId = sessionId;
-        this.startTime = startTime;
-        this.roundCount = roundCount;
+        this.intervals = intervals;
+        this.highIntensityTime = highIntensityTime;
+        this.highIntensityColor = highIntensityColor;
 
-        this.workTime = workTime;
-        this.workCount = workCount;
-        this.restTime = restTime;
-        this.restCount = restCount;
-        this.breakTime = breakTime;
-        this.breakCount = breakCount;
+        this.lowIntensityTime = lowIntensityTime;
+        this.lowIntensityColor = lowIntensityColor;
+        this.warmupTime = warmupTime;
+        this.warmupColor = warmupColor;
+        this.cooldownTime = cooldownTime;
+        this.cooldownColor = cooldownColor;
 
     }
 }

@@ -3,40 +3,40 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable holder with the same fields as HiitParams; field changes break reading stored
+ * Serializable round-workout holder typed like HiitParams; field changes break reading stored
  * instances.
  */
 @SuppressWarnings("WeakerAccess")
 public class RoundParams implements Serializable {
-    public long sessionId;
-    public long startTime;
-    public int roundCount;
+    public long rounds;
+    public long roundTime;
+    public int roundColor;
 
-    public long workTime;
-    public int workCount;
-    public long restTime;
-    public int restCount;
-    public long breakTime;
-    public int breakCount;
+    public long pauseTime;
+    public int pauseColor;
+    public long warmupTime;
+    public int warmupColor;
+    public long cooldownTime;
+    public int cooldownColor;
 
     /**
-     * Each time argument precedes its count.
+     * Each time argument precedes its color.
      */
-    public RoundParams(long sessionId, long startTime, int roundCount,
-                     long workTime, int workCount,
-                     long restTime, int restCount,
-                     long breakTime, int breakCount)
+    public RoundParams(long rounds, long roundTime, int roundColor,
+                     long pauseTime, int pauseColor,
+                     long warmupTime, int warmupColor,
+                     long cooldownTime, int cooldownColor)
     {
-        this.sessionId = sessionId;
-        this.startTime = startTime;
-        this.roundCount = roundCount;
+        this.rounds = rounds;
+        this.roundTime = roundTime;
+        this.roundColor = roundColor;
 
-        this.workTime = workTime;
-        this.workCount = workCount;
-        this.restTime = restTime;
-        this.restCount = restCount;
-        this.breakTime = breakTime;
-        this.breakCount = breakCount;
+        this.pauseTime = pauseTime;
+        this.pauseColor = pauseColor;
+        this.warmupTime = warmupTime;
+        this.warmupColor = warmupColor;
+        this.cooldownTime = cooldownTime;
+        this.cooldownColor = cooldownColor;
 
     }
 

@@ -312,30 +312,30 @@ public class RealTimeWorkoutService extends Service
                 {
                     // One section per interval. Each interval adds a high-intensity item (type 7)
                     // and a low-intensity item (type 8). A zero time adds no item, and a negative
-                    // time builds a count-up item. For example, sessionId 3 with both times set
+                    // time builds a count-up item. For example, intervals 3 with both times set
                     // gives 3 sections and 6 items.
-                    for (int i = 0; i < stats.sessionId; i++)
+                    for (int i = 0; i < stats.intervals; i++)
                     {
                         String sectionName = "Intervalo " + (i + 1);
                         sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
 
-                        if (stats.startTime != 0)
+                        if (stats.highIntensityTime != 0)
                         {
-                            boolean countUp = stats.startTime < 0;
+                            boolean countUp = stats.highIntensityTime < 0;
                             statusList.add(new WorkoutItem(i, 7, -1, -1, getString(R.string.alta_intensidade),
-                                    sectionName, stats.roundCount, stats.startTime, 0, countUp));
+                                    sectionName, stats.highIntensityColor, stats.highIntensityTime, 0, countUp));
                         }
 
-                        if (stats.workTime != 0)
+                        if (stats.lowIntensityTime != 0)
                         {
-                            boolean countUp = stats.workTime < 0;
+                            boolean countUp = stats.lowIntensityTime < 0;
                             statusList.add(new WorkoutItem(i, 8, -1, -1, getString(R.string.baixa_intensidade),
-                                    sectionName, stats.workCount, stats.workTime, 0, countUp));
+                                    sectionName, stats.lowIntensityColor, stats.lowIntensityTime, 0, countUp));
                         }
 
                     }
 
-                    CalendarUtils.addWarmupAndCooldown(this, stats.restTime, stats.restCount, stats.breakTime, stats.breakCount,
+                    CalendarUtils.addWarmupAndCooldown(this, stats.warmupTime, stats.warmupColor, stats.cooldownTime, stats.cooldownColor,
                             statusList);
                 }
 
@@ -396,31 +396,31 @@ public class RealTimeWorkoutService extends Service
                 RoundParams stats = (RoundParams)timerParams;
                 if (stats != null)
                 {
-                    for (int i = 0; i < stats.sessionId; i++)
+                    for (int i = 0; i < stats.rounds; i++)
                     {
                         String sectionName = getString(R.string.round)+" "+ Integer.toString(i + 1);
                         sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
 
-                        if (stats.startTime != 0)
+                        if (stats.roundTime != 0)
                         {
-                            boolean countUp = stats.startTime < 0;
+                            boolean countUp = stats.roundTime < 0;
                             // size() - 1 is the section just added, so each round's items point at
                             // their own section.
                             statusList.add(new WorkoutItem(sectionList.size() - 1, 9, -1, -1,
-                                    getString(R.string.round)+" "+ Integer.toString(i + 1), "", stats.roundCount, stats.startTime, 0, countUp));
+                                    getString(R.string.round)+" "+ Integer.toString(i + 1), "", stats.roundColor, stats.roundTime, 0, countUp));
                         }
 
-                        if (stats.workTime != 0)
+                        if (stats.pauseTime != 0)
                         {
-                            boolean countUp = stats.workTime < 0;
+                            boolean countUp = stats.pauseTime < 0;
                             statusList.add(new WorkoutItem(sectionList.size() - 1, 10, -1, -1,
-                                    getString(R.string.parada), "", stats.workCount, stats.workTime, 0, countUp));
+                                    getString(R.string.parada), "", stats.pauseColor, stats.pauseTime, 0, countUp));
                         }
 
                     }
 
-                    CalendarUtils.addWarmupAndCooldown(this, stats.restTime, stats.restCount, stats.breakTime,
-                            stats.breakCount, statusList);
+                    CalendarUtils.addWarmupAndCooldown(this, stats.warmupTime, stats.warmupColor, stats.cooldownTime,
+                            stats.cooldownColor, statusList);
                 }
 
             } else
