@@ -3,48 +3,48 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable holder for one session's totals, each time paired with its count. Renaming or
+ * Serializable holder for one circuit's parameters, each time paired with its color. Renaming or
  * retyping fields breaks reading instances serialized before.
  */
 @SuppressWarnings("WeakerAccess")
 public class CircuitParams implements Serializable {
-    public long startTime;
-    public long endTime;
-    public long elapsedTime;
-    public int roundCount;
+    public long exercises;
+    public long cycles;
+    public long prepareTime;
+    public int prepareColor;
 
+    public long exerciseTime;
+    public int exerciseColor;
     public long restTime;
-    public int restCount;
+    public int restColor;
     public long warmupTime;
-    public int warmupCount;
-    public long cooldownTime;
-    public int cooldownCount;
+    public int warmupColor;
 
-    public long totalTime;
-    public int totalCount;
+    public long cooldownTime;
+    public int cooldownColor;
 
     /**
-     * Arguments follow field order: each time comes right before its count.
+     * Arguments follow field order: each time comes right before its color.
      */
-    public CircuitParams(long startTime, long endTime, long elapsedTime, int roundCount,
-                        long restTime, int restCount,
-                        long warmupTime, int warmupCount,
-                        long cooldownTime, int cooldownCount,
-                        long totalTime, int totalCount)
+    public CircuitParams(long exercises, long cycles, long prepareTime, int prepareColor,
+                        long exerciseTime, int exerciseColor,
+                        long restTime, int restColor,
+                        long warmupTime, int warmupColor,
+                        long cooldownTime, int cooldownColor)
     {
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.elapsedTime = elapsedTime;
-        this.roundCount = roundCount;
+        this.exercises = exercises;
+        this.cycles = cycles;
+        this.prepareTime = prepareTime;
+        this.prepareColor = prepareColor;
 
+        this.exerciseTime = exerciseTime;
+        this.exerciseColor = exerciseColor;
         this.restTime = restTime;
-        this.restCount = restCount;
+        this.restColor = restColor;
         this.warmupTime = warmupTime;
-        this.warmupCount = warmupCount;
-        this.cooldownTime = cooldownTime;
-        this.cooldownCount = cooldownCount;
+        this.warmupColor = warmupColor;
 
-        this.totalTime = totalTime;
-        this.totalCount = totalCount;
+        this.cooldownTime = cooldownTime;
+        this.cooldownColor = cooldownColor;
     }
 }

@@ -3,47 +3,47 @@ package timer.data;
 import java.io.Serializable;
 
 /**
- * Serializable workout summary with prep, work and rest pairs plus overall totals. Changing fields
+ * Serializable strength workout: prepare, work, rest, warmup and cooldown pairs. Changing fields
  * breaks reading instances serialized before.
  */
 @SuppressWarnings("WeakerAccess")
 public class StrengthParams implements Serializable {
-    public long sessionId;
-    public long startTime;
-    public long endTime;
-    public int roundCount;
+    public long exercises;
+    public long sets;
+    public long prepareTime;
+    public int prepareColor;
 
     public long workTime;
-    public int workCount;
+    public int workColor;
     public long restTime;
-    public int restCount;
-    public long prepTime;
-    public int prepCount;
+    public int restColor;
+    public long warmupTime;
+    public int warmupColor;
 
-    public long totalTime;
-    public int totalCount;
+    public long cooldownTime;
+    public int cooldownColor;
 
     /**
-     * Argument order matches field order; times precede their counts.
+     * Argument order matches field order; times precede their colors.
      */
-    public StrengthParams(long sessionId, long startTime, long endTime, int roundCount,
-                        long workTime, int workCount,
-                        long restTime, int restCount, long prepTime, int prepCount,
-                        long totalTime, int totalCount)
+    public StrengthParams(long exercises, long sets, long prepareTime, int prepareColor,
+                        long workTime, int workColor,
+                        long restTime, int restColor, long warmupTime, int warmupColor,
+                        long cooldownTime, int cooldownColor)
     {
-        this.sessionId = sessionId;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.roundCount = roundCount;
+        this.exercises = exercises;
+        this.sets = sets;
+        this.prepareTime = prepareTime;
+        this.prepareColor = prepareColor;
 
         this.workTime = workTime;
-        this.workCount = workCount;
+        this.workColor = workColor;
         this.restTime = restTime;
-        this.restCount = restCount;
-        this.prepTime = prepTime;
-        this.prepCount = prepCount;
+        this.restColor = restColor;
+        this.warmupTime = warmupTime;
+        this.warmupColor = warmupColor;
 
-        this.totalTime = totalTime;
-        this.totalCount = totalCount;
+        this.cooldownTime = cooldownTime;
+        this.cooldownColor = cooldownColor;
     }
 }

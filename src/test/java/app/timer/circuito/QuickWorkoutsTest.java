@@ -156,8 +156,8 @@ public class QuickWorkoutsTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals("com.galdevik.timer.ActivityTreinoEmExecucao.TimerActivity", started.getComponent().getClassName());
         CircuitParams params = (CircuitParams) started.getSerializableExtra("parametrosTreino");
-        assertEquals(circuit.exercicios, params.startTime);
-        assertEquals(circuit.ciclos, params.endTime);
+        assertEquals(circuit.exercicios, params.exercises);
+        assertEquals(circuit.ciclos, params.cycles);
         assertEquals(1, CalendarUtils.getInt("WORKOUT_GENERAL_COUNTER__", host, 0));
     }
 

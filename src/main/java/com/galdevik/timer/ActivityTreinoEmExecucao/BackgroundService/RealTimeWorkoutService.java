@@ -345,48 +345,48 @@ public class RealTimeWorkoutService extends Service
                 CircuitParams stats = (CircuitParams)timerParams;
                 if (stats != null)
                 {
-                    // endTime is the number of cycles and startTime the number of exercises per
+                    // cycles is the number of cycles and exercises the number of exercises per
                     // cycle. Each exercise adds prepare (0), exercise (1) and rest (2) items, so 2
                     // cycles of 3 exercises give up to 18 items.
-                    for (int i = 0; i < stats.endTime; i++)
+                    for (int i = 0; i < stats.cycles; i++)
                     {
-                        for (int j = 0; j < stats.startTime; j++)
+                        for (int j = 0; j < stats.exercises; j++)
                         {
-                            // Sections are only added while there are fewer than startTime of
+                            // Sections are only added while there are fewer than exercises of
                             // them, so they are made during the first cycle and reused after that.
                             // The item sectionIndex j indexes sectionList, which matches only if
                             // the list started empty.
-                            if (stats.startTime > sectionList.size())
+                            if (stats.exercises > sectionList.size())
                             {
                                 String sectionName = getString(R.string.exercicio)+ " "+ Integer.toString(j + 1);
                                 sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
                             }
 
-                            if (stats.elapsedTime != 0)
+                            if (stats.prepareTime != 0)
                             {
-                                boolean countUp = stats.elapsedTime < 0;
-                                statusList.add(new WorkoutItem(j, 0, i + 1, (int)stats.endTime, getString(R.string.preparar),
-                                        "", stats.roundCount, stats.elapsedTime, 0, countUp));
+                                boolean countUp = stats.prepareTime < 0;
+                                statusList.add(new WorkoutItem(j, 0, i + 1, (int)stats.cycles, getString(R.string.preparar),
+                                        "", stats.prepareColor, stats.prepareTime, 0, countUp));
+                            }
+
+                            if (stats.exerciseTime != 0)
+                            {
+                                boolean countUp = stats.exerciseTime < 0;
+                                statusList.add(new WorkoutItem(j, 1, i + 1, (int)stats.cycles,
+                                        getString(R.string.exercicio) + " " + (j + 1),
+                                        getString(R.string.ciclo) + " " + (i + 1), stats.exerciseColor, stats.exerciseTime, 0, countUp));
                             }
 
                             if (stats.restTime != 0)
                             {
                                 boolean countUp = stats.restTime < 0;
-                                statusList.add(new WorkoutItem(j, 1, i + 1, (int)stats.endTime,
-                                        getString(R.string.exercicio) + " " + (j + 1),
-                                        getString(R.string.ciclo) + " " + (i + 1), stats.restCount, stats.restTime, 0, countUp));
-                            }
-
-                            if (stats.warmupTime != 0)
-                            {
-                                boolean countUp = stats.warmupTime < 0;
-                                statusList.add(new WorkoutItem(j, 2, i + 1, (int)stats.endTime, getString(R.string.descansar),
-                                        "", stats.warmupCount, stats.warmupTime, 0, countUp));
+                                statusList.add(new WorkoutItem(j, 2, i + 1, (int)stats.cycles, getString(R.string.descansar),
+                                        "", stats.restColor, stats.restTime, 0, countUp));
                             }
                         }
                     }
 
-                    CalendarUtils.addWarmupAndCooldown(this, stats.cooldownTime, stats.cooldownCount, stats.totalTime, stats.totalCount,
+                    CalendarUtils.addWarmupAndCooldown(this, stats.warmupTime, stats.warmupColor, stats.cooldownTime, stats.cooldownColor,
                             statusList);
                 }
 
@@ -429,41 +429,41 @@ public class RealTimeWorkoutService extends Service
                 StrengthParams stats = (StrengthParams)timerParams;
                 if (stats != null)
                 {
-                    for (int i = 0; i < stats.sessionId; i++)
+                    for (int i = 0; i < stats.exercises; i++)
                     {
                         String sectionName = getString(R.string.exercicio)+ " "+ Integer.toString(i + 1);
                         sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
 
-                        // startTime is the number of series for each exercise. Each series adds
+                        // sets is the number of series for each exercise. Each series adds
                         // prepare, exercise and rest items. For example, 2 exercises with 3 series
                         // give up to 18 items over 2 sections.
-                        for (int j = 0; j < stats.startTime; j++)
+                        for (int j = 0; j < stats.sets; j++)
                         {
-                            if (stats.endTime != 0)
+                            if (stats.prepareTime != 0)
                             {
-                                boolean countUp = stats.endTime < 0;
-                                statusList.add(new WorkoutItem(sectionList.size() - 1, 0, j + 1, (int)stats.startTime,
-                                        getString(R.string.preparar), "", stats.roundCount, stats.endTime, 0, countUp));
+                                boolean countUp = stats.prepareTime < 0;
+                                statusList.add(new WorkoutItem(sectionList.size() - 1, 0, j + 1, (int)stats.sets,
+                                        getString(R.string.preparar), "", stats.prepareColor, stats.prepareTime, 0, countUp));
                             }
 
                             if (stats.workTime != 0)
                             {
                                 boolean countUp = stats.workTime < 0;
-                                statusList.add(new WorkoutItem(sectionList.size() - 1, 1, j + 1, (int)stats.startTime,
+                                statusList.add(new WorkoutItem(sectionList.size() - 1, 1, j + 1, (int)stats.sets,
                                         getString(R.string.exercicio) + " " + (i + 1), getString(R.string.serie) + " " + (j + 1),
-                                        stats.workCount, stats.workTime, 0, countUp));
+                                        stats.workColor, stats.workTime, 0, countUp));
                             }
 
                             if (stats.restTime != 0)
                             {
                                 boolean countUp = stats.restTime < 0;
-                                statusList.add(new WorkoutItem(sectionList.size() - 1, 2, j + 1, (int)stats.startTime,
-                                        getString(R.string.descansar), "", stats.restCount, stats.restTime, 0, countUp));
+                                statusList.add(new WorkoutItem(sectionList.size() - 1, 2, j + 1, (int)stats.sets,
+                                        getString(R.string.descansar), "", stats.restColor, stats.restTime, 0, countUp));
                             }
                         }
                     }
 
-                    CalendarUtils.addWarmupAndCooldown(this, stats.prepTime, stats.prepCount, stats.totalTime, stats.totalCount,
+                    CalendarUtils.addWarmupAndCooldown(this, stats.warmupTime, stats.warmupColor, stats.cooldownTime, stats.cooldownColor,
                             statusList);
                 }
 
