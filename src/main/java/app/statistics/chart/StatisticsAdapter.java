@@ -11,7 +11,7 @@ import com.galdevik.timer.R;
 import com.galdevik.timer.View.CustomProgressBar.CustomProgressBar;
 
 import app.util.helpers.AppUtils;
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.TimerUtils;
 
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
     public boolean unlocked = false;
     public StatisticsListener listener;
 
-    public ArrayList<SavedWorkout> entries;
+    public ArrayList<WorkoutSection> entries;
 
     public interface StatisticsListener {
         void onLockedClick();
     }
 
-    public StatisticsAdapter(Context context, int mode, ArrayList<SavedWorkout> entries, StatisticsListener listener) {
+    public StatisticsAdapter(Context context, int mode, ArrayList<WorkoutSection> entries, StatisticsListener listener) {
         this.entries = entries;
         this.layoutMode = mode;
         this.listener = listener;
@@ -56,8 +56,8 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
 
         StatisticsViewHolder h = (StatisticsViewHolder) holder;
 
-        SavedWorkout item = entries.get(index);
-        long timer_total = item.startTime + item.workTime + item.restTime;
+        WorkoutSection item = entries.get(index);
+        long timer_total = item.valor1 + item.valor2 + item.valor3;
 
         // An empty name leaves the label's existing text, which may come from a recycled row.
         if (!item.name.equals("")) {
@@ -65,9 +65,9 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
         }
 
         h.totalTime.setText(TimerUtils.formatDurationLong(timer_total));
-        h.valueA.setText(TimerUtils.formatDurationLong(item.startTime));
-        h.valueB.setText(TimerUtils.formatDurationLong(item.workTime));
-        h.valueC.setText(TimerUtils.formatDurationLong(item.restTime));
+        h.valueA.setText(TimerUtils.formatDurationLong(item.valor1));
+        h.valueB.setText(TimerUtils.formatDurationLong(item.valor2));
+        h.valueC.setText(TimerUtils.formatDurationLong(item.valor3));
 
         // Modes 1 and 3 show two rows labelled with phases 7/8 and 9/10. Modes 2 and 4 show three
         // rows with phases 0/1/2. Any other mode keeps the rows and labels from the previous bind.
@@ -108,16 +108,16 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
 
         ArrayList<CustomProgressBar.ProgressSegment> segments = new ArrayList<>();
         // A segment is added only when its time is above zero, which makes timer_total above zero,
-        // so the division is defined. roundCount, workCount and restCount hold the colour indexes
+        // so the division is defined. idCorValor1, idCorValor2 and idCorValor3 hold the colours
         // set by WorkoutSheetController.
-        if (item.startTime > 0) {
-            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.roundCount), (item.startTime / (float) timer_total) * 100));
+        if (item.valor1 > 0) {
+            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.idCorValor1), (item.valor1 / (float) timer_total) * 100));
         }
-        if (item.workTime > 0) {
-            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.workCount), (item.workTime / (float) timer_total) * 100));
+        if (item.valor2 > 0) {
+            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.idCorValor2), (item.valor2 / (float) timer_total) * 100));
         }
-        if (item.restTime > 0) {
-            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.restCount), (item.restTime / (float) timer_total) * 100));
+        if (item.valor3 > 0) {
+            segments.add(new CustomProgressBar.ProgressSegment(TimerUtils.getDarkColorRes(item.idCorValor3), (item.valor3 / (float) timer_total) * 100));
         }
 
         // A block with no time still gets a full grey bar.

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.util.helpers.AppUtils;
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 
@@ -434,10 +434,10 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 secondPieEntries.clear();
                 long total = 0;
 
-                for(SavedWorkout treino : data.items){
+                for(WorkoutSection treino : data.items){
                     // total is per workout, not a running sum; it is reassigned on every
                     // iteration. For example, 30 + 600 + 120 gives 750.
-                    total = treino.startTime + treino.workTime + treino.restTime;
+                    total = treino.valor1 + treino.valor2 + treino.valor3;
                     // Workouts whose total is zero or less get no slice.
                     if(total > 0) secondPieEntries.add(new PieEntry(total, treino.name));
                 }
@@ -467,8 +467,8 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 long total = 0;
 
                 //adiciona o dado
-                for(SavedWorkout treino : data.items){
-                    total = (treino.startTime + treino.workTime + treino.restTime);
+                for(WorkoutSection treino : data.items){
+                    total = (treino.valor1 + treino.valor2 + treino.valor3);
                     // Unlike the pie, the bar chart adds no placeholder, so it can be left with no
                     // bars.
                     if(total > 0){
@@ -799,9 +799,9 @@ public class StatisticsChartAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         //DADOS GERAIS
         public TimerTotals summary;
-        public ArrayList<SavedWorkout> items;
+        public ArrayList<WorkoutSection> items;
 
-        public StatisticsData(TimerTotals summary, ArrayList<SavedWorkout> items) {
+        public StatisticsData(TimerTotals summary, ArrayList<WorkoutSection> items) {
             this.summary = summary;
             this.items = items;
         }

@@ -9,7 +9,7 @@ import com.galdevik.timer.ActivityCompra.landingPage.LandingPage_Activity;
 
 import java.util.ArrayList;
 
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.TimerTotals;
 import timer.data.WorkoutItem;
 
@@ -22,7 +22,7 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
     public RelativeLayout view;
 
     public TimerTotals session;
-    public ArrayList<SavedWorkout> stats;
+    public ArrayList<WorkoutSection> stats;
     public ArrayList<WorkoutItem> events;
 
     public StatisticsChartAdapter cardAdapter;
@@ -47,10 +47,10 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
         if(sheet.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
 
             // clean previous values
-            for (SavedWorkout b : stats){
-                b.startTime = 0;
-                b.workTime = 0;
-                b.restTime = 0;
+            for (WorkoutSection b : stats){
+                b.valor1 = 0;
+                b.valor2 = 0;
+                b.valor3 = 0;
 
             }
 
@@ -61,36 +61,36 @@ public class WorkoutSheetController implements StatisticsChartAdapter.ChartListe
                 // into stats.
                 if (e.sectionIndex < 0) continue;
 
-                // Codes 0, 7 and 9 add to startTime; 1, 8 and 10 add to workTime; 2 adds to
-                // restTime; other codes are ignored. Durations add up, so two code 1 events of 30
-                // and 45 give workTime 75. The count field keeps the last event's colorIndex.
+                // Codes 0, 7 and 9 add to valor1; 1, 8 and 10 add to valor2; 2 adds to
+                // valor3; other codes are ignored. Durations add up, so two code 1 events of 30
+                // and 45 give valor2 75. The colour id field keeps the last event's colorIndex.
                 if(e.phase == 0){
-                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor1 = stats.get(e.sectionIndex).valor1 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor1 = e.colorIndex;
                 }
                 else if(e.phase == 1){
-                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).workCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor2 = stats.get(e.sectionIndex).valor2 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor2 = e.colorIndex;
                 }
                 else if(e.phase == 2){
-                    stats.get(e.sectionIndex).restTime = stats.get(e.sectionIndex).restTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).restCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor3 = stats.get(e.sectionIndex).valor3 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor3 = e.colorIndex;
                 }
                 else if(e.phase == 7){
-                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor1 = stats.get(e.sectionIndex).valor1 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor1 = e.colorIndex;
                 }
                 else if(e.phase == 8){
-                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).workCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor2 = stats.get(e.sectionIndex).valor2 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor2 = e.colorIndex;
                 }
                 else if(e.phase == 9){
-                    stats.get(e.sectionIndex).startTime = stats.get(e.sectionIndex).startTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).roundCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor1 = stats.get(e.sectionIndex).valor1 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor1 = e.colorIndex;
                 }
                 else if(e.phase == 10){
-                    stats.get(e.sectionIndex).workTime = stats.get(e.sectionIndex).workTime + e.elapsedMillis;
-                    stats.get(e.sectionIndex).workCount = e.colorIndex;
+                    stats.get(e.sectionIndex).valor2 = stats.get(e.sectionIndex).valor2 + e.elapsedMillis;
+                    stats.get(e.sectionIndex).idCorValor2 = e.colorIndex;
                 }
             }
 

@@ -18,7 +18,7 @@ import com.galdevik.timer.common.model.SectionTreinoFinalizado;
 import com.galdevik.timer.common.model.TreinoFinalizado;
 
 import app.data.DatabaseHelper;
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.TimerTotals;
 import app.statistics.chart.StatisticsAdapter;
 import app.statistics.chart.StatisticsChartAdapter;
@@ -35,7 +35,7 @@ public class FinishedWorkoutFragment extends Fragment
 
 
     public TreinoFinalizado workout;
-    public ArrayList<SavedWorkout> rows = new ArrayList<>();
+    public ArrayList<WorkoutSection> rows = new ArrayList<>();
     public StatisticsAdapter sectionAdapter;
     public int workoutType;
     public StatisticsChartAdapter adapter;
@@ -96,7 +96,7 @@ public class FinishedWorkoutFragment extends Fragment
         sections = dh.getSectionsTreinoFinalizado(workout.getId());
 
         for (SectionTreinoFinalizado section : sections) {
-            rows.add(new SavedWorkout(section.getNomeBloco(), section.getValor1(), section.getIdCorValor1(),
+            rows.add(new WorkoutSection(section.getNomeBloco(), section.getValor1(), section.getIdCorValor1(),
                     section.getValor2(), section.getIdCorValor2(), section.getValor3(),
                     section.getIdCorValor3()));
         }

@@ -50,7 +50,7 @@ import com.galdevik.timer.common.model.TreinoFinalizado;
 
 import app.util.calendar.CalendarUtils;
 import app.ads.WearMessenger;
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
 import timer.data.WorkoutItem;
@@ -111,7 +111,7 @@ public class TimerActivity
     public TimerTotals totals; // totais do treino recebidos do service
     public long remainingTime = 0; // tempo restante
     public ArrayList<WorkoutItem> workoutItems = new ArrayList<>(); // array com estados
-    public ArrayList<SavedWorkout> sections = new ArrayList<>();
+    public ArrayList<WorkoutSection> sections = new ArrayList<>();
     public float totalDuration = 0; // duração total do treino
     public boolean paused = false;
     public long startTime; // data inicial do treino
@@ -197,7 +197,7 @@ public class TimerActivity
                 workoutItems.clear();
                 workoutItems.addAll((ArrayList<WorkoutItem>) intent.getSerializableExtra("STATUS_LIST")); // items do serviço
                 sections.clear();
-                sections.addAll((ArrayList<SavedWorkout>) intent.getSerializableExtra("SECTION_LIST")); // sections do serviço
+                sections.addAll((ArrayList<WorkoutSection>) intent.getSerializableExtra("SECTION_LIST")); // sections do serviço
 
                 mode = ((TimerTotals) intent.getSerializableExtra("TIMER_WORKOUT_RESUME")).workoutType;
                 // The stats sheet is built before the first broadcast, so its mode button is labelled here.
@@ -337,7 +337,7 @@ public class TimerActivity
             // Notes are empty when the notes view is absent.
             String notes = notesView != null ? notesView.getText().toString() : "";
             TimerTotals totals = activity.totals;
-            ArrayList<SavedWorkout> sections = activity.sections;
+            ArrayList<WorkoutSection> sections = activity.sections;
             ArrayList<WorkoutItem> workoutItems = activity.workoutItems;
 
             // Salva o treino e toda sua estrutura no db
@@ -347,54 +347,54 @@ public class TimerActivity
             long startTimestamp = startTime < 0 ? CalendarUtils.startOfDay(Calendar.getInstance().getTimeInMillis()) : CalendarUtils.startOfDay(startTime);
 
             // limpar os valores de todas as sections
-            for (SavedWorkout sec : sections) {
+            for (WorkoutSection sec : sections) {
                 // Reset the sums first, because they accumulate into the same section objects and
-                // a repeated call would double them. Counts are overwritten, not reset.
-                sec.startTime = 0;
-                sec.workTime = 0;
-                sec.restTime = 0;
+                // a repeated call would double them. Colour ids are overwritten, not reset.
+                sec.valor1 = 0;
+                sec.valor2 = 0;
+                sec.valor3 = 0;
             }
 
             // somar para cada section seus respectivos workitems
             for (WorkoutItem b : workoutItems) {
                 // Items with a negative sectionIndex are skipped. A phase value of 0, 7 or 9 feeds
-                // startTime, 1, 8 or 10 feeds workTime, and 2 feeds restTime. Any other value is
-                // ignored. Each count takes the colorIndex of the last matching item rather than a
+                // valor1, 1, 8 or 10 feeds valor2, and 2 feeds valor3. Any other value is
+                // ignored. Each colour id takes the colorIndex of the last matching item, not a
                 // sum.
                 if (b.sectionIndex >= 0) {
                     if (b.phase == 0) {
-                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor1 = sections.get(b.sectionIndex).valor1 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor1 = b.colorIndex;
                     } else if (b.phase == 1) {
-                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).workCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor2 = sections.get(b.sectionIndex).valor2 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor2 = b.colorIndex;
                     } else if (b.phase == 2) {
-                        sections.get(b.sectionIndex).restTime = sections.get(b.sectionIndex).restTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).restCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor3 = sections.get(b.sectionIndex).valor3 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor3 = b.colorIndex;
                     } else if(b.phase == 7) {
-                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor1 = sections.get(b.sectionIndex).valor1 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor1 = b.colorIndex;
                     } else if(b.phase == 8) {
-                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).workCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor2 = sections.get(b.sectionIndex).valor2 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor2 = b.colorIndex;
                     } else if(b.phase == 9) {
-                        sections.get(b.sectionIndex).startTime = sections.get(b.sectionIndex).startTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).roundCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor1 = sections.get(b.sectionIndex).valor1 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor1 = b.colorIndex;
                     } else if(b.phase == 10) {
-                        sections.get(b.sectionIndex).workTime = sections.get(b.sectionIndex).workTime + b.elapsedMillis;
-                        sections.get(b.sectionIndex).workCount = b.colorIndex;
+                        sections.get(b.sectionIndex).valor2 = sections.get(b.sectionIndex).valor2 + b.elapsedMillis;
+                        sections.get(b.sectionIndex).idCorValor2 = b.colorIndex;
                     }
                 }
             }
 
             long sectionTimeSum = 0;
-            for (SavedWorkout sec : sections) {
+            for (WorkoutSection sec : sections) {
                 // Each bucket is rounded before summing, so the stored total matches the stored
                 // per-section values.
-                sec.startTime = TimerUtils.roundDownToSecond(sec.startTime);
-                sec.workTime = TimerUtils.roundDownToSecond(sec.workTime);
-                sec.restTime = TimerUtils.roundDownToSecond(sec.restTime);
-                sectionTimeSum += sec.startTime + sec.workTime + sec.restTime;
+                sec.valor1 = TimerUtils.roundDownToSecond(sec.valor1);
+                sec.valor2 = TimerUtils.roundDownToSecond(sec.valor2);
+                sec.valor3 = TimerUtils.roundDownToSecond(sec.valor3);
+                sectionTimeSum += sec.valor1 + sec.valor2 + sec.valor3;
             }
             // The duration is warm-up plus the section sums plus cooldown. Work and rest come only
             // from the section sums.
@@ -417,9 +417,9 @@ public class TimerActivity
             workout.setId(databaseHelper.saveTreinoFinalizado(workout));
 
             for (int i = 0; i < sections.size(); i++) {
-                SavedWorkout sec = sections.get(i);
+                WorkoutSection sec = sections.get(i);
                 // The loop index is stored as the position, keeping the list order.
-                SectionTreinoFinalizado section = new SectionTreinoFinalizado("", workout.getId(), sec.name, sec.startTime, sec.roundCount, sec.workTime, sec.workCount, sec.restTime, sec.restCount, i);
+                SectionTreinoFinalizado section = new SectionTreinoFinalizado("", workout.getId(), sec.name, sec.valor1, sec.idCorValor1, sec.valor2, sec.idCorValor2, sec.valor3, sec.idCorValor3, i);
 
                 SQLiteDatabase db = databaseHelper.getReadableDatabase();
                 ContentValues values = new ContentValues();

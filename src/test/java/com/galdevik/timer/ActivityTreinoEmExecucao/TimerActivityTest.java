@@ -243,8 +243,8 @@ public class TimerActivityTest {
         assertEquals(2, stats.getAdapter().getItemCount());
         View first = stats.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Intervalo 1", ((TextView) first.findViewById(R.id.textView_nome_bloco)).getText().toString());
-        assertEquals(2000, run.activity.sections.get(0).startTime);
-        assertEquals(1000, run.activity.sections.get(0).workTime);
+        assertEquals(2000, run.activity.sections.get(0).valor1);
+        assertEquals(1000, run.activity.sections.get(0).valor2);
     }
 
     @Test

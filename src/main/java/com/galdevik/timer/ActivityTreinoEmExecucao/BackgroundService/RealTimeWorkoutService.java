@@ -27,7 +27,7 @@ import com.galdevik.timer.common.model.Status;
 import app.util.calendar.CalendarUtils;
 import timer.data.RoundParams;
 import timer.data.HiitParams;
-import timer.data.SavedWorkout;
+import timer.data.WorkoutSection;
 import timer.data.CircuitParams;
 import timer.data.TimerTotals;
 import timer.data.TimerUtils;
@@ -69,7 +69,7 @@ public class RealTimeWorkoutService extends Service
     public boolean skipTick = false;
     public TimerTotals workoutResume;
 
-    public ArrayList<SavedWorkout> sectionList = new ArrayList<>();
+    public ArrayList<WorkoutSection> sectionList = new ArrayList<>();
     public ArrayList<WorkoutItem> statusList = new ArrayList<>();
 
     public String cycleLabel = "";
@@ -302,7 +302,7 @@ public class RealTimeWorkoutService extends Service
 
             // Items are appended to whatever the lists already hold, and the lists are never
             // cleared here.
-            ArrayList<SavedWorkout> sectionList = this.sectionList;
+            ArrayList<WorkoutSection> sectionList = this.sectionList;
             ArrayList<WorkoutItem> statusList = this.statusList;
 
             if (timerParams instanceof HiitParams)
@@ -317,7 +317,7 @@ public class RealTimeWorkoutService extends Service
                     for (int i = 0; i < stats.intervals; i++)
                     {
                         String sectionName = "Intervalo " + (i + 1);
-                        sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
+                        sectionList.add(new WorkoutSection(sectionName, 0, 0, 0, 0, 0, 0));
 
                         if (stats.highIntensityTime != 0)
                         {
@@ -359,7 +359,7 @@ public class RealTimeWorkoutService extends Service
                             if (stats.exercises > sectionList.size())
                             {
                                 String sectionName = getString(R.string.exercicio)+ " "+ Integer.toString(j + 1);
-                                sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
+                                sectionList.add(new WorkoutSection(sectionName, 0, 0, 0, 0, 0, 0));
                             }
 
                             if (stats.prepareTime != 0)
@@ -399,7 +399,7 @@ public class RealTimeWorkoutService extends Service
                     for (int i = 0; i < stats.rounds; i++)
                     {
                         String sectionName = getString(R.string.round)+" "+ Integer.toString(i + 1);
-                        sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
+                        sectionList.add(new WorkoutSection(sectionName, 0, 0, 0, 0, 0, 0));
 
                         if (stats.roundTime != 0)
                         {
@@ -432,7 +432,7 @@ public class RealTimeWorkoutService extends Service
                     for (int i = 0; i < stats.exercises; i++)
                     {
                         String sectionName = getString(R.string.exercicio)+ " "+ Integer.toString(i + 1);
-                        sectionList.add(new SavedWorkout(sectionName, 0, 0, 0, 0, 0, 0));
+                        sectionList.add(new WorkoutSection(sectionName, 0, 0, 0, 0, 0, 0));
 
                         // sets is the number of series for each exercise. Each series adds
                         // prepare, exercise and rest items. For example, 2 exercises with 3 series
@@ -493,7 +493,7 @@ public class RealTimeWorkoutService extends Service
                         }
 
 
-                        sectionList.add(new SavedWorkout(nome, 0, 0, 0, 0, 0, 0));
+                        sectionList.add(new WorkoutSection(nome, 0, 0, 0, 0, 0, 0));
 
 
 
