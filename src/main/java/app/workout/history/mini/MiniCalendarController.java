@@ -51,8 +51,6 @@ public class MiniCalendarController implements MiniCalendarAdapter.MiniCalendarH
         // notified.
         adapter = new MiniCalendarAdapter(context, weeks, this);
         recyclerView.setAdapter(adapter);
-        // A scroller is created here; each smooth scroll replaces it with a new one.
-        smoothScroller = new MiniCalendarScroller(this, context);
 
         v.findViewById(R.id.view_historico_ver_mais).setOnClickListener(new ViewMoreClickListener(this));
     }

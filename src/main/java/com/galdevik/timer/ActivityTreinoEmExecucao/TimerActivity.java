@@ -697,7 +697,6 @@ public class TimerActivity
         stateRecycler.setLayoutManager(stateLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         stateRecycler.setNestedScrollingEnabled(false);
         stateRecycler.setAdapter(stateAdapter = new StateAdapter(this, new ClickTarget(this), workoutItems));
-        scroller = new CenteredPopupPositioner(stateRecycler.getContext());
         sectionTitle = findViewById(R.id.textView_titulo_section);
 
         // ----------------------------------------------------------------------------------------
