@@ -23,8 +23,8 @@ public class ColorPickerDialog extends DialogFragment implements ColorAdapter.Co
 
 
     /**
-     * OpenColorDialogListener sets this before showing. It is not saved in the arguments, so it is
-     * null after the dialog is recreated.
+     * OpenColorDialogListener sets this before showing. It is not saved in the arguments, so a
+     * recreated dialog takes its activity again.
      */
     public ColorPickerHost host;
 
@@ -35,6 +35,7 @@ public class ColorPickerDialog extends DialogFragment implements ColorAdapter.Co
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (host == null) host = (ColorPickerHost) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_escolher_color, null);
         builder.setView(v);

@@ -20,8 +20,8 @@ public class OpenColorDialogListener implements View.OnClickListener {
 
         ColorPickerDialog dialogEscolherCor = new ColorPickerDialog();
         dialogEscolherCor.setArguments(bundle);
-        // host is a plain field and is not in the arguments, so it is lost if the dialog is
-        // recreated.
+        // host is a plain field and is not in the arguments; a recreated dialog takes its
+        // activity again.
         dialogEscolherCor.host = this.activity;
         dialogEscolherCor.show(activity.getSupportFragmentManager(), "DialogEscolherCor");
     }

@@ -47,6 +47,8 @@ public class AlertSoundDialogFragment extends DialogFragment implements SoundLis
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A recreated dialog has lost the field and takes its activity again.
+        if (listener == null) listener = (AlertSelectionHost) getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         @SuppressLint("InflateParams")
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_escolher_color, null);

@@ -25,16 +25,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3: the phase editor as the phase cards open it (extra "status"). */
 @RunWith(RobolectricTestRunner.class)
 public class EditarStatusActivityTest {
 
-    private static EditarStatusActivity open(long tempoMilli) {
+    private static ActivityController<EditarStatusActivity> screen(long tempoMilli) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditarStatusActivity.class);
         intent.putExtra("status", new Status("", "", 0, 1, "Execução", 9, tempoMilli));
-        return Robolectric.buildActivity(EditarStatusActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditarStatusActivity.class, intent).setup();
+    }
+
+    private static EditarStatusActivity open(long tempoMilli) {
+        return screen(tempoMilli).get();
+    }
+
+    /** Taps a swatch in the open colour picker and returns the picker. */
+    private static ColorPickerDialog pickColour(EditarStatusActivity a, int colourId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = (ColorPickerDialog) a.getSupportFragmentManager().findFragmentByTag("DialogEscolherCor");
+        RecyclerView colours = picker.getDialog().findViewById(R.id.recyclerView);
+        colours.measure(0, 0);
+        colours.layout(0, 0, 800, 800);
+        colours.findViewHolderForAdapterPosition(colourId).itemView.findViewById(R.id.cardView_cor).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
     }
 
     private static Status result(EditarStatusActivity a) {
@@ -84,15 +101,20 @@ public class EditarStatusActivityTest {
     public void theColourPickIsReturnedWithTheStatus() {
         EditarStatusActivity a = open(30000);
         a.cardCor.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ColorPickerDialog picker = (ColorPickerDialog) a.getSupportFragmentManager().findFragmentByTag("DialogEscolherCor");
-        RecyclerView colours = picker.getDialog().findViewById(R.id.recyclerView);
-        colours.measure(0, 0);
-        colours.layout(0, 0, 800, 800);
-        colours.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.cardView_cor).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerDialog picker = pickColour(a, 4);
         assertEquals(a.getResources().getColor(TimerUtils.getDarkColorRes(4)), a.cardCor.getCardBackgroundColor().getDefaultColor());
         assertFalse(picker.isAdded());
+        a.findViewById(R.id.view_salvar).performClick();
+        assertEquals(4, result(a).getIdCor());
+    }
+
+    @Test
+    public void aColourPickedAfterTheScreenIsRecreatedStillReachesTheStatus() {
+        ActivityController<EditarStatusActivity> screen = screen(30000);
+        screen.get().cardCor.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditarStatusActivity a = screen.recreate().get();
+        pickColour(a, 4);
         a.findViewById(R.id.view_salvar).performClick();
         assertEquals(4, result(a).getIdCor());
     }

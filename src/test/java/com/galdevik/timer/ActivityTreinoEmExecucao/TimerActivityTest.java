@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ import app.login.config.ConfigHolder;
 import app.timer.main.util.wear.MessageDecoder;
 import app.workout.summary.WorkoutSummaryFragment;
 import timer.data.HiitParams;
+import timer.data.TimerUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimerActivityTest {
@@ -290,6 +292,24 @@ public class TimerActivityTest {
         assertEquals(5, new DatabaseHelper(run.app).getConfiguracaoTreino().hiitAlertaAltaIntensidade);
         assertFalse(run.service.soundHandler.settings.vibrar);
         assertEquals(5, run.service.soundHandler.settings.hiitAlertaAltaIntensidade);
+    }
+
+    @Test
+    public void aSoundPickedAfterTheSettingsScreenIsRecreatedIsStillSaved() {
+        Intent intent = new Intent(run.app, ConfiguracaoTreinoActivity.class).putExtra("tipoTreino", 1);
+        ActivityController<ConfiguracaoTreinoActivity> screen = Robolectric.buildActivity(ConfiguracaoTreinoActivity.class, intent).setup();
+        screen.get().findViewById(R.id.view_alta_intensidade).performClick();
+        run.idle();
+        ConfiguracaoTreinoActivity settings = screen.recreate().get();
+        run.idle();
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DialogSelecionarAlerta");
+        RecyclerView sounds = dialog.getDialog().findViewById(R.id.recyclerView);
+        sounds.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.idle();
+
+        assertEquals(5, new DatabaseHelper(run.app).getConfiguracaoTreino().hiitAlertaAltaIntensidade);
+        assertEquals(TimerUtils.getSoundNames().get(5), settings.textAlertaAltaIntensidade.getText().toString());
     }
 
     @Test
