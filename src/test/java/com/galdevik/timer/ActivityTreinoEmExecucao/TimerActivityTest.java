@@ -268,6 +268,15 @@ public class TimerActivityTest {
         assertTrue(run.service.isStopped);
     }
 
+    /** Taps a row in the open alert-sound picker and presses its Save button. */
+    private void pickSound(ConfiguracaoTreinoActivity settings, int sound) {
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DialogSelecionarAlerta");
+        RecyclerView sounds = dialog.getDialog().findViewById(R.id.recyclerView);
+        sounds.findViewHolderForAdapterPosition(sound).itemView.performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run.idle();
+    }
+
     @Test
     public void alertSettingsFromTheTimerPersistAndReachTheRunningService() {
         run.start(hiit());
@@ -282,11 +291,7 @@ public class TimerActivityTest {
 
         settings.findViewById(R.id.view_alta_intensidade).performClick();
         run.idle();
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DialogSelecionarAlerta");
-        RecyclerView sounds = dialog.getDialog().findViewById(R.id.recyclerView);
-        sounds.findViewHolderForAdapterPosition(5).itemView.performClick();
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run.idle();
+        pickSound(settings, 5);
 
         assertFalse(new DatabaseHelper(run.app).getConfiguracaoTreino().vibrar);
         assertEquals(5, new DatabaseHelper(run.app).getConfiguracaoTreino().hiitAlertaAltaIntensidade);
@@ -302,11 +307,7 @@ public class TimerActivityTest {
         run.idle();
         ConfiguracaoTreinoActivity settings = screen.recreate().get();
         run.idle();
-        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("DialogSelecionarAlerta");
-        RecyclerView sounds = dialog.getDialog().findViewById(R.id.recyclerView);
-        sounds.findViewHolderForAdapterPosition(5).itemView.performClick();
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        run.idle();
+        pickSound(settings, 5);
 
         assertEquals(5, new DatabaseHelper(run.app).getConfiguracaoTreino().hiitAlertaAltaIntensidade);
         assertEquals(TimerUtils.getSoundNames().get(5), settings.textAlertaAltaIntensidade.getText().toString());
